@@ -1,0 +1,8 @@
+package com.normevo.greyocc.callbacks;
+
+/**
+ * Called when the navigation drawer opens.
+ */
+public interface OnDrawerOpen {
+    void onDrawerOpen();
+}

@@ -1,0 +1,10 @@
+package com.normevo.greyocc.callbacks;
+
+/**
+ * Reports the adapter position of a clicked item.
+ */
+public interface RecyclerItemClickListener {
+
+    public void onItemClickListener(int position);
+
+}

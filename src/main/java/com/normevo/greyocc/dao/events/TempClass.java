@@ -1,0 +1,7 @@
+package com.normevo.greyocc.dao.events;
+
+/**
+ * Carries no members.
+ */
+public class TempClass {
+}

@@ -1,0 +1,7 @@
+package com.normevo.greyocc.model.accounting;
+
+/**
+ * Declares no members.
+ */
+public class checkMenuItemId {
+}

@@ -1,0 +1,8 @@
+package com.normevo.greyocc.utils;
+
+public interface ItemTouchHelperAdapter {
+
+    void onItemDismiss(int position);
+
+    boolean onItemMove(int fromPosition, int toPosition);
+}

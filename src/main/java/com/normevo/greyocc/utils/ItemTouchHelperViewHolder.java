@@ -1,0 +1,7 @@
+package com.normevo.greyocc.utils;
+
+public interface ItemTouchHelperViewHolder {
+    void onItemSelected();
+
+    void onItemClear();
+}
