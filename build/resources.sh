@@ -24,10 +24,11 @@ done
 rm -f "$gen/com/normevo/greyocc/Manifest.java"  # the project has its own
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res[@]}" ${extra:+--extra-packages "$extra"} \
+  -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" ${extra:+--extra-packages "$extra"} \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/greyocc.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/greyocc.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
 android_custom_package=com.normevo.greyocc
 PROPS

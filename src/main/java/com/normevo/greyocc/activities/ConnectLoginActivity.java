@@ -301,6 +301,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                             member1.setClientId(client.getClientId());
                             MemberCD memberCD1 = member1.getMemberCd();
                             memberManager.updateMember(memberCD1);
+                            Configuration.getInstance().setMember(member1);
                             startActivity(new Intent(ConnectLoginActivity.this, MainActivity.class));
                             finish();
                         }else{

@@ -77,11 +77,13 @@ public class Configuration {
     private void loadCentralServer() {
 
         Client clientCentralServer = new Client();
+        // A "greyocc.centralServer" system property (protocol://host[:port][/name]) replaces the default.
+        java.net.URI central = java.net.URI.create(System.getProperty("greyocc.centralServer", "https://central.portal.example"));
 
-        clientCentralServer.setProtocol("https");
-        clientCentralServer.setClientServer("central.portal.example");
-        clientCentralServer.setClientServerPort(null);
-        clientCentralServer.setApplicationName(null);
+        clientCentralServer.setProtocol(central.getScheme());
+        clientCentralServer.setClientServer(central.getHost());
+        clientCentralServer.setClientServerPort(central.getPort() > 0 ? central.getPort() : null);
+        clientCentralServer.setApplicationName(central.getPath() == null || central.getPath().length() < 2 ? null : central.getPath().substring(1));
 
         clientCentralServer.setDataSourceType(Operations.DATA_SOURCE_TYPE_CENTRAL_SERVER_JSON);
         centralServer = clientCentralServer;

@@ -49,6 +49,6 @@ public class BugReportOperationsJson extends NetworkOperations implements BugRep
         objects.add(url);
         objects.add(base64EncodedString);
         objects.add(objectHashMap);
-        super.get(callBack, "").dynamicCall((String) objects.get(0), (String) objects.get(1), (Object) objects.get(2)).enqueue(super.getCallBack(onFetchData));
+        super.get(callBack, url).dynamicCall((String) objects.get(0), (String) objects.get(1), (Object) objects.get(2)).enqueue(super.getCallBack(onFetchData));
     }
 }

@@ -1,5 +1,7 @@
 package com.normevo.greyocc.model.event;
 
+import com.normevo.greyocc.dao.events.Question;
+
 import java.util.ArrayList;
 
 /**

@@ -1,6 +1,7 @@
 package com.normevo.greyocc.model.event;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.normevo.greyocc.dao.events.Question;
 
 import java.util.ArrayList;
 

@@ -56,7 +56,7 @@ class SurchargePImpl(private val context: Context, private var viewOps: Surcharg
                 // The custom label, when present, replaces "Surcharge" for this and every later
                 // header, since the field is overwritten and never reset.
                 if (settingsConfiguration != null && settingsConfiguration.customLabel != null) {
-                    var label: String? = settingsConfiguration.customLabel.get(SURCHARGE_LABEL)
+                    var label: String? = settingsConfiguration.customLabel.get(SURCHARGE_LABEL) as String?
                     if (label != null) HeadingTwoLabel = label!!
                 }
                 val headers = SurchargeHolder(HeadingOneLabel, HeadingTwoLabel, HeadingThreeLabel)

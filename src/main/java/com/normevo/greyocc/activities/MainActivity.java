@@ -1,0 +1,613 @@
+package com.normevo.greyocc.activities;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.normevo.greyocc.BaseApplication;
+import com.normevo.greyocc.R;
+import com.normevo.greyocc.callbacks.OnClickListenerWithData;
+import com.normevo.greyocc.callbacks.OnDrawerOpen;
+import com.normevo.greyocc.callbacks.OnFetchData;
+import com.normevo.greyocc.callbacks.OnItemClickCallback;
+import com.normevo.greyocc.callbacks.OnPermissionsCallBack;
+import com.normevo.greyocc.coredata.Member;
+import com.normevo.greyocc.coredata.MemberBuddy;
+import com.normevo.greyocc.customviews.CustomTopBar;
+import com.normevo.greyocc.customviews.nextgenpicker.CallbackNextGenPicker;
+import com.normevo.greyocc.customviews.nextgenpicker.NextGenPicker;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.Constants;
+import com.normevo.greyocc.dao.Response;
+import com.normevo.greyocc.dao.member.MemberManager;
+import com.normevo.greyocc.dao.member.model.MemberPreferences;
+import com.normevo.greyocc.dao.notification.Notification;
+import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
+import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
+import com.normevo.greyocc.fragments.HomeFragment;
+import com.normevo.greyocc.fragments.ReportBugFragment;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.abstracts.BaseFragment;
+import com.normevo.greyocc.model.concierge.ConciergeReservation;
+import com.normevo.greyocc.model.member.ChatConfigurations;
+import com.normevo.greyocc.utils.BasePreferenceHelper;
+import com.normevo.greyocc.utils.Utilities;
+
+import java.net.CookieManager;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The shell after sign-in: the side menu in a drawer, the shared top bar, one content frame for
+ * the screens, and the pickers and dialogs the screens share. It opens the home screen first and
+ * opens a screen for each side-menu or home item (see handleSideMenuItem).
+ */
+public class MainActivity extends DockActivity implements CallbackNextGenPicker {
+
+    public static final String[] PERMISSIONS_LOCATIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    private static final int REQUEST_CONTACT = 301;
+
+    //region Segues: the screen a menu item opens, by its segue
+    public static final String SEGUE_HOME = "HomeFragment";
+    public static final String SEGUE_REPORT_BUG = "ReportBugFragment";
+    public static final String SEGUE_LOGOUT = "Logout";
+    //endregion
+
+    public Animation animSlideInBottom;
+    public Animation animSlideOutBottom;
+    /**
+     * Bottom panel that holds nextGenPicker; screens show it with their own values.
+     */
+    public LinearLayout pickerGeneral;
+    public NextGenPicker nextGenPicker;
+    /**
+     * Told when the side menu opens; a screen sets itself here.
+     */
+    public OnDrawerOpen callBackOnDrawerOpen;
+    /**
+     * Cookies kept for the web pages' own requests.
+     */
+    public CookieManager coreCookieManager = new CookieManager();
+    /**
+     * A reservation a screen hands to the tee-time booking screen to edit.
+     */
+    public ConciergeReservation conciergeReservation;
+    public boolean editTeeTimeReservations = false;
+
+    private DrawerLayout drawerLayout;
+    private CustomTopBar customTopBar;
+    private BasePreferenceHelper prefHelper;
+    private MemberManager memberManager;
+    private String titleText;
+    private ChatConfigurations chatConfigurations;
+    private Object activeChat;
+    private boolean chatActive = false;
+    private boolean flagFromEvent = false;
+    private Map<String, String> runTimeParameters = new HashMap<>();
+    private MemberPreferences memberPreferences;
+    private Notification notification;
+    private OnPermissionsCallBack permissionsCallBack;
+    private OnItemClickCallback contactCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        BaseApplication.mainActivity = this;
+        BaseApplication.dockActivity = this;
+        prefHelper = new BasePreferenceHelper(this);
+        memberManager = new MemberManager(this);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        customTopBar = (CustomTopBar) findViewById(R.id.customTopBar);
+        pickerGeneral = (LinearLayout) findViewById(R.id.pickerGeneral);
+
+        animSlideInBottom = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
+        animSlideOutBottom = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
+        nextGenPicker = new NextGenPicker(this, this, pickerGeneral);
+        pickerGeneral.addView(nextGenPicker);
+
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                Utilities.hideKeyboard(MainActivity.this);
+                if (callBackOnDrawerOpen != null) {
+                    callBackOnDrawerOpen.onDrawerOpen();
+                }
+            }
+        });
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.drawerFrame, SideMenuFragment.newInstance(), SideMenuFragment.class.getSimpleName())
+                    .commit();
+            openHome();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BaseApplication.mainActivity = this;
+        BaseApplication.dockActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (BaseApplication.mainActivity == this) {
+            BaseApplication.mainActivity = null;
+        }
+        if (BaseApplication.dockActivity == this) {
+            BaseApplication.dockActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int getContentFrameId() {
+        return R.id.content_frame;
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        Fragment top = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        if (top != null) {
+            SideMenuFragment.currentTopFragment = top.getClass().getSimpleName();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            closeSideMenu();
+        } else if (pickerGeneral.getVisibility() == View.VISIBLE) {
+            nextGenPicker.hidePicker();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    //region Navigation
+
+    /**
+     * Empties the back stack and opens the home screen as the first screen.
+     */
+    public void openHome() {
+        titleText = null;
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        replaceFragment(HomeFragment.newInstance());
+    }
+
+    public void replaceFragment(BaseFragment fragment) {
+        replaceFragment(fragment, getContentFrameId(), true);
+    }
+
+    public void replaceFragment(BaseFragment fragment, int containerId, boolean addToBackStack) {
+        String tag = fragment.getClass().getSimpleName();
+        SideMenuFragment.currentTopFragment = tag;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Keeps the back-stack entries up to the given index and drops the ones after it.
+     */
+    public void popBackStackTillEntry(int entry) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > entry + 1) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(entry + 1).getId(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    public Fragment getFragmentByTag(String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    public void openSideMenu() {
+        drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    public void closeSideMenu() {
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    /**
+     * Opens what a side-menu or home item stands for. Its segue names the screen; an item without
+     * a screen of its own but with a web page opens the page full screen. Disabled items only say
+     * so.
+     */
+    public void handleSideMenuItem(SideMenuItem item) {
+        closeSideMenu();
+        if (item == null) {
+            return;
+        }
+        if (!item.isStatus() || !item.isItemPrivilelegeEnabled()) {
+            showDialog("This feature is not available to you.");
+            return;
+        }
+        String segue = item.getSegue() == null ? "" : item.getSegue();
+        if (SEGUE_HOME.equalsIgnoreCase(segue)) {
+            openHome();
+            return;
+        }
+        if (SEGUE_LOGOUT.equalsIgnoreCase(segue)) {
+            confirmLogout();
+            return;
+        }
+        BaseFragment screen = getScreen(segue, item);
+        if (screen == null && item.getWebPage() != null) {
+            Intent intent = new Intent(this, WebViewActivity.class);
+            intent.putExtra(Constants.KEY_WEB_VIEW, new Gson().toJson(item));
+            startActivity(intent);
+            return;
+        }
+        if (screen == null) {
+            showDialog("Content not found");
+            return;
+        }
+        titleText = item.getAppMenuItemName();
+        ((BaseApplication) getApplication()).getSideMenuObserver().notifyOthers(item);
+        // A menu item starts a new path from the home screen.
+        popBackStackTillEntry(0);
+        replaceFragment(screen);
+    }
+
+    /**
+     * Opens the screen a segue names, titled as given.
+     */
+    public void openSegue(String segue, String title) {
+        SideMenuItem item = new SideMenuItem(0, title, true, "");
+        item.setSegue(segue);
+        handleSideMenuItem(item);
+    }
+
+    /**
+     * The screen a segue names; null when no screen has that segue. Each part adds its screens
+     * here.
+     */
+    private BaseFragment getScreen(String segue, SideMenuItem item) {
+        if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
+            return ReportBugFragment.newInstance();
+        }
+        return null;
+    }
+
+    private void confirmLogout() {
+        showDialog("Are you sure you want to log out?", "Yes", "No", new OnItemClickCallback() {
+            @Override
+            public void onItemClicked(Object object) {
+                if ((Boolean) object) {
+                    logout();
+                }
+            }
+        });
+    }
+
+    /**
+     * Tells the server, forgets the stored member and goes back to the sign-in screen.
+     */
+    private void logout() {
+        final Member member = Configuration.getInstance().getMember();
+        showLoader();
+        memberManager.logoutMember(member.getMemberId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                memberManager.deleteMemberCD(member.getMemberCd());
+                Configuration.getInstance().setMember(null);
+                Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * Downloads the member's club calendar file from the club server; with syncCalendar the
+     * finished download is offered to the device calendar from its notification.
+     */
+    public void downloadFile(int memberId, int siteId, boolean syncCalendar) {
+        String url = Configuration.getInstance().getClient().getApplicationRootURL()
+                + "/downloadfile/?memberId=" + memberId + "&siteId=" + siteId;
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(getString(R.string.app_name) + " calendar");
+        request.setMimeType("text/calendar");
+        request.setNotificationVisibility(syncCalendar
+                ? DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
+                : DownloadManager.Request.VISIBILITY_VISIBLE);
+        DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        if (downloadManager != null) {
+            downloadManager.enqueue(request);
+        }
+    }
+
+    //endregion
+
+    //region Shared state
+
+    public CustomTopBar getCustomTopBar() {
+        return customTopBar;
+    }
+
+    /**
+     * The name of the menu item the current path started from; null on the home path.
+     */
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public BasePreferenceHelper getPrefHelper() {
+        return prefHelper;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public ChatConfigurations getChatConfigurations() {
+        return chatConfigurations;
+    }
+
+    public void setChatConfigurations(ChatConfigurations chatConfigurations) {
+        this.chatConfigurations = chatConfigurations;
+    }
+
+    /**
+     * The chat (a buddy or a group) open on screen; null when none is.
+     */
+    public void setActiveChat(Object activeChat) {
+        this.activeChat = activeChat;
+    }
+
+    public Object getActiveChat() {
+        return activeChat;
+    }
+
+    public void setChatActive(boolean chatActive) {
+        this.chatActive = chatActive;
+    }
+
+    public boolean isChatActive() {
+        return chatActive;
+    }
+
+    public void setFlagFromEvent(boolean flagFromEvent) {
+        this.flagFromEvent = flagFromEvent;
+    }
+
+    public boolean isFlagFromEvent() {
+        return flagFromEvent;
+    }
+
+    /**
+     * Buddies are on when the club's settings show the buddy list.
+     */
+    public boolean isBuddyEnabled() {
+        return prefHelper.getSettingsConfiguration() != null && prefHelper.getSettingsConfiguration().isShowBuddyList();
+    }
+
+    public MemberPreferences getMemberPreferences() {
+        return memberPreferences;
+    }
+
+    public void setMemberPreferences(MemberPreferences memberPreferences) {
+        this.memberPreferences = memberPreferences;
+    }
+
+    /**
+     * Asks the server for the signed-in member's preferences; the caller keeps them with
+     * setMemberPreferences.
+     */
+    public void getMemberPreferenceFromServer(MemberManager memberManager, OnFetchData callback) {
+        memberManager.getMemberPreferences(Configuration.getInstance().getMember().getMemberId(), callback);
+    }
+
+    /**
+     * The notification being shown in detail.
+     */
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public void setNotification(Notification notification) {
+        this.notification = notification;
+    }
+
+    public Map<String, String> getRunTimeParameters() {
+        return runTimeParameters;
+    }
+
+    public void setRunTimeParameters(Map<String, String> runTimeParameters) {
+        this.runTimeParameters = runTimeParameters;
+    }
+
+    //endregion
+
+    //region Dialogs and permissions
+
+    /**
+     * A dialog with a text field; the okay button stays off until something is typed and hands the
+     * text to the callback.
+     */
+    public void showWarningWithEditText(String title, String message, String hint, String cancelText,
+                                        String okayText, OnClickListenerWithData callback) {
+        GenericConfirmationDialogWithText dialog = new GenericConfirmationDialogWithText();
+        Bundle bundle = new Bundle();
+        bundle.putString(GenericConfirmationDialogWithText.KEY_TITLE, title);
+        bundle.putString(GenericConfirmationDialogWithText.KEY_INFO, message);
+        bundle.putString(GenericConfirmationDialogWithText.KEY_HINT, hint);
+        bundle.putString(GenericConfirmationDialogWithText.KEY_BTN_CANCEL_TEXT, cancelText);
+        bundle.putString(GenericConfirmationDialogWithText.KEY_BTN_OKAY_TEXT, okayText);
+        bundle.putBoolean(GenericConfirmationDialogWithText.KEY_BTN_REASON_MENDATORY, true);
+        bundle.putBoolean(GenericConfirmationDialogWithText.KEY_BTN_SHOW_FIELD, true);
+        bundle.putBoolean(GenericConfirmationDialogWithText.KEY_BTN_SHOW_DELETE_FOR_EVERYONE, false);
+        dialog.setArguments(bundle);
+        dialog.setCallBack(callback);
+        dialog.show(getSupportFragmentManager(), GenericConfirmationDialogWithText.class.getSimpleName());
+    }
+
+    /**
+     * Asks for the permissions not yet granted; the callback hears the answer, at once when all
+     * are already granted.
+     */
+    public void requestPermission(int requestCode, String[] permissions, OnPermissionsCallBack callBack) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            callBack.onPermissionsGranted(true, permissions.length > 0 ? permissions[0] : null);
+            return;
+        }
+        permissionsCallBack = callBack;
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (permissionsCallBack != null) {
+            OnPermissionsCallBack callBack = permissionsCallBack;
+            permissionsCallBack = null;
+            callBack.onPermissionsGranted(granted, permissions.length > 0 ? permissions[0] : null);
+        }
+    }
+
+    /**
+     * Lets the member pick a phone contact; the callback gets a MemberBuddy with the contact's
+     * name, number and, when it can be read, e-mail.
+     */
+    public void getContactFromAddressbook(OnItemClickCallback callback) {
+        contactCallback = callback;
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        startActivityForResult(intent, REQUEST_CONTACT);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CONTACT && contactCallback != null) {
+            OnItemClickCallback callback = contactCallback;
+            contactCallback = null;
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                callback.onItemClicked(readContact(data.getData()));
+            }
+        }
+    }
+
+    private MemberBuddy readContact(Uri contactUri) {
+        MemberBuddy memberBuddy = new MemberBuddy();
+        String contactId = null;
+        Cursor cursor = getContentResolver().query(contactUri, new String[]{
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                contactId = cursor.getString(0);
+                memberBuddy.setName(cursor.getString(1));
+                memberBuddy.setPhone(cursor.getString(2));
+            }
+            cursor.close();
+        }
+        if (contactId != null) {
+            try {
+                Cursor emails = getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                        new String[]{ContactsContract.CommonDataKinds.Email.ADDRESS},
+                        ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
+                if (emails != null) {
+                    if (emails.moveToFirst()) {
+                        memberBuddy.setEmail(emails.getString(0));
+                    }
+                    emails.close();
+                }
+            } catch (SecurityException e) {
+                // Without the contacts permission only the picked row can be read.
+                e.printStackTrace();
+            }
+        }
+        return memberBuddy;
+    }
+
+    /**
+     * When location is off, offers to open the location settings.
+     */
+    public void handleGpsMechanism() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            showDialog("Location is turned off. Turn it on to see where you are.", "Settings", "Cancel", new OnItemClickCallback() {
+                @Override
+                public void onItemClicked(Object object) {
+                    if ((Boolean) object) {
+                        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    }
+                }
+            });
+        }
+    }
+
+    //endregion
+
+    //region Shared picker (its owner screen sets itself as the callback)
+
+    @Override
+    public void onValueChangedListener(int index, String value, int type) {
+    }
+
+    @Override
+    public void onClickListener(int index, String value, int type) {
+    }
+
+    @Override
+    public void onShowPicker(int type) {
+    }
+
+    @Override
+    public void onHidePicker(int type) {
+    }
+
+    //endregion
+}

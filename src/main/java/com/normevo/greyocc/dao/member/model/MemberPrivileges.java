@@ -1,0 +1,7 @@
+package com.normevo.greyocc.dao.member.model;
+
+/**
+ * The member's privileges.
+ */
+public class MemberPrivileges {
+}

@@ -1,0 +1,38 @@
+package com.normevo.greyocc.dao.statement;
+
+/**
+ * One to three texts of a row of the surcharge summary (a heading, a label and value, or three
+ * columns).
+ */
+public class SurchargeHolder {
+    private String contentOne;
+    private String contentTwo;
+    private String contentThree;
+
+    public SurchargeHolder(String contentOne) {
+        this.contentOne = contentOne;
+    }
+
+    public SurchargeHolder(String contentOne, String contentTwo) {
+        this.contentOne = contentOne;
+        this.contentTwo = contentTwo;
+    }
+
+    public SurchargeHolder(String contentOne, String contentTwo, String contentThree) {
+        this.contentOne = contentOne;
+        this.contentTwo = contentTwo;
+        this.contentThree = contentThree;
+    }
+
+    public String getContentOne() {
+        return contentOne;
+    }
+
+    public String getContentTwo() {
+        return contentTwo;
+    }
+
+    public String getContentThree() {
+        return contentThree;
+    }
+}

@@ -1,0 +1,7 @@
+package com.normevo.greyocc.model.accounting;
+
+/**
+ * A section charge of the statement. Declares no members.
+ */
+public class SectionDiscountedCharge {
+}

@@ -1,0 +1,7 @@
+package com.normevo.greyocc.model.payment;
+
+/**
+ * An account of a MemberEAccount. Declares no members.
+ */
+public class Account {
+}

@@ -1,0 +1,185 @@
+package com.normevo.greyocc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.normevo.greyocc.activities.SplashActivityCC;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the device's part: starts the app at its launcher, follows the activities it starts,
+ * types, clicks and goes back as a person would, and reads what the screen shows.
+ */
+public class AppDriver {
+
+    private final List<Activity> stack = new ArrayList<>();
+
+    public AppDriver start() {
+        stack.add(Robolectric.buildActivity(SplashActivityCC.class).setup().get());
+        return settle();
+    }
+
+    public Activity current() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper while the app works (network answers come back on it). */
+    public AppDriver settle() {
+        long end = System.currentTimeMillis() + 1500;
+        String last = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            followStartedActivities();
+            String now = current().getClass().getName() + screenText();
+            if (!now.equals(last)) {
+                last = now;
+                end = Math.max(end, System.currentTimeMillis() + 700);
+            }
+            sleep(50);
+        }
+        return this;
+    }
+
+    private void followStartedActivities() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                stack.add(Robolectric.buildActivity(type, intent).setup().get());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = stack.size() - 1; i > 0; i--) {
+            if (stack.get(i).isFinishing()) {
+                stack.remove(i);
+            }
+        }
+        while (stack.size() > 1 && stack.get(0).isFinishing()) {
+            stack.remove(0);
+        }
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+        return settle();
+    }
+
+    /** Clicks the view with this id name, or else the first shown view whose text this is. */
+    public AppDriver click(String idOrText) {
+        view(idOrText).performClick();
+        return settle();
+    }
+
+    public AppDriver back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    public View view(String idOrText) {
+        int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
+        for (View root : roots()) {
+            View found = id != 0 ? root.findViewById(id) : null;
+            if (found == null) {
+                found = withText(root, idOrText);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no view " + idOrText + " on " + current().getClass().getSimpleName()
+                + ": " + screenText());
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown on the screen (and on a dialog over it), one per line. */
+    public String screenText() {
+        StringBuilder text = new StringBuilder();
+        for (View root : roots()) {
+            collect(root, text);
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    public void screenshot(String file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
