@@ -1,0 +1,90 @@
+package com.normevo.greyocc.coredata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.normevo.greyocc.AppDriver;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.Response;
+import com.normevo.greyocc.dao.member.MemberManager;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.utils.NorthstarJSON;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import clubserver.ClubServer;
+
+/** The member a sign-in keeps on the device (Member.getMemberCd, the MemberCD store) and gets back. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("greyocc.centralServer");
+    }
+
+    @Test
+    public void aSignedInMemberIsSignedInAgainAtTheNextStart() {
+        AppDriver first = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertEquals(MainActivity.class, first.current().getClass());
+
+        Configuration.instance = null; // a new process: only what was saved on the device is left
+        AppDriver next = new AppDriver().start();
+        assertEquals("no sign-in screen: " + next.screenText(), MainActivity.class, next.current().getClass());
+        assertEquals("John", Configuration.getInstance().getMember().getFirstName());
+    }
+
+    /** The steps LoginActivity takes with the member the server answered. */
+    private static MemberCD signIn(MemberManager manager, String answer, String typedPassword, int clientId) throws Exception {
+        Object payload = new ObjectMapper().readValue(
+                "{\"responseCode\":\"20\",\"response\":" + answer.replace('\'', '"') + "}", Response.class).getResponse();
+        Member member = (Member) NorthstarJSON.getJsonEncodedObjectGson(payload, Member.class);
+        member.setMemberUK(member.getMemberId());
+        member.setPassword(typedPassword);
+        member.setClientId(clientId);
+        MemberCD memberCD = member.getMemberCd();
+        manager.deleteMemberCD(memberCD);
+        manager.saveMemberCD(memberCD);
+        return memberCD;
+    }
+
+    @Test
+    public void aNewSignInReplacesTheSavedOneForItsClubOnly() throws Exception {
+        Client club = new Client();
+        club.setClientId(101);
+        club.setDataSourceType(1);
+        Configuration.getInstance().setClient(club);
+        MemberManager manager = new MemberManager(RuntimeEnvironment.getApplication());
+        String john = "{'memberId':501,'memberNumber':'1001','primaryEmail':'john@club.example','firstName':'John'}";
+
+        signIn(manager, john, "golf123", 101);
+        signIn(manager, john, "newPass1", 101);
+        signIn(manager, "{'memberId':777,'memberNumber':'9001','firstName':'Ann'}", "other", 202);
+
+        MemberCD saved = manager.getDefaultMember(101);
+        assertEquals("the later password, not the first", "newPass1", saved.getPassword());
+        assertEquals("the number the server answered, also after an e-mail sign-in", "1001", saved.getMemberNumber());
+        assertEquals(Integer.valueOf(501), saved.getMemberId());
+        assertEquals("9001", manager.getDefaultMember(202).getMemberNumber());
+        assertNull(manager.getDefaultMember(303));
+    }
+}
