@@ -32,6 +32,7 @@ public class Dispatcher implements HttpHandler {
 
     private final ClubData data;
     private final Map<String, Action> actions = new HashMap<>();
+    private final Map<String, PageAction> pageActions = new HashMap<>();
     private final boolean log;
 
     public Dispatcher(ClubData data, boolean log) {
@@ -48,6 +49,15 @@ public class Dispatcher implements HttpHandler {
             throw new IllegalStateException("Method registered twice: " + methodName);
         }
         actions.put(methodName, action);
+    }
+
+    /** A club web page that takes a form posted to its own address and answers the next page's HTML. */
+    public interface PageAction {
+        String answer(ObjectNode club, String page, Map<String, String> form) throws Exception;
+    }
+
+    public void onPage(String pageName, PageAction action) {
+        pageActions.put(pageName, action);
     }
 
     @Override
@@ -134,6 +144,17 @@ public class Dispatcher implements HttpHandler {
         }
         if (log) {
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> page " + (page != null));
+        }
+        PageAction action = pageActions.get(name);
+        if (page != null && action != null && "POST".equals(exchange.getRequestMethod())) {
+            Map<String, String> form = parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            try {
+                synchronized (data) {
+                    page = data.mapper().getNodeFactory().textNode(action.answer(club, page.asText(), form));
+                }
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
         }
         if (page == null) {
             send(exchange, 404, "text/html; charset=utf-8", ("<html><body>No page " + name + "</body></html>").getBytes(StandardCharsets.UTF_8));

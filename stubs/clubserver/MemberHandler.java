@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * validateMember answers a coredata/Member; forgotPassword a String; getMemberProfileProperties
@@ -30,6 +31,7 @@ public class MemberHandler implements Handler {
     public void register(Dispatcher dispatcher) {
         dispatcher.on("validateMember", this::validateMember);
         dispatcher.on("forgotPassword", this::forgotPassword);
+        dispatcher.onPage("forgot-password", this::forgotPasswordPage);
         dispatcher.on("getMemberProfileProperties", this::getMemberProfileProperties);
         dispatcher.on("getRegistrationProperties", this::getRegistrationProperties);
         dispatcher.on("registerMember", this::registerMember);
@@ -66,19 +68,36 @@ public class MemberHandler implements Handler {
 
     /** Type "1": by member number; any other type: by e-mail. The reset notice goes to the e-mail on file. */
     private Reply forgotPassword(Call call) {
-        ObjectNode club = call.requireClub();
-        String key = call.param("memberNumber");
-        if (key == null || key.trim().isEmpty()) {
-            return Reply.fail("Please enter your member number.");
+        String email = requestReset(call.requireClub(), call.param("memberNumber"), "1".equals(call.param("type")));
+        return Reply.ok("Password reset sent", "Instructions to reset your password have been e-mailed to " + mask(email) + ".");
+    }
+
+    /**
+     * The club's forgot-password web page (forgotPasswordUrl) posts its form (memberNumber) here:
+     * the reset is recorded as forgotPassword's and the club's "forgot-password-sent" page answers,
+     * or the form again under the reason.
+     */
+    private String forgotPasswordPage(ObjectNode club, String page, Map<String, String> form) {
+        try {
+            requestReset(club, form.get("memberNumber"), true);
+            return club.path("pages").path("forgot-password-sent").asText();
+        } catch (Reply.Failure failure) {
+            return page.replace("<form", "<p>" + failure.getMessage() + "</p><form");
         }
-        boolean byNumber = "1".equals(call.param("type"));
+    }
+
+    /** Records a reset request for the member with this number (or e-mail); answers the e-mail it goes to. */
+    private String requestReset(ObjectNode club, String key, boolean byNumber) {
+        if (key == null || key.trim().isEmpty()) {
+            throw new Reply.Failure("Please enter your member number.");
+        }
         ObjectNode member = byNumber ? memberByNumber(club, key) : memberByEmail(club, key);
         if (member == null) {
-            return Reply.fail(byNumber ? "No member has the number " + key.trim() + "." : "No member has the e-mail " + key.trim() + ".");
+            throw new Reply.Failure(byNumber ? "No member has the number " + key.trim() + "." : "No member has the e-mail " + key.trim() + ".");
         }
         String email = member.hasNonNull("primaryEmail") ? member.get("primaryEmail").asText() : member.path("email").asText(null);
         if (email == null || email.isEmpty()) {
-            return Reply.fail("There is no e-mail address on file for member " + member.path("memberNumber").asText() + ". Please contact the club.");
+            throw new Reply.Failure("There is no e-mail address on file for member " + member.path("memberNumber").asText() + ". Please contact the club.");
         }
         ArrayNode resets = data.list(club, "passwordResets");
         ObjectNode reset = resets.addObject();
@@ -86,7 +105,7 @@ public class MemberHandler implements Handler {
         reset.put("memberId", member.path("memberId").asInt());
         reset.put("email", email);
         reset.put("requested", System.currentTimeMillis());
-        return Reply.ok("Password reset sent", "Instructions to reset your password have been e-mailed to " + mask(email) + ".");
+        return email;
     }
 
     /**

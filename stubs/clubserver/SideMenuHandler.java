@@ -71,10 +71,10 @@ public class SideMenuHandler implements Handler {
         return Reply.ok(item.path("appMenuItemName").asText(), view(item, null, call));
     }
 
-    /** The home page: the member's tiles in tile order and the active banners. */
+    /** The home page: the member's tiles in tile order and the active banners; member id 0: a visitor's. */
     private Reply getHomeData(Call call) {
         ObjectNode club = call.requireClub();
-        ObjectNode member = member(club, call.intParam("memberId"));
+        ObjectNode member = call.intParam("memberId") == 0 ? null : member(club, call.intParam("memberId"));
         ArrayNode tiles = sorted(data.list(club, "sideMenuItems"), "tileSequenceNumber",
                 item -> item.path("status").asBoolean(false) && item.hasNonNull("tileSequenceNumber") && allowed(item, member), member, call);
         ArrayNode announcements = data.mapper().createArrayNode();

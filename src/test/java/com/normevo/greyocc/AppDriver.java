@@ -182,4 +182,21 @@ public class AppDriver {
             Thread.currentThread().interrupt();
         }
     }
+
+    /**
+     * Plays the web view's engine: the web view with this id has finished loading url with this
+     * HTML; the app's page client hears it, and a script the app then runs on the page gets the
+     * page's body.
+     */
+    public AppDriver pageLoaded(String idName, String url, String html) {
+        android.webkit.WebView webView = (android.webkit.WebView) view(idName);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        android.webkit.ValueCallback<String> script = shadowOf(webView).getLastEvaluatedJavascriptCallback();
+        if (script != null) {
+            int body = Math.max(html.indexOf("<body"), 0);
+            int end = html.indexOf("</body>");
+            script.onReceiveValue(org.json.JSONObject.quote(end < 0 ? html.substring(body) : html.substring(body, end + 7)));
+        }
+        return settle();
+    }
 }

@@ -114,7 +114,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onViewCreated(view, savedInstanceState);
         handleBottomMenu(HomeFragment.class.getSimpleName());
         showTiles();
-        getHomeInfo();
+        // Entered from the sign-in screen without signing in (LoginActivity's settings gear):
+        // no welcome note, and the tiles of a visitor (member id 0).
+        if (getMember() != null) {
+            getHomeInfo();
+        }
         getHomePageData();
         ((BaseApplication) getActivity().getApplication()).getBadgeCounterObservable().addObserver(this);
     }
@@ -219,7 +223,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void getHomePageData() {
         imgProgressBar.setVisibility(View.VISIBLE);
-        sideMenuItemManager.getHomePageData(getMemberId(), new OnFetchData() {
+        sideMenuItemManager.getHomePageData(getMember() != null ? getMemberId() : 0, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 if (!isAdded()) {
