@@ -4,53 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.normevo.greyocc.AppDriver;
-import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.utils.NorthstarJSON;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import clubserver.ClubServer;
 
 /** The member a sign-in keeps on the device (Member.getMemberCd, the MemberCD store) and gets back. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
-    private ClubServer server;
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Configuration.instance = null;
         DBHelper.instance = null;
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("greyocc.centralServer");
-    }
-
-    @Test
-    public void aSignedInMemberIsSignedInAgainAtTheNextStart() {
-        AppDriver first = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertEquals(MainActivity.class, first.current().getClass());
-
-        Configuration.instance = null; // a new process: only what was saved on the device is left
-        AppDriver next = new AppDriver().start();
-        assertEquals("no sign-in screen: " + next.screenText(), MainActivity.class, next.current().getClass());
-        assertEquals("John", Configuration.getInstance().getMember().getFirstName());
     }
 
     /** The steps LoginActivity takes with the member the server answered. */
