@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.normevo.greyocc.BaseApplication;
 import com.normevo.greyocc.R;
+import com.normevo.greyocc.callbacks.OnClickListener;
 import com.normevo.greyocc.callbacks.OnClickListenerWithData;
 import com.normevo.greyocc.callbacks.OnDrawerOpen;
 import com.normevo.greyocc.callbacks.OnFetchData;
@@ -45,12 +46,15 @@ import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
+import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
+import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
+import com.normevo.greyocc.model.member.SettingsConfiguration;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
 
@@ -145,7 +149,61 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
                     .replace(R.id.drawerFrame, SideMenuFragment.newInstance(), SideMenuFragment.class.getSimpleName())
                     .commit();
             openHome();
+            checkForUpdate();
         }
+    }
+
+    /**
+     * Offers the update the club's app settings announce (saved by the sign-in screen) when their
+     * Android tag is above this app's version; for a mandatory one the dialog stays up.
+     */
+    private void checkForUpdate() {
+        SettingsConfiguration settings = prefHelper.getSettingsConfiguration();
+        AppReleaseConfiguration release = settings != null ? settings.getAppReleaseConfiguration() : null;
+        if (release == null || !release.isAppUpdateCheck() || !isNewerThanApp(release.getAndroidTag())) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(UpdateApplicationDialog.KEY_TITLE, release.getTitle());
+        bundle.putString(UpdateApplicationDialog.KEY_INFO, new Gson().toJson(release));
+        UpdateApplicationDialog dialog = new UpdateApplicationDialog();
+        dialog.setArguments(bundle);
+        dialog.setCallBack(new OnClickListener() {
+            @Override
+            public void onOkayPressed() {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            }
+
+            @Override
+            public void onCrossClicked() {
+            }
+
+            @Override
+            public void onCancelledPressed() {
+            }
+        });
+        getSupportFragmentManager().beginTransaction()
+                .add(dialog, UpdateApplicationDialog.class.getSimpleName())
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * True when the tag's dotted numbers (e.g. "1.0.45") are above this app's version name.
+     */
+    private boolean isNewerThanApp(String tag) {
+        try {
+            String[] release = tag.trim().split("\\.");
+            String[] app = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.split("\\.");
+            for (int i = 0; i < Math.max(release.length, app.length); i++) {
+                int difference = (i < release.length ? Integer.parseInt(release[i]) : 0) - (i < app.length ? Integer.parseInt(app[i]) : 0);
+                if (difference != 0) {
+                    return difference > 0;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     @Override
