@@ -87,7 +87,7 @@ public class AppDriver {
 
     /** Clicks the view with this id name, or else the first shown view whose text this is. */
     public AppDriver click(String idOrText) {
-        view(idOrText).performClick();
+        tap(view(idOrText));
         return settle();
     }
 
@@ -180,6 +180,34 @@ public class AppDriver {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * A finger on the view: the touch goes to the nearest view that takes clicks, and a row of a
+     * list whose own views take none is the list's item click. Then a second of the display:
+     * the clock moves on a frame at a time and the screen is drawn each frame, so what the tap
+     * set moving (the side menu sliding in or out) comes to rest.
+     */
+    private void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View
+                && !(target.getParent() instanceof android.widget.AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            (target.isClickable() ? target : view).performClick();
+        }
+        View root = current().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
         }
     }
 }

@@ -38,7 +38,6 @@ import com.normevo.greyocc.customviews.CustomTopBar;
 import com.normevo.greyocc.customviews.nextgenpicker.CallbackNextGenPicker;
 import com.normevo.greyocc.customviews.nextgenpicker.NextGenPicker;
 import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.Constants;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
@@ -48,6 +47,7 @@ import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
@@ -243,7 +243,7 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
 
     /**
      * Opens what a side-menu or home item stands for. Its segue names the screen; an item without
-     * a screen of its own but with a web page opens the page full screen. Disabled items only say
+     * a screen of its own but with a web page opens the page in the app. Disabled items only say
      * so.
      */
     public void handleSideMenuItem(SideMenuItem item) {
@@ -266,10 +266,13 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         BaseFragment screen = getScreen(segue, item);
         if (screen == null && item.getWebPage() != null) {
-            Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra(Constants.KEY_WEB_VIEW, new Gson().toJson(item));
-            startActivity(intent);
-            return;
+            WebPageFragment page = (WebPageFragment) WebPageFragment.newInstance();
+            Bundle arguments = new Bundle();
+            arguments.putString(HomeFragment.KEY_WEB_VIEW, new Gson().toJson(item));
+            page.setArguments(arguments);
+            // The page's top bar is set up before the page reads its arguments.
+            page.setSideMenuItem(item);
+            screen = page;
         }
         if (screen == null) {
             showDialog("Content not found");

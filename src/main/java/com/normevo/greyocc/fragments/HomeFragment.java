@@ -28,8 +28,10 @@ import com.normevo.greyocc.dao.sidemenuitem.SideMenuItemManager;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.model.HomeInfo;
 import com.normevo.greyocc.model.HomeWrapper;
+import com.normevo.greyocc.model.event.ClubAnnouncement;
 import com.normevo.greyocc.model.event.Event;
 import com.normevo.greyocc.theme.ThemeColor;
+import com.normevo.greyocc.utils.Mapper;
 import com.normevo.greyocc.utils.Utilities;
 
 import java.util.ArrayList;
@@ -243,6 +245,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     if (homeWrapper.getBannerEvents() != null && homeWrapper.getBannerEvents().getEvents() != null) {
                         banners.addAll(homeWrapper.getBannerEvents().getEvents());
+                    }
+                    if (homeWrapper.getBannerEvents() != null && homeWrapper.getBannerEvents().getAnnouncements() != null) {
+                        for (ClubAnnouncement announcement : homeWrapper.getBannerEvents().getAnnouncements()) {
+                            banners.add(Mapper.from(announcement));
+                        }
                     }
                 }
                 showTiles();

@@ -29,7 +29,7 @@ public class BugReportOperationsJson extends NetworkOperations implements BugRep
         String val = "" + key + ":" + password;
         // HTTP Basic credentials are "key:password" in Base64; NO_WRAP keeps the value on one
         // line, since a line break would corrupt the header value.
-        String base64EncodedString = Base64.encodeToString(val.getBytes(), Base64.NO_WRAP);
+        String base64EncodedString = "Basic " + Base64.encodeToString(val.getBytes(), Base64.NO_WRAP);
         // The report is turned into a map so the network layer can serialise it as the request
         // body.
         HashMap<String, Object> objectHashMap = NorthstarJSON.getJSON(bugReport);
