@@ -21,11 +21,11 @@ for dir in $(find "$aars" -name AndroidManifest.xml -printf '%h\n' | sort); do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-rm -f "$gen/com/normevo/greyocc/Manifest.java"  # the project has its own
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" ${extra:+--extra-packages "$extra"} \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/greyocc.ap_"
+rm -f "$gen/com/normevo/greyocc/Manifest.java"  # the project has its own
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/greyocc.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
