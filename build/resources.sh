@@ -16,6 +16,8 @@ for dir in $(find "$aars" -name AndroidManifest.xml -printf '%h\n' | sort); do
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done
+  # androidx's resources repeat the support library's under other formats: the app uses the latter
+  case "$dir" in */androidx/*) continue;; esac
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   if [ -s "$dir/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

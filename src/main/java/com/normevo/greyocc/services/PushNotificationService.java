@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.normevo.greyocc.BaseApplication;
 import com.normevo.greyocc.R;
 import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.activities.SplashActivity;
+import com.normevo.greyocc.activities.SplashActivityCC;
 import com.normevo.greyocc.dao.notification.GCMNotification;
 
 /**
@@ -52,8 +52,7 @@ public class PushNotificationService extends FirebaseMessagingService {
         notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
 
 
-        // Opens SplashActivity rather than SplashActivityCC, with the same extra keys.
-        Intent resultIntent = new Intent(this, SplashActivity.class);
+        Intent resultIntent = new Intent(this, SplashActivityCC.class);
         resultIntent.putExtra("FROM_NOTIFICATION", true);
         Gson gson = new Gson();
         resultIntent.putExtra("BUNDLE_NOTIFICATION_DATA", GsonInstrumentation.toJson(gson, gcmNotification));

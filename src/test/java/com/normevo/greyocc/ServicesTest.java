@@ -1,0 +1,98 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.activities.SplashActivityCC;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.services.AndroidFirebaseMessagingService;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import clubserver.ClubServer;
+
+/** Background services: push messages, beacon sightings and connectivity, as John Carter (1001). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ServicesTest {
+
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AppDriver signedIn() {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        return app;
+    }
+
+    @Test
+    public void aPushMessageUpdatesTheBadgeAndPostsANotificationThatOpensTheApp() {
+        AppDriver app = signedIn();
+        assertEquals("2", ((TextView) app.view("txtNotification")).getText().toString());
+
+        // The messaging host hands the message to the app's service.
+        AndroidFirebaseMessagingService service = Robolectric.buildService(AndroidFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("badge", "3")
+                .addData("content", "Your tee time on Saturday is confirmed.").addData("id", "7").build());
+        app.settle();
+
+        assertEquals("3", ((TextView) app.view("txtNotification")).getText().toString());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Your tee time on Saturday is confirmed.", shadowOf(notification).getContentText().toString());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntents()[shadowOf(notification.contentIntent).getSavedIntents().length - 1];
+        assertEquals(SplashActivityCC.class.getName(), opens.getComponent().getClassName());
+        assertTrue(opens.getBooleanExtra(SplashActivityCC.KEY_FROM_NOTIFICATION, false));
+        assertTrue(opens.getStringExtra(SplashActivityCC.KEY_NOTIFICATION_DATA).contains("\"id\":7"));
+    }
+
+    @Test
+    public void aMessageWithoutABadgePostsNoNotification() {
+        signedIn();
+        AndroidFirebaseMessagingService service = Robolectric.buildService(AndroidFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("content", "No count").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+}
