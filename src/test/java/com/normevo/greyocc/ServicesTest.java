@@ -8,7 +8,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
+
+import com.estimote.sdk.BeaconManager;
+import com.estimote.sdk.eddystone.Eddystone;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.normevo.greyocc.activities.DockActivity;
@@ -17,8 +23,10 @@ import com.normevo.greyocc.activities.SplashActivityCC;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.service.EddyStoneBeaconMonitorService;
 import com.normevo.greyocc.services.AndroidFirebaseMessagingService;
 import com.normevo.greyocc.theme.ThemeManager;
+import com.normevo.greyocc.utils.NetworkChangeReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Collections;
 
 import clubserver.ClubServer;
 
@@ -94,5 +105,46 @@ public class ServicesTest {
         service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("content", "No count").build());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void nearTheFrontDeskBeaconTheMembersLocationIsReportedAndCheckInOffered() {
+        AppDriver app = signedIn();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(EddyStoneBeaconMonitorService.class.getName(), started.getComponent().getClassName());
+        // The system creates the service the app started; it loads the club's beacons and starts scanning.
+        Robolectric.buildService(EddyStoneBeaconMonitorService.class, started).create().startCommand(0, 1);
+        app.settle();
+
+        Eddystone frontDesk = new Eddystone();
+        frontDesk.instance = "A1B2C3D4E5F6";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        BeaconManager.sighted(Collections.singletonList(frontDesk));
+        app.settle();
+        assertEquals("a first sighting is only held", 0, server.getData().root().path("clubs").get(0).path("memberLocations").size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        BeaconManager.sighted(Collections.singletonList(frontDesk));
+        app.settle();
+        JsonNode locations = server.getData().root().path("clubs").get(0).path("memberLocations");
+        assertEquals(1, locations.size());
+        assertEquals(501, locations.get(0).path("memberId").asInt());
+        assertEquals("Front Desk", locations.get(0).path("deviceName").asText());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean checkIn = false;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            checkIn |= "By tapping you will be able to check-in".equals(String.valueOf(shadowOf(notification).getContentText()));
+        }
+        assertTrue("the front desk's check-in is offered", checkIn);
+    }
+
+    @Test
+    public void connectivityChangesReachTheNetworkReceiver() {
+        boolean registered = false;
+        for (android.content.BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
+            registered |= receiver instanceof NetworkChangeReceiver;
+        }
+        assertTrue(registered);
     }
 }

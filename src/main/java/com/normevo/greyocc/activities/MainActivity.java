@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -55,6 +56,7 @@ import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
 import com.normevo.greyocc.model.member.SettingsConfiguration;
+import com.normevo.greyocc.service.EddyStoneBeaconMonitorService;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
 
@@ -124,6 +126,12 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         BaseApplication.dockActivity = this;
         prefHelper = new BasePreferenceHelper(this);
         memberManager = new MemberManager(this);
+        if (Configuration.getInstance().getMember() != null) {
+            // The background services read the signed-in club and member from the preferences.
+            prefHelper.putClient(Configuration.getInstance().getClient());
+            prefHelper.putMember(Configuration.getInstance().getMember());
+            startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+        }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         customTopBar = (CustomTopBar) findViewById(R.id.customTopBar);
@@ -386,6 +394,8 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
                 hideLoader();
                 memberManager.deleteMemberCD(member.getMemberCd());
                 Configuration.getInstance().setMember(null);
+                prefHelper.removeMember();
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.greyocc.finishService"));
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
