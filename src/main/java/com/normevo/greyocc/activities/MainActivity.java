@@ -40,6 +40,7 @@ import com.normevo.greyocc.customviews.nextgenpicker.CallbackNextGenPicker;
 import com.normevo.greyocc.customviews.nextgenpicker.NextGenPicker;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.Response;
+import com.normevo.greyocc.dao.dining.DiningManager;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
@@ -51,6 +52,8 @@ import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
+import com.normevo.greyocc.fragments.dining.DiningFragment;
+import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
@@ -360,7 +363,33 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("DiningFragment".equalsIgnoreCase(segue)) {
+            return DiningFragment.newInstance();
+        }
         return null;
+    }
+
+    /**
+     * Opens a dining reservation's details (from a chat message or a booking).
+     */
+    public void handleDiningNavigation(ConciergeReservation conciergeReservation) {
+        showLoader();
+        new DiningManager(this).getDiningReservation(Configuration.getInstance().getMember().getMemberId(),
+                conciergeReservation.getReservationId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                if (!response.isValid()) {
+                    showDialog(response.getResponseMessage());
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putString(ReservationDetailsFragment.KEY_DINING_RESERVATION, new Gson().toJson(response.getResponse()));
+                ReservationDetailsFragment details = new ReservationDetailsFragment();
+                details.setArguments(bundle);
+                replaceFragment(details);
+            }
+        });
     }
 
     private void confirmLogout() {

@@ -4,10 +4,19 @@ package com.normevo.greyocc.dao.dining.model;
  * An open dining slot at a location, for parties of minCapacity to maxCapacity people.
  */
 public class DiningSlot {
+    private int locationId;
     private String locationName;
     private String startTime;
     private int minCapacity;
     private int maxCapacity;
+
+    public int getLocationId() {
+        return locationId;
+    }
+
+    public void setLocationId(int locationId) {
+        this.locationId = locationId;
+    }
 
     public String getLocationName() {
         return locationName;
