@@ -134,7 +134,6 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
     protected void applyFragmentTheme() {
         themeManager.applyBackgroundColor(linParent);
         themeManager.applyBackgroundFontColor(txtInfo);
-        themeManager.applyIconsColorFilter(imgAddGuests);
         themeManager.applyPrimaryColor(txtBookNow);
         themeManager.applyPrimaryFontColor(txtBookNow);
     }

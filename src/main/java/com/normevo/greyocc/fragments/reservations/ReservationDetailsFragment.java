@@ -165,7 +165,6 @@ public class ReservationDetailsFragment extends BaseFragment implements View.OnC
         for (Object text : texts) {
             themeManager.applyBackgroundFontColor(text);
         }
-        themeManager.applyIconsColorFilter(imgBtnAddGuests);
     }
 
     @Override
