@@ -60,6 +60,17 @@ public class Dispatcher implements HttpHandler {
         pageActions.put(pageName, action);
     }
 
+    /** A club web page or file that reads the whole request (query, form, headers, cookies) and writes its own answer. */
+    public interface PageExchange {
+        void serve(HttpExchange exchange, ObjectNode club, String pageName) throws IOException;
+    }
+
+    private final Map<String, PageExchange> pageExchanges = new HashMap<>();
+
+    public void onPageExchange(String pageName, PageExchange page) {
+        pageExchanges.put(pageName, page);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
@@ -72,6 +83,10 @@ public class Dispatcher implements HttpHandler {
             }
             ObjectNode club = segments.isEmpty() ? null : data.clubByApplicationName(segments.get(0));
             if (club != null && segments.size() == 3 && segments.get(1).equals("pages")) {
+                if (pageExchanges.containsKey(segments.get(2))) {
+                    pageExchanges.get(segments.get(2)).serve(exchange, club, segments.get(2));
+                    return;
+                }
                 servePage(exchange, club, segments.get(2));
                 return;
             }

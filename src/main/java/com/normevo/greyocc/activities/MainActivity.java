@@ -39,6 +39,7 @@ import com.normevo.greyocc.customviews.CustomTopBar;
 import com.normevo.greyocc.customviews.nextgenpicker.CallbackNextGenPicker;
 import com.normevo.greyocc.customviews.nextgenpicker.NextGenPicker;
 import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.Constants;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
@@ -49,9 +50,11 @@ import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.ViewImageFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
+import com.normevo.greyocc.model.ImageInfo;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
 import com.normevo.greyocc.model.member.SettingsConfiguration;
@@ -411,6 +414,17 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (downloadManager != null) {
             downloadManager.enqueue(request);
         }
+    }
+
+    /**
+     * Shows one image full screen (pinch and pan), titled and described as the ImageInfo says.
+     */
+    public void showImageView(ImageInfo imageInfo) {
+        BaseFragment viewer = ViewImageFragment.newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        viewer.setArguments(arguments);
+        replaceFragment(viewer);
     }
 
     //endregion
