@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -15,6 +18,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.commons.circle.CircleGestureImageView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
@@ -23,7 +28,9 @@ import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.PdfPageFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.ViewImageFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
+import com.normevo.greyocc.model.ImageInfo;
 import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
@@ -33,10 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -132,6 +142,58 @@ public class WebPagesTest {
         assertEquals(2, sessions.get(0).path("visits").asInt());
     }
 
+    @Test
+    public void aPdfLinkOpensTheDocumentMadeForTheMemberAndAMissingOneSaysSo() throws Exception {
+        AppDriver app = signedIn();
+        openPortal(app);
+        followLink((WebView) app.view("webView"), server.getUrl() + "/cedar/pages/winter-menu.pdf");
+        app.settle();
+        assertTrue(topScreen(app) instanceof PdfPageFragment);
+        assertTrue(app.screenText(), app.screenText().contains("something went wrong"));
+        app.click("Ok");
+        assertTrue("confirming leaves the document", topScreen(app) instanceof WebPageFragment);
+
+        followLink((WebView) app.view("webView"), server.getUrl() + "/cedar/pages/dining-menu.pdf");
+        app.settle();
+        assertTrue(topScreen(app) instanceof PdfPageFragment);
+        assertEquals("Member Portal", text(app, "txtTitle"));
+        assertEquals(View.VISIBLE, app.view("pdfView").getVisibility());
+        assertEquals(View.GONE, app.view("webview").getVisibility());
+        File[] files = new File(app.current().getCacheDir(), "clubNow").listFiles();
+        assertEquals(1, files.length);
+        String pdf = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-"));
+        assertTrue("made for the member the page's parameters name", pdf.contains("(Prepared for John Carter \\(member 1001\\)) Tj"));
+        JsonNode downloads = server.getData().clubByUniqueId("CEDAR").path("portalDownloads");
+        assertEquals(1, downloads.size());
+        assertEquals("dining-menu.pdf", downloads.get(0).path("document").asText());
+        assertEquals(501, downloads.get(0).path("memberId").asInt());
+    }
+
+    @Test
+    public void anImageOpensFullScreenWithItsTitleAndDescription() {
+        AppDriver app = signedIn();
+        ImageInfo clubhouse = new ImageInfo();
+        clubhouse.setImageUrl(server.getUrl() + "/cedar/pages/clubhouse.png");
+        clubhouse.setTitle("Clubhouse");
+        clubhouse.setImageDescription("The clubhouse from the 18th green");
+        // The profile, roster, event and chat screens call this when they are in the build.
+        ((MainActivity) app.current()).showImageView(clubhouse);
+        app.settle();
+        aSecondPasses(app);
+        assertTrue(topScreen(app) instanceof ViewImageFragment);
+        assertEquals("Clubhouse", text(app, "txtTitle"));
+        assertEquals("The clubhouse from the 18th green", text(app, "txtImageDescription"));
+        assertEquals(View.GONE, app.view("btnReset").getVisibility());
+        CircleGestureImageView image = (CircleGestureImageView) app.view("imageFull");
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals("the served image (64 x 48), not the placeholder", 64, shown.getWidth());
+        assertEquals(48, shown.getHeight());
+        assertEquals(Settings.Fit.INSIDE, image.getController().getSettings().getFitMethod());
+        app.click("iconLeft");
+        assertTrue(topScreen(app) instanceof HomeFragment);
+    }
+
     /** Opens the portal from the side menu and plays the engine's first request, the POST the page intercepts. */
     private String openPortal(AppDriver app) throws Exception {
         app.click("iconLeft").click("Member Portal");
@@ -167,6 +229,19 @@ public class WebPagesTest {
         String html = new String(response.getData().readAllBytes(), StandardCharsets.UTF_8);
         engineShows(app, web, portal, html);
         return html;
+    }
+
+    /** A second of the display: the image loader hands over what it fetched in batches. */
+    private static void aSecondPasses(AppDriver app) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        app.settle();
     }
 
     private static void engineShows(AppDriver app, WebView web, String url, String html) {
