@@ -153,7 +153,7 @@ public class PageHandler implements Handler {
             lines.add("");
             lines.add("Prepared for " + member.path("firstName").asText() + " " + member.path("lastName").asText()
                     + " (member " + member.path("memberNumber").asText() + ")");
-            pdf = pdf(document.path("title").asText(), lines);
+            pdf = pdf(document.path("title").asText(), lines, document.path("links"));
             ObjectNode download = data.list(club, "portalDownloads").addObject();
             download.put("document", name);
             download.put("memberId", member.path("memberId").asInt());
@@ -224,32 +224,47 @@ public class PageHandler implements Handler {
                 + club.path("directory").path("applicationName").asText();
     }
 
-    /** A one-page PDF (Helvetica): the title, then one line of text each. */
-    static byte[] pdf(String title, List<String> lines) {
+    /** A one-page PDF (Helvetica): the title, one line of text each, then each link's text over a URI link. */
+    static byte[] pdf(String title, List<String> lines, JsonNode links) {
         StringBuilder content = new StringBuilder("BT /F1 18 Tf 72 720 Td (").append(pdfText(title)).append(") Tj /F1 12 Tf");
         for (String line : lines) {
             content.append(" 0 -20 Td (").append(pdfText(line)).append(") Tj");
         }
         content.append(" ET");
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [3 0 R] /Count 1 >>");
+        StringBuilder annots = new StringBuilder();
+        int annot = 6;
+        int y = 700 - 20 * lines.size() - 40;
+        for (JsonNode link : links) {
+            content.append(" BT /F1 12 Tf 72 ").append(y).append(" Td (").append(pdfText(link.path("text").asText())).append(") Tj ET");
+            annots.append(annot++).append(" 0 R ");
+            y -= 20;
+        }
+        objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >>"
+                + (links.size() > 0 ? " /Annots [" + annots.toString().trim() + "]" : "") + " >>");
         byte[] stream = content.toString().getBytes(StandardCharsets.ISO_8859_1);
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.length + " >>\nstream\n" + content + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        objects.add("<< /Length " + stream.length + " >>\nstream\n" + content + "\nendstream");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        y = 700 - 20 * lines.size() - 40;
+        for (JsonNode link : links) {
+            objects.add("<< /Type /Annot /Subtype /Link /Rect [72 " + (y - 4) + " 540 " + (y + 14) + "] /Border [0 0 0] /A << /S /URI /URI ("
+                    + pdfText(link.path("href").asText()) + ") >> >>");
+            y -= 20;
+        }
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.length; i++) {
+        for (int i = 0; i < objects.size(); i++) {
             offsets.add(pdf.length());
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
         }
         int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
         for (int offset : offsets) {
             pdf.append(String.format(Locale.US, "%010d 00000 n \n", offset));
         }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 

@@ -143,7 +143,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void aPdfLinkOpensTheDocumentMadeForTheMemberAndAMissingOneSaysSo() throws Exception {
+    public void aPdfLinkOpensTheDocumentMadeForTheMemberWhoseMailLinkWritesAnEmailAndAMissingOneSaysSo() throws Exception {
         AppDriver app = signedIn();
         openPortal(app);
         followLink((WebView) app.view("webView"), server.getUrl() + "/cedar/pages/winter-menu.pdf");
@@ -168,6 +168,13 @@ public class WebPagesTest {
         assertEquals(1, downloads.size());
         assertEquals("dining-menu.pdf", downloads.get(0).path("document").asText());
         assertEquals(501, downloads.get(0).path("memberId").asInt());
+
+        app.view("mailto:dining@cedarridge.example").performClick();
+        Intent chooser = shadowOf(app.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:dining@cedarridge.example", mail.getDataString());
     }
 
     @Test
