@@ -59,11 +59,21 @@ public class MemberHandler implements Handler {
             return Reply.fail("Your membership is " + status.toLowerCase(Locale.US) + ". Please contact the club.");
         }
         int siteId = body.path("siteId").asInt(0);
-        if (siteId > 0 && member.path("siteId").asInt(siteId) != siteId) {
+        if (siteId > 0 && member.path("siteId").asInt(siteId) != siteId && !allowedSite(member, siteId)) {
             return Reply.fail("Member " + member.path("memberNumber").asText() + " does not belong to this site.");
         }
         member.put("lastLogin", System.currentTimeMillis());
         return Reply.ok("Welcome, " + member.path("firstName").asText() + ".", publicMember(member));
+    }
+
+    /** One of the other sites the member may use. */
+    private static boolean allowedSite(ObjectNode member, int siteId) {
+        for (JsonNode site : member.path("allowedSites")) {
+            if (site.path("siteId").asInt() == siteId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Type "1": by member number; any other type: by e-mail. The reset notice goes to the e-mail on file. */

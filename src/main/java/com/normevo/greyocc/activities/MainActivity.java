@@ -48,9 +48,11 @@ import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
 import com.normevo.greyocc.fragments.HomeFragment;
+import com.normevo.greyocc.fragments.NotificationsFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
+import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
@@ -367,6 +369,12 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     private BaseFragment getScreen(String segue, SideMenuItem item) {
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
+        }
+        if ("NotificationsFragment".equalsIgnoreCase(segue)) {
+            return NotificationsFragment.newInstance();
+        }
+        if ("SettingsFragment".equalsIgnoreCase(segue)) {
+            return SettingsFragment.newInstance();
         }
         return null;
     }
