@@ -57,6 +57,7 @@ public class ClubServer {
         dispatcher.add(new LocationHandler(data));
         dispatcher.add(new DiningHandler(data));
         dispatcher.add(new PageHandler(data));
+        dispatcher.add(new SettingsHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

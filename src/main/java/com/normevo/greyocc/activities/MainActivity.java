@@ -50,10 +50,12 @@ import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
 import com.normevo.greyocc.fragments.HomeFragment;
+import com.normevo.greyocc.fragments.NotificationsFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.ViewImageFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
+import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
@@ -376,6 +378,12 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         if ("DiningFragment".equalsIgnoreCase(segue)) {
             return DiningFragment.newInstance();
+        }
+        if ("NotificationsFragment".equalsIgnoreCase(segue)) {
+            return NotificationsFragment.newInstance();
+        }
+        if ("SettingsFragment".equalsIgnoreCase(segue)) {
+            return SettingsFragment.newInstance();
         }
         return null;
     }
