@@ -110,12 +110,12 @@ public class MemberHandler implements Handler {
 
     /**
      * Without parameters: the app settings (SettingsConfiguration), with today's date from this
-     * server. With memberId/contextId it would be the member's profile properties, not served yet.
+     * server. With memberId/contextId: the member's profile properties (ProfileHandler).
      */
     private Reply getMemberProfileProperties(Call call) {
         ObjectNode club = call.requireClub();
         if (call.hasParam("memberId") || call.hasParam("contextId")) {
-            return Reply.fail("The club server does not serve 'getMemberProfileProperties' for a member yet.");
+            return new ProfileHandler(data).memberProfileProperties(call);
         }
         ObjectNode settings = (ObjectNode) data.withRoot(data.object(club, "settings"), call.clubRoot());
         Date now = new Date();

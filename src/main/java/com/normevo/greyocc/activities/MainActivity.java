@@ -46,6 +46,13 @@ import com.normevo.greyocc.dao.notification.Notification;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
+import com.normevo.greyocc.dialogs.ProfilePictureViewDialog;
+import com.normevo.greyocc.fragments.user.MemberCheckInFragment;
+import com.normevo.greyocc.fragments.user.MemberShipCardFragment;
+import com.normevo.greyocc.fragments.user.MembersRoastersFragment;
+import com.normevo.greyocc.fragments.user.memberinterestsmvp.MemberInterestsFragment;
+import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
+import com.normevo.greyocc.model.ImageInfo;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
@@ -360,7 +367,25 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        // Profile part: my profile, the roster, the membership card, check-in and interests.
+        switch (segue) {
+            case "ProfileAbstractFragment": return ProfileAbstractFragment.newInstance();
+            case "MembersRoastersFragment": return MembersRoastersFragment.newInstance();
+            case "MemberShipCardFragment": return MemberShipCardFragment.newInstance();
+            case "MemberCheckInFragment": return MemberCheckInFragment.newInstance();
+            case "MemberInterestsFragment": return MemberInterestsFragment.newInstance();
+        }
         return null;
+    }
+
+    /** Shows a member's picture full screen (ProfilePictureViewDialog), titled with the image's title. */
+    public void showImageView(ImageInfo imageInfo) {
+        Bundle arguments = new Bundle();
+        arguments.putString(ProfilePictureViewDialog.KEY_TITLE, imageInfo.getTitle() == null ? "" : imageInfo.getTitle());
+        arguments.putString(ProfilePictureViewDialog.KEY_PIC_URL, imageInfo.getImageUrl());
+        ProfilePictureViewDialog dialog = new ProfilePictureViewDialog();
+        dialog.setArguments(arguments);
+        dialog.show(getSupportFragmentManager(), ProfilePictureViewDialog.class.getSimpleName());
     }
 
     private void confirmLogout() {
