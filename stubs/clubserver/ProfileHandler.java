@@ -110,8 +110,11 @@ public class ProfileHandler implements Handler {
                 return Reply.fail("Please enter the " + (field.equals("firstName") ? "first" : "last") + " name.");
             }
         }
-        String email = changed.path("primaryEmail").asText(changed.path("email").asText("")).trim();
-        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        String email = changed.hasNonNull("primaryEmail") ? changed.get("primaryEmail").asText().trim() : changed.path("email").asText("").trim();
+        if (email.isEmpty()) {
+            return Reply.fail("Please enter the e-mail address.");
+        }
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return Reply.fail(email + " is not a valid e-mail address.");
         }
         Iterator<String> names = changed.fieldNames();

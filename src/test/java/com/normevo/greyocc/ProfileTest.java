@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,6 +17,7 @@ import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.greyocc.theme.ThemeManager;
+import com.normevo.greyocc.utils.BasePreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +74,6 @@ public class ProfileTest {
         AppDriver app = open("My Profile");
         assertTrue(topScreen(app) instanceof ProfileAbstractFragment);
         String screen = app.screenText();
-        System.out.println(screen);
         assertTrue(screen, screen.contains("Carter"));
         app.click("relCommittees");
         screen = app.screenText();
@@ -79,6 +81,73 @@ public class ProfileTest {
         app.click("relEducation");
         screen = app.screenText();
         assertTrue(screen, screen.contains("University of Georgia") && screen.contains("J.D., 1993"));
+    }
+
+    @Test
+    public void personalDataIsEditedAndAnEmptyEmailIsRefused() {
+        AppDriver app = open("My Profile");
+        app.click("iconRightButton").type("edtCellPhone", "(555) 999-0000").click("iconRightButton");
+        assertEquals("(555) 999-0000", john().path("cellPhone").asText());
+        assertTrue("the profile is shown again with the new number", app.screenText().contains("(555) 999-0000"));
+
+        app.click("iconRightButton").type("edtEmailAddress", "").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Please enter the e-mail address."));
+        assertEquals("john.carter@cedarridge.example", john().path("email").asText());
+    }
+
+    @Test
+    public void dependantsAndAddressesAreListed() {
+        AppDriver app = open("My Profile");
+        app.click("relDependantsTab");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Helen Carter") && screen.contains("Sam Carter"));
+        app.click("relAddresses");
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("14 Magnolia Lane"));
+    }
+
+    @Test
+    public void theRosterFindsAMemberAndOpensTheirProfile() {
+        AppDriver app = open("Member Roster");
+        app.type("edtSearch", "lee").click("imgSearch");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Grace Lee") && !screen.contains("John Carter"));
+        ListView list = (ListView) app.view("listMenu");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        app.settle();
+        assertTrue(topScreen(app) instanceof ProfileAbstractFragment);
+        assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
+    }
+
+    @Test
+    public void theMembershipCardShowsABarcodeForEachFamilyMember() {
+        AppDriver app = signedIn().click("iconLeft").click("imgMemberCard");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("John Carter") && screen.contains("Helen Carter"));
+        ImageView barcode = (ImageView) app.view("imgBarcode");
+        assertTrue("a barcode is drawn", barcode.getDrawable() != null);
+    }
+
+    @Test
+    public void aMemberChecksInAtTheClubhouseBeacon() {
+        AppDriver app = signedIn();
+        new BasePreferenceHelper(app.current()).putBeaconId(7);
+        app.click("iconLeft").click("Check In").click("txtCheckIn");
+        assertTrue(app.screenText(), app.screenText().contains("You are checked in at the Clubhouse."));
+        assertEquals(501, server.getData().clubs().get(0).path("profile").path("checkIns").get(0).path("memberId").asInt());
+    }
+
+    @Test
+    public void interestsAreSaved() {
+        AppDriver app = open("My Interests");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Golf") && screen.contains("Wine"));
+        app.type("edtSingleValue", "12").click("iconRightButton");
+        assertEquals("12", server.getData().clubs().get(0).path("profile").path("memberInterests").path("501").path("1").path("Handicap").asText());
+    }
+
+    private JsonNode john() {
+        return server.getData().clubs().get(0).path("members").get(0);
     }
 
     private static Fragment topScreen(AppDriver app) {
