@@ -14,6 +14,7 @@ import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.dialogs.ProfilePictureViewDialog;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.greyocc.theme.ThemeManager;
@@ -93,6 +94,18 @@ public class ProfileTest {
         app.click("iconRightButton").type("edtEmailAddress", "").click("iconRightButton");
         assertTrue(app.screenText(), app.screenText().contains("Please enter the e-mail address."));
         assertEquals("john.carter@cedarridge.example", john().path("email").asText());
+    }
+
+    @Test
+    public void theProfilePictureOpensFullScreen() {
+        AppDriver app = open("My Profile");
+        // the side menu has a picture of its own: tap the profile's
+        topScreen(app).getView().findViewById(R.id.frame_child_content).findViewById(R.id.profilePicture).performClick();
+        app.settle();
+        ProfilePictureViewDialog dialog = (ProfilePictureViewDialog) ((MainActivity) app.current()).getSupportFragmentManager()
+                .findFragmentByTag(ProfilePictureViewDialog.class.getSimpleName());
+        assertTrue("the picture is shown full screen", dialog != null && dialog.getDialog().isShowing());
+        assertEquals("John Carter", ((TextView) dialog.getView().findViewById(R.id.txtTitle)).getText().toString());
     }
 
     @Test

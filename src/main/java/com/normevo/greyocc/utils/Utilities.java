@@ -455,10 +455,14 @@ public class Utilities {
     }
 
     /**
-     * Keeps the text on one line and scrolls it when it does not fit.
+     * Keeps the text on one line and scrolls it when it does not fit; an editable field (the
+     * profile's employer box) cannot scroll so, and only keeps to one line.
      */
     public static void applyMarquee(TextView textView) {
         textView.setSingleLine(true);
+        if (textView instanceof android.widget.EditText) {
+            return;
+        }
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setMarqueeRepeatLimit(-1);
         textView.setSelected(true);
