@@ -184,7 +184,7 @@ public class WebPagesTest {
         clubhouse.setImageUrl(server.getUrl() + "/cedar/pages/clubhouse.png");
         clubhouse.setTitle("Clubhouse");
         clubhouse.setImageDescription("The clubhouse from the 18th green");
-        // The profile, roster, event and chat screens call this when they are in the build.
+        // As the profile, roster, event and chat screens call it.
         ((MainActivity) app.current()).showImageView(clubhouse);
         app.settle();
         aSecondPasses(app);

@@ -49,6 +49,11 @@ import com.normevo.greyocc.dao.notification.Notification;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
+import com.normevo.greyocc.fragments.user.MemberCheckInFragment;
+import com.normevo.greyocc.fragments.user.MemberShipCardFragment;
+import com.normevo.greyocc.fragments.user.MembersRoastersFragment;
+import com.normevo.greyocc.fragments.user.memberinterestsmvp.MemberInterestsFragment;
+import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
@@ -384,6 +389,14 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         if ("SettingsFragment".equalsIgnoreCase(segue)) {
             return SettingsFragment.newInstance();
+        }
+        // Profile part: my profile, the roster, the membership card, check-in and interests.
+        switch (segue) {
+            case "ProfileAbstractFragment": return ProfileAbstractFragment.newInstance();
+            case "MembersRoastersFragment": return MembersRoastersFragment.newInstance();
+            case "MemberShipCardFragment": return MemberShipCardFragment.newInstance();
+            case "MemberCheckInFragment": return MemberCheckInFragment.newInstance();
+            case "MemberInterestsFragment": return MemberInterestsFragment.newInstance();
         }
         return null;
     }
