@@ -56,6 +56,7 @@ public class ClubServer {
         dispatcher.add(new BugReportHandler(data));
         dispatcher.add(new LocationHandler(data));
         dispatcher.add(new DiningHandler(data));
+        dispatcher.add(new SpaHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

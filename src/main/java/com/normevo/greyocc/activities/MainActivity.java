@@ -54,6 +54,7 @@ import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
+import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
@@ -373,6 +374,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         if ("DiningFragment".equalsIgnoreCase(segue)) {
             return DiningFragment.newInstance();
+        }
+        if ("SpaDetailsFragment".equalsIgnoreCase(segue)) {
+            return SpaDetailsFragment.newInstance();
         }
         return null;
     }

@@ -5,6 +5,7 @@ package com.normevo.greyocc.dao.spa;
  */
 public class Site {
     private int siteId;
+    private String siteName;
 
     public int getSiteId() {
         return siteId;
@@ -12,5 +13,13 @@ public class Site {
 
     public void setSiteId(int siteId) {
         this.siteId = siteId;
+    }
+
+    public String getSiteName() {
+        return siteName;
+    }
+
+    public void setSiteName(String siteName) {
+        this.siteName = siteName;
     }
 }
