@@ -125,6 +125,34 @@ public class SpaTest {
         assertTrue(topScreen(app) instanceof SpaDetailsFragment);
     }
 
+    /** The service tab, whose tab header the details screen hides: opened as its header would. */
+    @Test
+    public void theServiceTabBooksAServiceWithAChosenTime() {
+        AppDriver app = signedIn();
+        app.click("iconLeft").click("Spa");
+        SpaDetailsFragment details = (SpaDetailsFragment) topScreen(app);
+        details.handleTabs(1);
+        waitForSlots(app);
+        dismissNoSlots(app);
+        assertEquals("Swedish Massage", text(app, "txtSelectService"));
+        int ahead = openDayAhead();
+        String day = day(ahead);
+        app.click("linDateTime");
+        ((NumberPicker) app.view("picker_date")).setValue(ahead);
+        app.click("linDateTime");
+        waitForSlots(app);
+        app.click("linDateTime");
+        NumberPicker times = (NumberPicker) app.view("picker_time");
+        assertEquals("09:00 AM Marco Silva", times.getDisplayedValues()[1]);
+        times.setValue(1);
+        app.click("linDateTime");
+        assertTrue(topScreen(app) instanceof SpaReservationFragment);
+        assertEquals("Marco", text(app, "txtProvider"));
+        app.click("btnConfirm");
+        assertTrue(app.screenText(), app.screenText().contains("Your Swedish Massage with Marco on " + day + " at 09:00 is reserved."));
+        assertEquals(2, reservations().get(0).path("providerId").asInt());
+    }
+
     @Test
     public void aReservationIsViewedChangedAndCancelled() {
         int ahead = openDayAhead();

@@ -44,10 +44,8 @@ public class SpaOperationsNorthStarJson extends NetworkOperations implements Spa
 			public void receivedData( Response response )
 			{
 				Object object = response.getResponse();
-				// The raw payload is converted into a list of Provider, even though this call
-				// fetches services.
-				ArrayList<Provider> providers = ( ArrayList<Provider> ) NorthstarJSON.getJsonEncodedObjectGson( object, Provider.class );
-				response.setResponse( providers );
+				ArrayList<Service> services = ( ArrayList<Service> ) NorthstarJSON.getJsonEncodedObjectGson( object, Service.class );
+				response.setResponse( services );
 				// The same Response instance is handed on after its payload is replaced, so the
 				// caller never sees the raw form.
 				callBack.receivedData( response );
@@ -102,7 +100,6 @@ public class SpaOperationsNorthStarJson extends NetworkOperations implements Spa
 			public void receivedData( Response response )
 			{
 				Object object = response.getResponse();
-				// Unlike getAllServices, this variant converts to Service objects.
 				ArrayList<Service> services = ( ArrayList<Service> ) NorthstarJSON.getJsonEncodedObjectGson( object, Service.class );
 				response.setResponse( services );
 				callBack.receivedData( response );
