@@ -59,6 +59,7 @@ public class ClubServer {
         dispatcher.add(new PageHandler(data));
         dispatcher.add(new SettingsHandler(data));
         dispatcher.add(new ProfileHandler(data));
+        dispatcher.add(new SpaHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

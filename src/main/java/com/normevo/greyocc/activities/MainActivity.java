@@ -63,6 +63,7 @@ import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
+import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.ImageInfo;
@@ -383,6 +384,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         if ("DiningFragment".equalsIgnoreCase(segue)) {
             return DiningFragment.newInstance();
+        }
+        if ("SpaDetailsFragment".equalsIgnoreCase(segue)) {
+            return SpaDetailsFragment.newInstance();
         }
         if ("NotificationsFragment".equalsIgnoreCase(segue)) {
             return NotificationsFragment.newInstance();
