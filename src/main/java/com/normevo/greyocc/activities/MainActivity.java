@@ -51,6 +51,7 @@ import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
+import com.normevo.greyocc.fragments.user.MyAccountsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
@@ -359,6 +360,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     private BaseFragment getScreen(String segue, SideMenuItem item) {
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
+        }
+        if (MyAccountsFragment.class.getSimpleName().equalsIgnoreCase(segue)) {
+            return MyAccountsFragment.newInstance();
         }
         return null;
     }

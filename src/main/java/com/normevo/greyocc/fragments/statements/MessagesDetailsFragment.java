@@ -96,6 +96,9 @@ public class MessagesDetailsFragment extends BaseFragment implements View.OnClic
 
     public static BaseFragment newInstance(ArrayList<String> messagesList) {
         BaseFragment fragment = new MessagesDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString("KEY_MESSAGES", new com.google.gson.Gson().toJson(messagesList));
+        fragment.setArguments(args);
         return fragment;
     }
 
