@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.greyocc.activities.DockActivity;
@@ -12,7 +16,14 @@ import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.statements.AddNewCreditCardFragment;
+import com.normevo.greyocc.fragments.statements.CreateNewACHEFTFragment;
+import com.normevo.greyocc.fragments.statements.MessagesDetailsFragment;
 import com.normevo.greyocc.fragments.statements.MonthStatementFragment;
+import com.normevo.greyocc.fragments.statements.SurchargeDetailsFragment;
+import com.normevo.greyocc.fragments.statements.TransactionDetailsFragment;
+import com.normevo.greyocc.fragments.statements.creditbook.MemberCreditBookFragment;
+import com.normevo.greyocc.model.payment.PaymentInstrument;
 import com.normevo.greyocc.fragments.statements.PayStatementFragment;
 import com.normevo.greyocc.fragments.statements.RecentStatementFragment;
 import com.normevo.greyocc.fragments.user.MyAccountsFragment;
@@ -23,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import clubserver.ClubServer;
@@ -89,5 +102,156 @@ public class StatementsTest {
         assertTrue(screen, screen.contains("RECENT CHARGES"));
         app.click("txtPayTab");
         assertTrue(tab(app) instanceof PayStatementFragment);
+    }
+
+    /** The member picks this line of the drop-down list (a popup window) that is open now. */
+    private static void pick(AppDriver app, int listId, String text) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView().findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            String name = item instanceof PaymentInstrument ? ((PaymentInstrument) item).getInstrumentName() : String.valueOf(item);
+            View row = list.getAdapter().getView(i, null, list);
+            TextView info = (TextView) row.findViewById(R.id.txtInfo);
+            if (text.equals(name) || (info != null && text.equals(info.getText().toString()))) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no line " + text + " in the open list");
+    }
+
+    private int instruments(int typeId) {
+        int count = 0;
+        for (JsonNode instrument : accounting().path("paymentInstruments")) {
+            count += instrument.path("typeId").asInt() == typeId ? 1 : 0;
+        }
+        return count;
+    }
+
+    private double balance(int arAccountTypeId) {
+        double balance = 0;
+        for (JsonNode transaction : accounting().path("transactions")) {
+            if (transaction.path("memberId").asInt() == 501 && transaction.path("arAccountTypeId").asInt() == arAccountTypeId) {
+                balance += transaction.path("amount").asDouble();
+            }
+        }
+        return Math.round(balance * 100) / 100.0;
+    }
+
+    @Test
+    public void recentActivityShowsChargesMinimumsAndCreditBooks() {
+        AppDriver app = myAccount().click("txtRecentTab");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("RECENT CHARGES"));
+        assertTrue(screen, screen.contains("Grill Room Check #1003"));
+        assertTrue(screen, screen.contains("Range Balls Credit"));
+        assertTrue("the amount due is the sum of the transactions: " + screen, screen.contains("1,001"));
+        RecyclerView rows = (RecyclerView) app.view("listData");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        screen = app.settle().screenText();
+        assertTrue(screen, screen.contains("Member Minimum"));
+        assertTrue(screen, screen.contains("Food & Beverage Minimum"));
+        assertTrue("spent on F&B this quarter: " + screen, screen.contains("$741.05"));
+        assertTrue("left of the $1,000 minimum: " + screen, screen.contains("$258.95"));
+
+        app.click("Credit Book Details");
+        assertTrue(app.screenText(), screen(app) instanceof MemberCreditBookFragment);
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Pro Shop Credit"));
+        assertTrue("the spouse's book too: " + screen, screen.contains("Spa Gift Credit"));
+    }
+
+    @Test
+    public void monthlyStatementsGoMonthByMonthAndShowTheirMessages() {
+        AppDriver app = myAccount();
+        assertEquals("Nov 2026", ((TextView) app.view("txtCurrentDate")).getText().toString());
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Terrace Check #1002"));
+        assertTrue(screen, screen.contains("Locker Rental"));
+        assertTrue(screen, screen.contains("Grand Total"));
+
+        app.click("txtPreviousDate");
+        assertEquals("Oct 2026", ((TextView) app.view("txtCurrentDate")).getText().toString());
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Anniversary Dinner Folio"));
+        assertTrue("November's rows are gone: " + screen, !screen.contains("Terrace Check #1002"));
+        app.click("txtNextDate").click("Important messages");
+        assertTrue(app.screenText(), screen(app) instanceof MessagesDetailsFragment);
+        assertTrue(app.screenText(), app.screenText().contains("The clubhouse closes at 3 PM on December 24."));
+    }
+
+    @Test
+    public void aTransactionOpensItsDetail() {
+        AppDriver app = myAccount().click("txtRecentTab").click("Grill Room Check #1003");
+        assertTrue(app.screenText(), screen(app) instanceof TransactionDetailsFragment);
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Cedar Burger"));
+        assertTrue(screen, screen.contains("Grill Room"));
+
+        app.back().click("Range Balls Credit");
+        assertTrue(app.screenText(), app.screenText().contains("Adjustment Detail") || app.screenText().contains("RB-CR") || app.screenText().contains("Range Balls Credit"));
+        app.back().click("Monthly Dues");
+        assertTrue(app.screenText(), app.screenText().contains("Monthly Dues - Full Golf"));
+
+        app.back().click("txtStatementsTab").click("txtPreviousDate").click("Anniversary Dinner Folio");
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Dinner for 20"));
+        assertTrue(screen, screen.contains("Carter Anniversary Dinner"));
+    }
+
+    @Test
+    public void payingWithTheSavedCardAddsTheSurchargeAndLowersTheBalance() {
+        AppDriver app = myAccount().click("txtPayTab");
+        assertEquals("the default card", "Visa ending 1111", ((TextView) app.view("txtInfo")).getText().toString());
+        app.type("txtPaymentAmt", "100").type("txtSecurityCode", "123").click("txtMakePayment");
+        assertTrue(app.screenText(), app.screenText().contains("201.05"));
+        app.click("btnOkay");
+        assertTrue(app.screenText(), screen(app) instanceof SurchargeDetailsFragment);
+        String screen = app.screenText();
+        assertTrue("3% on $100: " + screen, screen.contains("$3.00"));
+        assertTrue("3% on $101.05: " + screen, screen.contains("$3.03"));
+        assertTrue(screen, screen.contains("$207.08"));
+
+        app.click("Approve");
+        assertEquals(800.0, balance(1), 0.001);
+        assertEquals(0.0, balance(2), 0.001);
+        assertEquals(6, accounting().path("payments").size());
+        assertTrue("back on My Account: " + app.screenText(), screen(app) instanceof MyAccountsFragment);
+        assertTrue("the pay tab shows what is left: " + app.screenText(), app.screenText().contains("$800.00"));
+    }
+
+    @Test
+    public void addingACardChecksItsFieldsThenSavesIt() {
+        AppDriver app = myAccount().click("txtPayTab").click("txtInfo");
+        pick(app, R.id.listMenu, "Add New Credit Card");
+        assertTrue(app.screenText(), screen(app) instanceof AddNewCreditCardFragment);
+        assertEquals("the billing address on file", "14 Cedar Ridge Lane", ((TextView) app.view("txtBillingAddress1")).getText().toString());
+        app.click("txtCardExpiration");
+        pick(app, R.id.listMonths, "Dec");
+        pick(app, R.id.listYears, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1));
+        app.type("txtSecurityCode", "123").click("txtSave");
+        assertEquals("Please enter card number", String.valueOf(((TextView) app.view("txtCardNumber")).getError()));
+        assertEquals(1, instruments(1));
+
+        app.type("txtCardNumber", "5500000000000004").click("txtSave");
+        assertEquals(2, instruments(1));
+        JsonNode card = accounting().path("paymentInstruments").get(2);
+        assertEquals("Visa ending 0004", card.path("instrumentName").asText());
+        assertEquals(12, card.path("account").path("expiryMonth").asInt());
+        assertEquals(1, card.path("account").path("state").asInt());
+    }
+
+    @Test
+    public void addingABankAccountSavesIt() {
+        AppDriver app = myAccount().click("txtPayTab").click("txtInfo");
+        pick(app, R.id.listMenu, "Add New ACH EFT");
+        assertTrue(app.screenText(), screen(app) instanceof CreateNewACHEFTFragment);
+        app.type("txtBankName", "Harbor Savings Bank").type("txtRoutingNumber", "061000104")
+                .type("txtAccountNumber", "55501234").click("txtSave");
+        assertEquals(2, instruments(2));
+        assertEquals("Harbor Savings Bank - Checking ending 1234",
+                accounting().path("paymentInstruments").get(2).path("instrumentName").asText());
     }
 }

@@ -582,14 +582,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * "01" to "12".
+     * "Jan" to "Dec": the card expiry picker reads its month back as "MMM".
      */
     public ArrayList<String> getMonthsList() {
-        ArrayList<String> months = new ArrayList<>();
-        for (int i = 1; i <= 12; i++) {
-            months.add(String.format(Locale.US, "%02d", i));
-        }
-        return months;
+        return new ArrayList<>(java.util.Arrays.asList(getMonthsAsArray()));
     }
 
     //endregion
