@@ -186,19 +186,33 @@ public class StatementsTest {
     public void aTransactionOpensItsDetail() {
         AppDriver app = myAccount().click("txtRecentTab").click("Grill Room Check #1003");
         assertTrue(app.screenText(), screen(app) instanceof TransactionDetailsFragment);
+        assertEquals("Check Detail", title(app));
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Cedar Burger"));
         assertTrue(screen, screen.contains("Grill Room"));
 
         app.back().click("Range Balls Credit");
-        assertTrue(app.screenText(), app.screenText().contains("Adjustment Detail") || app.screenText().contains("RB-CR") || app.screenText().contains("Range Balls Credit"));
+        assertEquals("Adjustment Detail", title(app));
+        assertTrue(app.screenText(), app.screenText().contains("Range Balls Credit"));
         app.back().click("Monthly Dues");
+        assertEquals("Charge Detail", title(app));
         assertTrue(app.screenText(), app.screenText().contains("Monthly Dues - Full Golf"));
 
-        app.back().click("txtStatementsTab").click("txtPreviousDate").click("Anniversary Dinner Folio");
+        // An automated charge is sent and shown as an adjustment.
+        app.back().click("txtStatementsTab").click("Locker Rental");
+        assertEquals("Adjustment Detail", title(app));
+        assertTrue(app.screenText(), app.screenText().contains("Locker Rental"));
+        app.back().click("txtPreviousDate").click("Anniversary Dinner Folio");
+        assertEquals("Function Charge Detail", title(app));
         screen = app.screenText();
         assertTrue(screen, screen.contains("Dinner for 20"));
         assertTrue(screen, screen.contains("Carter Anniversary Dinner"));
+        app.back().click("txtPreviousDate").click("Anniversary Dinner Deposit");
+        assertEquals("Function Deposit Detail", title(app));
+    }
+
+    private static String title(AppDriver app) {
+        return ((TextView) app.view("txtTitle")).getText().toString();
     }
 
     @Test

@@ -76,6 +76,8 @@ public class TransactionDetailsFragment extends BaseFragment implements View.OnC
         // The summary is drawn before any section, so summary rows always sit at the top of the
         // list.
         handleUi(statementTransactionDetailView);
+        // The top bar was set up before the detail was read: set it again for the detail's title.
+        setCustomTopBar(getCustomTopBar());
 
     }
 
@@ -114,7 +116,7 @@ public class TransactionDetailsFragment extends BaseFragment implements View.OnC
         super.setCustomTopBar(topBar);
 
         // The title comes from the parsed detail view, which is only set in onViewCreated; before
-        // that the top bar is left untouched.
+        // that the top bar keeps the screen's title.
         if(topBar!=null && statementTransactionDetailView !=null)
         {
             topBar.hideRightIcon();
