@@ -118,6 +118,11 @@ public class AppDriver {
             roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(current().getWindow().getDecorView());
+        // A drop-down list (PopupWindow) that is showing comes first.
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(0, popup.getContentView().getRootView());
+        }
         return roots;
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,7 +21,6 @@ import com.normevo.greyocc.fragments.statements.MonthStatementFragment;
 import com.normevo.greyocc.fragments.statements.SurchargeDetailsFragment;
 import com.normevo.greyocc.fragments.statements.TransactionDetailsFragment;
 import com.normevo.greyocc.fragments.statements.creditbook.MemberCreditBookFragment;
-import com.normevo.greyocc.model.payment.PaymentInstrument;
 import com.normevo.greyocc.fragments.statements.PayStatementFragment;
 import com.normevo.greyocc.fragments.statements.RecentStatementFragment;
 import com.normevo.greyocc.fragments.user.MyAccountsFragment;
@@ -34,8 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import clubserver.ClubServer;
@@ -102,24 +97,6 @@ public class StatementsTest {
         assertTrue(screen, screen.contains("RECENT CHARGES"));
         app.click("txtPayTab");
         assertTrue(tab(app) instanceof PayStatementFragment);
-    }
-
-    /** The member picks this line of the drop-down list (a popup window) that is open now. */
-    private static void pick(AppDriver app, int listId, String text) {
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView().findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            String name = item instanceof PaymentInstrument ? ((PaymentInstrument) item).getInstrumentName() : String.valueOf(item);
-            View row = list.getAdapter().getView(i, null, list);
-            TextView info = (TextView) row.findViewById(R.id.txtInfo);
-            if (text.equals(name) || (info != null && text.equals(info.getText().toString()))) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no line " + text + " in the open list");
     }
 
     private int instruments(int typeId) {
@@ -238,13 +215,13 @@ public class StatementsTest {
 
     @Test
     public void addingACardChecksItsFieldsThenSavesIt() {
-        AppDriver app = myAccount().click("txtPayTab").click("txtInfo");
-        pick(app, R.id.listMenu, "Add New Credit Card");
+        AppDriver app = myAccount().click("txtPayTab").click("txtInfo").click("Add New Credit Card");
         assertTrue(app.screenText(), screen(app) instanceof AddNewCreditCardFragment);
         assertEquals("the billing address on file", "14 Cedar Ridge Lane", ((TextView) app.view("txtBillingAddress1")).getText().toString());
-        app.click("txtCardExpiration");
-        pick(app, R.id.listMonths, "Dec");
-        pick(app, R.id.listYears, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1));
+        app.click("txtCardExpiration").click("Dec")
+                .click(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1));
+        assertEquals("Dec " + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1),
+                ((TextView) app.view("txtCardExpiration")).getText().toString());
         app.type("txtSecurityCode", "123").click("txtSave");
         assertEquals("Please enter card number", String.valueOf(((TextView) app.view("txtCardNumber")).getError()));
         assertEquals(1, instruments(1));
@@ -259,8 +236,7 @@ public class StatementsTest {
 
     @Test
     public void addingABankAccountSavesIt() {
-        AppDriver app = myAccount().click("txtPayTab").click("txtInfo");
-        pick(app, R.id.listMenu, "Add New ACH EFT");
+        AppDriver app = myAccount().click("txtPayTab").click("txtInfo").click("Add New ACH EFT");
         assertTrue(app.screenText(), screen(app) instanceof CreateNewACHEFTFragment);
         app.type("txtBankName", "Harbor Savings Bank").type("txtRoutingNumber", "061000104")
                 .type("txtAccountNumber", "55501234").click("txtSave");
