@@ -22,7 +22,8 @@ import java.util.List;
  * carry rowDisplayType (4 a transaction; 1, 2, 5, 6 the monthly statement's balance forward,
  * heading, totals and messages row); getStatementDates a list of Statement (dates only);
  * getRecentMinimums a list of model/MinimumService; getCreditBooks a list of MemberCreditBook;
- * getStatemenetProperties a model/payment/StatementProperties; the detail calls the model the
+ * getStatemenetProperties a model/payment/StatementProperties; getStatementsInBytes the statement
+ * as a one-page PDF (Base64 text); the detail calls the model the
  * transaction type names (MemberCharge, Adjustment, Check, Payment, Function...).
  */
 public class StatementHandler implements Handler {
@@ -42,6 +43,7 @@ public class StatementHandler implements Handler {
         dispatcher.on("getRecentMinimums", this::getRecentMinimums);
         dispatcher.on("getStatementDates", this::getStatementDates);
         dispatcher.on("getStatement", this::getStatement);
+        dispatcher.on("getStatementsInBytes", this::getStatementsInBytes);
         dispatcher.on("getCreditBooks", this::getCreditBooks);
         // Transaction details: the record whose id field holds the query parameter.
         detail(dispatcher, "getCharge", "memberChargeId", "memberCharges", "memberChargeId");
@@ -154,8 +156,71 @@ public class StatementHandler implements Handler {
      */
     private Reply getStatement(Call call) {
         ObjectNode club = call.requireClub();
-        int memberId = call.intParam("memberId");
         String statementDate = call.param("statementDateId");
+        return Reply.ok("Statement of " + statementDate, statement(club, call.intParam("memberId"), statementDate));
+    }
+
+    /** The statement of this date as a PDF document, Base64 text (body: PrintService). */
+    private Reply getStatementsInBytes(Call call) {
+        ObjectNode club = call.requireClub();
+        ObjectNode member = member(data, club, call.body().path("memberId").asInt());
+        String statementDate = call.body().path("statementDate").asText();
+        ObjectNode statement = statement(club, member.path("memberId").asInt(), statementDate);
+        List<String> lines = new ArrayList<>();
+        lines.add(accounting(data, club).path("payTo").asText());
+        lines.add("Statement for " + name(member) + ", member " + member.path("memberNumber").asText());
+        lines.add("Statement date " + statementDate + "   Due " + statement.path("dueDate").asText());
+        lines.add("");
+        for (JsonNode row : statement.path("statementTransactions")) {
+            int type = row.path("rowDisplayType").asInt();
+            if (type == 4) {
+                lines.add(row.path("transactionDate").asText() + "   " + row.path("transDesc1").asText() + "   " + money(row.path("totalAmount").asDouble()));
+            } else if (type == 1) {
+                lines.add(row.path("transDesc1").asText() + "   " + money(row.path("amount").asDouble()));
+            } else if (type == 5) {
+                lines.add(row.path("transDesc1").asText() + "   " + money(row.path("totalAmount").asDouble()));
+            }
+        }
+        for (JsonNode message : statement.path("messagesList")) {
+            lines.add(message.asText());
+        }
+        return Reply.ok("Statement of " + statementDate, java.util.Base64.getEncoder().encodeToString(pdf(lines)));
+    }
+
+    private static String money(double amount) {
+        return amount < 0 ? "$(" + String.format("%,.2f", -amount) + ")" : "$" + String.format("%,.2f", amount);
+    }
+
+    /** A one-page PDF with these lines of text. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 40 800 Td 14 TL\n");
+        for (String line : lines) {
+            text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+        }
+        text.append("ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /** The member's statement of this date (see getStatement). */
+    private ObjectNode statement(ObjectNode club, int memberId, String statementDate) {
         ObjectNode member = member(data, club, memberId);
         ObjectNode accounting = accounting(data, club);
         LocalDate from = null;
@@ -168,7 +233,7 @@ public class StatementHandler implements Handler {
             from = date(candidate.path("statementDate").asText());
         }
         if (statement == null) {
-            return Reply.fail("There is no statement of " + statementDate + " for this member.");
+            throw new Reply.Failure("There is no statement of " + statementDate + " for this member.");
         }
         LocalDate to = date(statementDate);
         double closing = balance(accounting, memberId, to);
@@ -212,7 +277,7 @@ public class StatementHandler implements Handler {
         grand.put("rowDisplayType", 5);
         grand.put("transDesc1", "Grand Total");
         grand.put("totalAmount", round(closing));
-        return Reply.ok("Statement of " + statementDate, answer);
+        return answer;
     }
 
     /**

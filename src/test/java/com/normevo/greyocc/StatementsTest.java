@@ -13,6 +13,7 @@ import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.PdfPageFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.statements.AddNewCreditCardFragment;
 import com.normevo.greyocc.fragments.statements.CreateNewACHEFTFragment;
@@ -32,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import clubserver.ClubServer;
 
@@ -141,7 +146,7 @@ public class StatementsTest {
     }
 
     @Test
-    public void monthlyStatementsGoMonthByMonthAndShowTheirMessages() {
+    public void monthlyStatementsGoMonthByMonthAndShowTheirMessages() throws Exception {
         AppDriver app = myAccount();
         assertEquals("Nov 2026", ((TextView) app.view("txtCurrentDate")).getText().toString());
         String screen = app.screenText();
@@ -149,7 +154,13 @@ public class StatementsTest {
         assertTrue(screen, screen.contains("Locker Rental"));
         assertTrue(screen, screen.contains("Grand Total"));
 
-        app.click("txtPreviousDate");
+        app.click("iconRightButton");
+        assertTrue("the statement opens as a document: " + app.screenText(), screen(app) instanceof PdfPageFragment);
+        File pdf = new File(app.current().getCacheDir(), "statement-11-30-2026.pdf");
+        String document = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(document, document.startsWith("%PDF") && document.contains("Terrace Check #1002"));
+
+        app.back().click("txtPreviousDate");
         assertEquals("Oct 2026", ((TextView) app.view("txtCurrentDate")).getText().toString());
         screen = app.screenText();
         assertTrue(screen, screen.contains("Anniversary Dinner Folio"));

@@ -23,11 +23,13 @@ import com.normevo.greyocc.R;
 import com.normevo.greyocc.callbacks.OnFetchData;
 import com.normevo.greyocc.customviews.AnyTextView;
 import com.normevo.greyocc.customviews.CustomTopBar;
+import com.normevo.greyocc.dao.Constants;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.appconfigurations.AppConfigurationManager;
 import com.normevo.greyocc.dao.statement.Statement;
 import com.normevo.greyocc.dao.statement.StatementManager;
 import com.normevo.greyocc.dao.statement.StatementTransaction;
+import com.normevo.greyocc.fragments.PdfPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.statements.transactiondetails.StatementTransactionDetailView;
 import com.normevo.greyocc.model.payment.StatementProperties;
@@ -35,13 +37,15 @@ import com.normevo.greyocc.utils.Utilities;
 import com.normevo.greyocc.utils.VerticalSpaceItemDecoration;
 import com.normevo.greyocc.viewbinders.recyclerviews.StatementsRecyclerBinder;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
  * Monthly statements tab of MyAccountsFragment: the member's statement dates come first (newest
  * first), then the statement of the chosen month. txtPreviousDate and txtNextDate step to the
  * older and newer month; a transaction row opens its detail and the messages row the statement's
- * messages.
+ * messages. The top bar's right icon opens the shown statement as a PDF document.
  */
 public class MonthStatementFragment extends BaseFragment implements View.OnClickListener {
 
@@ -132,7 +136,61 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
     @Override
     public void setCustomTopBar(CustomTopBar customTopBar) {
         super.setCustomTopBar(customTopBar);
-        customTopBar.hideRightIcon();
+        showPrintIcon();
+    }
+
+    /** The print icon shows once a statement is on screen. */
+    private void showPrintIcon() {
+        if (getCustomTopBar() == null) {
+            return;
+        }
+        if (statement == null) {
+            getCustomTopBar().hideRightIcon();
+        } else {
+            getCustomTopBar().setRightMenuClickListener(R.drawable.ic_statement_print, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    printStatement();
+                }
+            });
+        }
+    }
+
+    /** Fetches the shown statement as a PDF (Base64 text), keeps it in the cache and opens it. */
+    private void printStatement() {
+        if (statement == null) {
+            return;
+        }
+        showLoader();
+        statementManager.loadStatementBytes(getMemberId(), statement.getStatementDate(), statement.getAccountTypeId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                if (!isAdded()) {
+                    return;
+                }
+                if (!response.isValid() || response.getResponse() == null) {
+                    showInfoDialog(response.getResponseMessage());
+                    return;
+                }
+                try {
+                    byte[] pdf = android.util.Base64.decode((String) response.getResponse(), android.util.Base64.DEFAULT);
+                    File file = new File(getActivity().getCacheDir(), "statement-" + statement.getStatementDate().replace("/", "-") + ".pdf");
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(pdf);
+                    }
+                    Bundle arguments = new Bundle();
+                    arguments.putBoolean(Constants.KEY_IS_DOCUMENT, true);
+                    arguments.putString("receiver_file_path", file.getAbsolutePath());
+                    BaseFragment document = PdfPageFragment.newInstance();
+                    document.setArguments(arguments);
+                    replaceFragment(document);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    showInfoDialog("Unable to open the statement");
+                }
+            }
+        });
     }
 
     private void loadStatementProperties() {
@@ -208,6 +266,7 @@ public class MonthStatementFragment extends BaseFragment implements View.OnClick
         txtPickerDate.setText("Statement date " + statement.getStatementDate()
                 + (statement.getDueDate() != null ? "   Due " + statement.getDueDate() : ""));
         linPicker.setVisibility(View.VISIBLE);
+        showPrintIcon();
         listData.setAdapter(new StatementsRecyclerBinder(getActivity(), this, false, prefHelper, rows));
     }
 
