@@ -65,6 +65,7 @@ import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
 import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
+import com.normevo.greyocc.fragments.user.MyAccountsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.ImageInfo;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
@@ -381,6 +382,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     private BaseFragment getScreen(String segue, SideMenuItem item) {
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
+        }
+        if (MyAccountsFragment.class.getSimpleName().equalsIgnoreCase(segue)) {
+            return MyAccountsFragment.newInstance();
         }
         if ("DiningFragment".equalsIgnoreCase(segue)) {
             return DiningFragment.newInstance();
