@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +96,31 @@ public class ProfileTest {
         app.click("iconRightButton").type("edtEmailAddress", "").click("iconRightButton");
         assertTrue(app.screenText(), app.screenText().contains("Please enter the e-mail address."));
         assertEquals("john.carter@cedarridge.example", john().path("email").asText());
+    }
+
+    @Test
+    public void aMaritalStatusIsPickedAndANewEmployerAdded() {
+        AppDriver app = open("My Profile").click("iconRightButton");
+        AutoCompleteTextView marital = (AutoCompleteTextView) inProfile(app, R.id.txtMeritalStatus);
+        marital.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertEquals("Married", marital.getText().toString());
+
+        AutoCompleteTextView employer = (AutoCompleteTextView) inProfile(app, R.id.txtEmployerName);
+        ((Filterable) employer.getAdapter()).getFilter().filter("Cedar Bank");
+        app.settle();
+        employer.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        app.settle().type("txtComments", "Cedar Bank").click("btnOkay");
+        JsonNode employers = server.getData().clubs().get(0).path("profile").path("employers");
+        assertEquals("Cedar Bank", employers.get(employers.size() - 1).path("name").asText());
+        assertEquals("Cedar Bank", employer.getText().toString());
+
+        app.click("iconRightButton");
+        assertEquals("Married", john().path("maritalStatus").asText());
+        assertEquals("Cedar Bank", john().path("employerName").asText());
+    }
+
+    private static android.view.View inProfile(AppDriver app, int id) {
+        return topScreen(app).getView().findViewById(R.id.frame_child_content).findViewById(id);
     }
 
     @Test
