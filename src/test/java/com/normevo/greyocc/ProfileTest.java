@@ -2,12 +2,17 @@ package com.normevo.greyocc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -27,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import clubserver.ClubServer;
@@ -119,8 +125,50 @@ public class ProfileTest {
         assertEquals("Cedar Bank", john().path("employerName").asText());
     }
 
-    private static android.view.View inProfile(AppDriver app, int id) {
+    private static View inProfile(AppDriver app, int id) {
         return topScreen(app).getView().findViewById(R.id.frame_child_content).findViewById(id);
+    }
+
+    @Test
+    public void anAddressIsAddedAndEdited() {
+        AppDriver app = open("My Profile").click("relAddresses");
+        popUpButton(app.click("iconRightButton"), R.id.btnAddNew);
+        app.settle().click("edtAddressType");
+        pick(app, 1);
+        app.type("edtAddress1", "200 Harbor Drive").type("edtCity", "Charleston").click("edtCountry").click("edtState")
+                .type("edtZipCode", "29401").click("iconRightButton");
+        assertEquals("Business", address(1).path("addressTypeName").asText());
+        assertEquals("200 Harbor Drive", address(1).path("addressLine1").asText());
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Business") && screen.contains("14 Magnolia Lane"));
+
+        // the first address (Home) is the one shown, so the one edited
+        popUpButton(app.click("iconRightButton"), R.id.btnEdit);
+        app.settle().type("edtAddress1", "16 Magnolia Lane").click("iconRightButton");
+        assertEquals("16 Magnolia Lane", address(0).path("addressLine1").asText());
+        assertTrue(app.screenText(), app.screenText().contains("16 Magnolia Lane"));
+    }
+
+    private JsonNode addresses() {
+        return server.getData().clubs().get(0).path("profile").path("addresses");
+    }
+
+    private JsonNode address(int index) {
+        return addresses().get(index);
+    }
+
+    private static void popUpButton(AppDriver app, int id) {
+        PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popUp.getContentView().findViewById(id).performClick();
+    }
+
+    /** Turns the profile's open picker to this row and taps Done. */
+    private static void pick(AppDriver app, int row) {
+        ViewGroup pickers = (ViewGroup) topScreen(app).getView().findViewById(R.id.pickerGeneral);
+        View picker = pickers.getChildAt(pickers.getChildCount() - 1);
+        ((NumberPicker) picker.findViewById(R.id.numberPickerNextGen)).setValue(row);
+        picker.findViewById(R.id.txtNextGenPickerDone).performClick();
+        app.settle();
     }
 
     @Test
