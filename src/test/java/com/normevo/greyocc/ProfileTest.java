@@ -218,11 +218,16 @@ public class ProfileTest {
 
     @Test
     public void aMemberChecksInAtTheClubhouseBeacon() {
-        AppDriver app = signedIn();
+        AppDriver app = open("Check In").click("txtCheckIn");
+        JsonNode checkIns = server.getData().clubs().get(0).path("profile").path("checkIns");
+        assertEquals("away from the club's beacons no check-in is made", 0, checkIns.size());
+        assertTrue(app.view("txtCheckIn").isShown());
+
+        // the beacon monitor saves the beacon the phone is near
         new BasePreferenceHelper(app.current()).putBeaconId(7);
-        app.click("iconLeft").click("Check In").click("txtCheckIn");
+        app.click("txtCheckIn");
         assertTrue(app.screenText(), app.screenText().contains("You are checked in at the Clubhouse."));
-        assertEquals(501, server.getData().clubs().get(0).path("profile").path("checkIns").get(0).path("memberId").asInt());
+        assertEquals(501, checkIns.get(0).path("memberId").asInt());
     }
 
     @Test
