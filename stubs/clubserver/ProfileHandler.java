@@ -55,7 +55,6 @@ public class ProfileHandler implements Handler {
                 {"getMeritalStatus", "maritalStatuses"}, {"getOccupations", "occupations"}, {"getEmployers", "employers"}}) {
             dispatcher.on(lookup[0], call -> Reply.ok("", data.list(profile(call.requireClub()), lookup[1]).deepCopy()));
         }
-        dispatcher.on("getCountries", call -> Reply.ok("", data.list(call.requireClub(), "countries").deepCopy()));
         dispatcher.on("addNewOccupation", call -> addLookup(call, "occupations", "id", "occupation"));
         dispatcher.on("addNewEmployer", call -> addLookup(call, "employers", "employerId", "employer"));
     }
