@@ -58,6 +58,8 @@ public class ClubServer {
         dispatcher.add(new DiningHandler(data));
         dispatcher.add(new PageHandler(data));
         dispatcher.add(new SettingsHandler(data));
+        dispatcher.add(new RequestsHandler(data));
+        dispatcher.add(new ParkingHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -29,6 +29,8 @@ import java.util.List;
 public class AppDriver {
 
     private final List<Activity> stack = new ArrayList<>();
+    /** Intents the app started for other apps (no component), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppDriver start() {
         stack.add(Robolectric.buildActivity(SplashActivityCC.class).setup().get());
@@ -60,6 +62,7 @@ public class AppDriver {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent() == null) {
+                outside.add(intent);
                 continue;
             }
             try {

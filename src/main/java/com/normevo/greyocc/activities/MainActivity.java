@@ -43,6 +43,8 @@ import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.Constants;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.dining.DiningManager;
+import com.normevo.greyocc.dao.parking.Parking;
+import com.normevo.greyocc.dao.parking.ParkingManager;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
@@ -58,6 +60,9 @@ import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
+import com.normevo.greyocc.fragments.drivershuttle.DriverShuttleSettingsFragment;
+import com.normevo.greyocc.fragments.myrequests.MyRequestsFragment;
+import com.normevo.greyocc.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.ImageInfo;
@@ -69,6 +74,7 @@ import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
 
 import java.net.CookieManager;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -139,6 +145,7 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             prefHelper.putClient(Configuration.getInstance().getClient());
             prefHelper.putMember(Configuration.getInstance().getMember());
             startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+            loadParkings();
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -385,7 +392,30 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if ("SettingsFragment".equalsIgnoreCase(segue)) {
             return SettingsFragment.newInstance();
         }
+        if ("MyRequestsFragment".equalsIgnoreCase(segue)) {
+            return MyRequestsFragment.newInstance();
+        }
+        if ("ParkingInfoMapFragment".equalsIgnoreCase(segue)) {
+            return ParkingInfoMapFragment.newInstance();
+        }
+        if ("DriverShuttleSettingsFragment".equalsIgnoreCase(segue)) {
+            return DriverShuttleSettingsFragment.newInstance();
+        }
         return null;
+    }
+
+    /**
+     * Stores the member's parkings, which the parking map starts from.
+     */
+    private void loadParkings() {
+        new ParkingManager(this).getParkingsForFencing(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.isValid() && response.getResponse() != null) {
+                    prefHelper.putParkings((ArrayList<Parking>) response.getResponse());
+                }
+            }
+        });
     }
 
     /**
