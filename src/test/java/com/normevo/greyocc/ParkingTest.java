@@ -104,6 +104,10 @@ public class ParkingTest {
         Intent directions = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=35.2301%2C-80.8455", directions.getData().toString());
+
+        // Leaving the map stops its minute's refresh.
+        app.back();
+        assertFalse(topScreen(app) instanceof ParkingInfoMapFragment);
     }
 
     @Test
