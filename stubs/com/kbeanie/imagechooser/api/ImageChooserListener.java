@@ -1,12 +1,11 @@
-// Stand-in for the kbeanie image-chooser library (not served): only the members the app calls.
+// Stand-in for the kbeanie image chooser library (com.kbeanie.imagechooser), which is not served: what a screen hears back from the chooser.
 package com.kbeanie.imagechooser.api;
 
-/** Told, on a worker thread, what the member chose. */
 public interface ImageChooserListener {
 
     void onImageChosen(ChosenImage image);
 
-    void onImagesChosen(ChosenImages images);
-
     void onError(String reason);
+
+    void onImagesChosen(ChosenImages images);
 }

@@ -43,6 +43,8 @@ import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.Constants;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.dining.DiningManager;
+import com.normevo.greyocc.dao.parking.Parking;
+import com.normevo.greyocc.dao.parking.ParkingManager;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
@@ -64,6 +66,9 @@ import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
 import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
+import com.normevo.greyocc.fragments.drivershuttle.DriverShuttleSettingsFragment;
+import com.normevo.greyocc.fragments.myrequests.MyRequestsFragment;
+import com.normevo.greyocc.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.fragments.user.MyAccountsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
@@ -76,6 +81,7 @@ import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
 
 import java.net.CookieManager;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -146,6 +152,7 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             prefHelper.putClient(Configuration.getInstance().getClient());
             prefHelper.putMember(Configuration.getInstance().getMember());
             startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+            loadParkings();
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -398,6 +405,15 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if ("SettingsFragment".equalsIgnoreCase(segue)) {
             return SettingsFragment.newInstance();
         }
+        if ("MyRequestsFragment".equalsIgnoreCase(segue)) {
+            return MyRequestsFragment.newInstance();
+        }
+        if ("ParkingInfoMapFragment".equalsIgnoreCase(segue)) {
+            return ParkingInfoMapFragment.newInstance();
+        }
+        if ("DriverShuttleSettingsFragment".equalsIgnoreCase(segue)) {
+            return DriverShuttleSettingsFragment.newInstance();
+        }
         // Profile part: my profile, the roster, the membership card, check-in and interests.
         switch (segue) {
             case "ProfileAbstractFragment": return ProfileAbstractFragment.newInstance();
@@ -407,6 +423,20 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             case "MemberInterestsFragment": return MemberInterestsFragment.newInstance();
         }
         return null;
+    }
+
+    /**
+     * Stores the member's parkings, which the parking map starts from.
+     */
+    private void loadParkings() {
+        new ParkingManager(this).getParkingsForFencing(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.isValid() && response.getResponse() != null) {
+                    prefHelper.putParkings((ArrayList<Parking>) response.getResponse());
+                }
+            }
+        });
     }
 
     /**
