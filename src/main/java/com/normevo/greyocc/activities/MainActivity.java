@@ -360,6 +360,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("ChatAbstractFragment".equalsIgnoreCase(segue)) {
+            return com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment.newInstance();
+        }
         return null;
     }
 
@@ -671,4 +674,46 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     }
 
     //endregion
+
+    //region Pictures and chat files
+
+    /**
+     * Shows a picture full screen (ViewImageFragment); showImageViewVideo for a file kept on this
+     * device (a chat file), whose path is the image info's URL.
+     */
+    public void showImageView(com.normevo.greyocc.model.ImageInfo imageInfo) {
+        openImage(imageInfo, false);
+    }
+
+    public void showImageViewVideo(com.normevo.greyocc.model.ImageInfo imageInfo) {
+        openImage(imageInfo, true);
+    }
+
+    private void openImage(com.normevo.greyocc.model.ImageInfo imageInfo, boolean incomingFile) {
+        com.normevo.greyocc.fragments.ViewImageFragment fragment = new com.normevo.greyocc.fragments.ViewImageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(com.normevo.greyocc.dao.Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        bundle.putBoolean("receiver_file_path", incomingFile);
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    //endregion
+
+    // Openers of other parts' reservations: joined when those parts land
+    public void handleTeeTimeNavigation(ConciergeReservation reservation, boolean edit) {
+        showDialog("Tee time reservation " + reservation.getReservationId());
+    }
+
+    public void handleEventNavigation(ConciergeReservation reservation) {
+        showDialog("Event reservation " + reservation.getReservationId());
+    }
+
+    public void handleDiningNavigation(ConciergeReservation reservation) {
+        showDialog("Dining reservation " + reservation.getReservationId());
+    }
+
+    public void handleActivitiesNavigationExtended(ConciergeReservation reservation) {
+        showDialog("Activity reservation " + reservation.getReservationId());
+    }
 }

@@ -67,6 +67,8 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
     AnyTextView txtMute;
     @BindView(R.id.txtDeleteChat)
     AnyTextView txtDeleteChat;
+    @BindView(R.id.txtDeleteGroup)
+    AnyTextView txtDeleteGroup;
     @BindView(R.id.txtBlock)
     AnyTextView txtBlock;
     @BindView(R.id.txtUnfriend)
