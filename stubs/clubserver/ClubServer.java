@@ -54,6 +54,7 @@ public class ClubServer {
         dispatcher.add(new MemberHandler(data));
         dispatcher.add(new SideMenuHandler(data));
         dispatcher.add(new BugReportHandler(data));
+        dispatcher.add(BuddyHandler.withChat(data, log));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -62,6 +63,7 @@ public class ClubServer {
             return thread;
         });
         http.createContext("/", dispatcher);
+        S3Store.serve(http, data);
         http.setExecutor(executor);
         http.start();
         return new ClubServer(http, executor, data, dispatcher);
@@ -82,6 +84,7 @@ public class ClubServer {
     }
 
     public void stop() {
+        BuddyHandler.stopChat(data);
         http.stop(0);
         executor.shutdownNow();
     }

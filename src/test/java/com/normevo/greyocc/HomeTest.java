@@ -114,7 +114,7 @@ public class HomeTest {
             names.add(((SideMenuItem) menu.getItem(i)).getAppMenuItemName());
         }
         assertEquals(Arrays.asList("Home", "Tee Times", "Dining", "Events", "Spa", "My Account", "Calendar",
-                "Member Roster", "Club News", "Settings", "Report a Bug", "Logout"), names);
+                "Member Roster", "Club News", "Settings", "Report a Bug", "Chat", "Logout"), names);
 
         app.click("Club News");
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));

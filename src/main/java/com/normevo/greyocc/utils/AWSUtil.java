@@ -9,12 +9,14 @@ import com.amazonaws.services.s3.S3ClientOptions;
 
 /**
  * Builds the S3 transfer utility used for chat files. Requests go unsigned. The endpoint is the
- * SDK's default S3 endpoint unless one is set with setEndpoint (for example
- * "http://127.0.0.1:8080/s3"); a set endpoint is addressed path style, bucket after the host.
+ * SDK's default S3 endpoint unless one is set with setEndpoint (for example the club-server
+ * stand-in's root "http://127.0.0.1:8080"); a set endpoint is addressed path style, bucket after
+ * the host.
  */
 public class AWSUtil {
 
-    private static String endpoint;
+    // A "greyocc.s3Endpoint" system property (e.g. the club-server stand-in's root) sets it at start.
+    private static String endpoint = System.getProperty("greyocc.s3Endpoint");
 
     public static void setEndpoint(String s3Endpoint) {
         endpoint = s3Endpoint;

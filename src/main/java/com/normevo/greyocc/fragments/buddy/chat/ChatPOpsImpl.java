@@ -486,8 +486,8 @@ public class ChatPOpsImpl implements ChatPOps {
                     ? typingEvent.optInt("referenceType") == 8 && typingEvent.optInt("referenceId") == getChatId()
                     : typingEvent.optInt("referenceType") == 7 && typingEvent.optInt("senderId") == getChatId();
             if (forThisChat && typingEvent.optInt("senderId") != memberId) {
-                if (typingEvent.optBoolean("typing")) {
-                    vOps.showTyping(typingEvent.optString("senderName", "") + " is typing...");
+                if (typingEvent.optBoolean("typing") && socketResponse.getMessage() != null) {
+                    vOps.showTyping(socketResponse.getMessage());
                 } else {
                     vOps.hideTyping();
                 }

@@ -1,0 +1,83 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import clubserver.ClubServer;
+
+/**
+ * Buddies and chat as John Carter (1001): the chat hub from the side menu, its tabs, chatting
+ * with a buddy over the chat socket of the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ChatTest {
+
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AppDriver chatHub() {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        app.click("iconLeft").click("Chat");
+        assertTrue(app.screenText(), topScreen(app) instanceof ChatAbstractFragment);
+        return app;
+    }
+
+    @Test
+    public void theHubShowsRecentChatsAndInvitationCounts() {
+        AppDriver app = chatHub();
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Alan Brooks"));
+        assertTrue(screen, screen.contains("Saturday Foursome"));
+        assertEquals("one buddy invitation (Grace)", "1", text(app, "txtInvitationsCount"));
+        assertEquals("one group invitation (Wine Club)", "1", text(app, "txtGroupInvitationsCount"));
+        assertEquals("Alan's message and the group's", "2", text(app, "txtUnReadCountRecent"));
+    }
+
+    private static Fragment topScreen(AppDriver app) {
+        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+}
