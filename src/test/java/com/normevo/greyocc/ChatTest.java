@@ -10,6 +10,10 @@ import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.dao.sqlitedb.MessageDatabase;
+import com.normevo.greyocc.fragments.buddy.chat.ChatFragment;
+import com.normevo.greyocc.utils.EncryptionDecription;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment;
 import com.normevo.greyocc.theme.ThemeManager;
@@ -46,6 +50,9 @@ public class ChatTest {
         ThemeManager.instance = null;
         DockActivity.showingTimeoutDialog = false;
         SideMenuFragment.currentTopFragment = null;
+        java.lang.reflect.Field database = MessageDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     @After
@@ -71,6 +78,26 @@ public class ChatTest {
         assertEquals("one buddy invitation (Grace)", "1", text(app, "txtInvitationsCount"));
         assertEquals("one group invitation (Wine Club)", "1", text(app, "txtGroupInvitationsCount"));
         assertEquals("Alan's message and the group's", "2", text(app, "txtUnReadCountRecent"));
+    }
+
+    @Test
+    public void chatWithABuddyShowsTheHistoryAndSendsOverTheSocket() {
+        AppDriver app = chatHub().click("Alan Brooks");
+        assertTrue(app.screenText(), topScreen(app) instanceof ChatFragment);
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Good round today, Alan."));
+        assertTrue(screen, screen.contains("Are we still on for Saturday?"));
+        JsonNode history = server.getData().clubs().get(0).path("chatMessages");
+        assertEquals("Alan's message is read once shown", 2, history.get(1).path("status").asInt());
+
+        app.type("edtChatBox", "Yes, see you at 8:30.").click("btnSendChat");
+        JsonNode sent = history.get(history.size() - 1);
+        assertEquals(5, sent.path("messageId").asInt());
+        assertEquals(501, sent.path("senderId").asInt());
+        assertEquals(503, sent.path("recipientId").asInt());
+        assertEquals("Yes, see you at 8:30.", EncryptionDecription._decrypt(sent.path("message").asText(), "Y2VkYXItcmlkZ2UtY2hhdC1rZXktMjRi"));
+        assertTrue(app.screenText(), app.screenText().contains("Yes, see you at 8:30."));
+        assertEquals("", text(app, "edtChatBox"));
     }
 
     private static Fragment topScreen(AppDriver app) {
