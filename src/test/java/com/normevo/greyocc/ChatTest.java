@@ -2,6 +2,11 @@ package com.normevo.greyocc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
 
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import clubserver.BuddyHandler;
 import clubserver.ClubServer;
 
 /**
@@ -98,6 +104,58 @@ public class ChatTest {
         assertEquals("Yes, see you at 8:30.", EncryptionDecription._decrypt(sent.path("message").asText(), "Y2VkYXItcmlkZ2UtY2hhdC1rZXktMjRi"));
         assertTrue(app.screenText(), app.screenText().contains("Yes, see you at 8:30."));
         assertEquals("", text(app, "edtChatBox"));
+    }
+
+    /**
+     * Alan, on his own connection, writes and then blocks John while John's chat with him is
+     * open; later John's connection drops and what he sends waits for the reconnection.
+     */
+    @Test
+    public void messagesComeInAndABlockOrADroppedConnectionShows() throws Exception {
+        AppDriver app = chatHub().click("Alan Brooks");
+        okhttp3.WebSocket alan = connect(503);
+        alan.send("{\"action\":3001,\"authorization\":\"cedar-ws-7f3a\",\"moduleId\":123,\"recipientId\":501,"
+                + "\"isGroupMsg\":false,\"messageType\":1,\"message\":\"Running ten minutes late.\"}");
+        Thread.sleep(300);
+        app.settle();
+        assertTrue(app.screenText(), app.screenText().contains("Running ten minutes late."));
+
+        alan.send("{\"action\":2003,\"authorization\":\"cedar-ws-7f3a\",\"moduleId\":123,\"buddyId\":2}");
+        Thread.sleep(300);
+        app.settle();
+        assertEquals("blocked: the chat box is off", android.view.View.VISIBLE, app.view("disabledView").getVisibility());
+        assertTrue(!app.view("edtChatBox").isEnabled());
+        alan.send("{\"action\":2004,\"authorization\":\"cedar-ws-7f3a\",\"moduleId\":123,\"buddyId\":2}");
+        Thread.sleep(300);
+        app.settle();
+        assertTrue("unblocked: the chat box is on again", app.view("edtChatBox").isEnabled());
+
+        BuddyHandler.chatServer(server.getData()).dropConnections(501);
+        Thread.sleep(300);
+        app.type("edtChatBox", "Are you there?").click("btnSendChat");
+        JsonNode messages = server.getData().clubs().get(0).path("chatMessages");
+        int count = messages.size();
+        assertTrue(!app.screenText().contains("Are you there?"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(500);
+        app.settle();
+        assertEquals("sent once the watchdog reconnected", count + 1, messages.size());
+        assertTrue(app.screenText(), app.screenText().contains("Are you there?"));
+        alan.close(1000, "done");
+    }
+
+    private okhttp3.WebSocket connect(int memberId) throws Exception {
+        String url = "ws://127.0.0.1:" + BuddyHandler.chatServer(server.getData()).getPort() + "/cedar/chat/" + memberId;
+        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.WebSocket socket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(),
+                new okhttp3.WebSocketListener() {
+                    @Override
+                    public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                        open.countDown();
+                    }
+                });
+        assertTrue(open.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        return socket;
     }
 
     private static Fragment topScreen(AppDriver app) {

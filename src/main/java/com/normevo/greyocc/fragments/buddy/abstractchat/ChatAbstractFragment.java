@@ -21,6 +21,7 @@ import com.normevo.greyocc.fragments.buddy.buddies.GroupsFragment;
 import com.normevo.greyocc.fragments.buddy.chatsettings.ChatSettingsFragment;
 import com.normevo.greyocc.fragments.buddy.recentchats.RecentChatsFragment;
 import com.normevo.greyocc.model.member.ChatConfigurations;
+import com.normevo.greyocc.utils.ChatConnectionWatchDog;
 
 import java.util.ArrayList;
 
@@ -55,6 +56,9 @@ public class ChatAbstractFragment extends BaseFragment implements AbstractChatCo
     public AnyTextView txtUnReadCountRecent;
     AnyTextView txtInvitationsCount;
     AnyTextView txtGroupInvitationsCount;
+
+    /** Reconnects a dropped chat socket (HEART_BEAT every few seconds) while the app runs. */
+    private static ChatConnectionWatchDog watchDog;
 
     private AbstractChatPOpsImpl presenter;
     private MemberManager memberManager;
@@ -190,6 +194,12 @@ public class ChatAbstractFragment extends BaseFragment implements AbstractChatCo
                 hideLoader();
                 if (response.getResponse() instanceof String) {
                     presenter.manageConnection(response.getResponse() + String.valueOf(getMemberId()));
+                    if (watchDog == null || watchDog.getContext() != getMainActivity()) {
+                        if (watchDog != null) {
+                            watchDog.stopWatchDog();
+                        }
+                        watchDog = new ChatConnectionWatchDog(getMainActivity());
+                    }
                     presenter.getInvitations();
                     presenter.getRecentChats();
                     presenter.manageBottomTab(selectedTab < 0 ? TAB_RECENT : selectedTab);
