@@ -144,6 +144,31 @@ public class ChatTest {
         alan.close(1000, "done");
     }
 
+    @Test
+    public void theBuddiesTabListsBuddiesAndAcceptsAnInvitation() {
+        AppDriver app = chatHub().click("linBuddies");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Alan Brooks") && screen.contains("Mary Carter"));
+        assertTrue(screen, !screen.contains("Grace Lee"));
+        assertEquals("1", text(app, "txtTopInviationsCount"));
+
+        app.click("txtInvitations");
+        assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
+        app.click("btnAccept");
+        JsonNode club = server.getData().clubs().get(0);
+        assertEquals(2, club.path("chatInvitations").get(0).path("status").asInt());
+        int rows = 0;
+        for (JsonNode row : club.path("buddies")) {
+            if (row.path("memberId").asInt() * row.path("friendId").asInt() == 501 * 505) {
+                rows++;
+            }
+        }
+        assertEquals("John and Grace are buddies both ways", 2, rows);
+
+        app.click("txtBuddy");
+        assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
+    }
+
     private okhttp3.WebSocket connect(int memberId) throws Exception {
         String url = "ws://127.0.0.1:" + BuddyHandler.chatServer(server.getData()).getPort() + "/cedar/chat/" + memberId;
         java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
