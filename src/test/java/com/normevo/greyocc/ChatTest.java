@@ -169,6 +169,25 @@ public class ChatTest {
         assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
     }
 
+    @Test
+    public void theGroupsTabListsGroupsAndJoinsByInvitation() {
+        AppDriver app = chatHub().click("linGroups");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Saturday Foursome"));
+        assertTrue(screen, !screen.contains("Wine Club"));
+        assertEquals("1", text(app, "txtTopInviationsCount"));
+
+        app.click("txtInvitations");
+        assertTrue(app.screenText(), app.screenText().contains("Wine Club"));
+        app.click("btnAccept");
+        JsonNode wineClub = server.getData().clubs().get(0).path("chatGroups").get(1);
+        assertEquals(501, wineClub.path("recipients").get(2).path("recipientId").asInt());
+        assertEquals(1, wineClub.path("recipients").get(2).path("status").asInt());
+
+        app.click("txtBuddy");
+        assertTrue(app.screenText(), app.screenText().contains("Wine Club"));
+    }
+
     private okhttp3.WebSocket connect(int memberId) throws Exception {
         String url = "ws://127.0.0.1:" + BuddyHandler.chatServer(server.getData()).getPort() + "/cedar/chat/" + memberId;
         java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
