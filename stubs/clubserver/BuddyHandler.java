@@ -847,11 +847,7 @@ public class BuddyHandler implements Handler {
                     ObjectNode group = activeGroup(club, me, event.path("referenceId").asInt());
                     recipient(group, me).put("notify", notify);
                 } else {
-                    ObjectNode row = row(club, me, event.path("referenceId").asInt());
-                    if (row == null) {
-                        throw new Reply.Failure("This member is not your buddy.");
-                    }
-                    row.put("notify", notify);
+                    rowByBuddyId(club, me, event.path("referenceId").asInt()).put("notify", notify);
                 }
                 return new Outcome(mapper().createObjectNode().put("referenceId", event.path("referenceId").asInt()).put("isNotify", notify), null);
             }

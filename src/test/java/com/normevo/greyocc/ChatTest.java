@@ -188,6 +188,41 @@ public class ChatTest {
         assertTrue(app.screenText(), app.screenText().contains("Wine Club"));
     }
 
+    @Test
+    public void recentChatsMuteRenameDeleteBlockAndUnfriend() {
+        AppDriver app = chatHub();
+        JsonNode club = server.getData().clubs().get(0);
+        JsonNode alanRow = club.path("buddies").get(0);
+        longPress(app, "Alan Brooks").click("txtMute");
+        assertTrue("muted", !alanRow.path("notify").asBoolean());
+
+        longPress(app, "Saturday Foursome").click("txtContactInfo");
+        app.type("txtComments", "Sunday Foursome").click("btnOkay");
+        assertEquals("Sunday Foursome", club.path("chatGroups").get(0).path("groupName").asText());
+
+        longPress(app, "Mary Carter").click("txtDeleteChat").click("YES");
+        assertEquals(502, club.path("chatDeleted").get(0).path("referenceId").asInt());
+        assertTrue(app.screenText(), !app.screenText().contains("Mary Carter"));
+
+        longPress(app, "Alan Brooks").click("txtBlock").click("YES");
+        assertTrue("blocked", alanRow.path("blocked").asBoolean());
+        longPress(app, "Alan Brooks").click("txtUnfriend").click("YES");
+        for (JsonNode row : club.path("buddies")) {
+            assertTrue("no buddy rows of John and Alan", row.path("memberId").asInt() * row.path("friendId").asInt() != 501 * 503);
+        }
+        assertTrue(app.screenText(), !app.screenText().contains("Alan Brooks"));
+    }
+
+    /** Long-presses the list row that shows this text. */
+    private static AppDriver longPress(AppDriver app, String text) {
+        android.view.View view = app.view(text);
+        while (view.getId() != R.id.linRoot) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performLongClick();
+        return app.settle();
+    }
+
     private okhttp3.WebSocket connect(int memberId) throws Exception {
         String url = "ws://127.0.0.1:" + BuddyHandler.chatServer(server.getData()).getPort() + "/cedar/chat/" + memberId;
         java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
