@@ -160,11 +160,9 @@ public class BuddyHandler implements Handler {
     private Reply getFriendInfo(Call call) {
         ObjectNode club = call.requireClub();
         int me = signedIn(club);
-        int friendId = call.intParam("friendId");
-        ObjectNode row = row(club, me, friendId);
-        if (row == null) {
-            throw new Reply.Failure("This member is not your buddy.");
-        }
+        // friendId: the buddy id of the row (or the friend's member id)
+        ObjectNode row = rowByBuddyId(club, me, call.intParam("friendId"));
+        int friendId = row.path("friendId").asInt();
         ObjectNode info = mapper().createObjectNode();
         ArrayNode tags = info.putArray("buddyTags");
         for (JsonNode tag : data.list(club, "buddyTags")) {

@@ -213,6 +213,20 @@ public class ChatTest {
         assertTrue(app.screenText(), !app.screenText().contains("Alan Brooks"));
     }
 
+    @Test
+    public void aBuddysProfileShowsAndChangesTagsAndBlocks() {
+        AppDriver app = chatHub().click("Alan Brooks").click("iconRightButton");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Golf partner") && screen.contains("Tennis partner"));
+        assertTrue(screen, screen.contains("Saturday Foursome"));
+        JsonNode alanRow = server.getData().clubs().get(0).path("buddies").get(0);
+        app.click("Tennis partner");
+        assertEquals("[1,2]", alanRow.path("tagIds").toString());
+
+        app.click("btnTwo").click("YES");
+        assertTrue("blocked", alanRow.path("blocked").asBoolean());
+    }
+
     /** Long-presses the list row that shows this text. */
     private static AppDriver longPress(AppDriver app, String text) {
         android.view.View view = app.view(text);
