@@ -576,6 +576,8 @@ public class BuddyHandler implements Handler {
 
     private ObjectNode messageJson(ObjectNode club, JsonNode message, int me) {
         ObjectNode json = ((ObjectNode) message).deepCopy();
+        // nobody is typing in it (the app shows a typing text in place of the message)
+        json.put("typing", "");
         if (message.path("isGroupMsg").asBoolean()) {
             json.put("groupMsgSenderName", name(club, message.path("senderId").asInt()));
             ObjectNode recipient = recipient(group(club, message.path("recipientId").asInt()), me);

@@ -42,6 +42,7 @@ import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.theme.Theme;
 import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
+import com.normevo.greyocc.utils.AWSUtil;
 import com.normevo.greyocc.utils.Utilities;
 import com.squareup.picasso.Picasso;
 
@@ -67,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
     protected BasePreferenceHelper prefHelper;
     protected Picasso picasso;
     /**
-     * For the chat screens' uploads; those screens set it up.
+     * For the chat screens' files (uploads and downloads); set up in onCreate.
      */
     protected TransferUtility transferUtility;
     protected View view;
@@ -85,6 +86,7 @@ public abstract class BaseFragment extends Fragment {
         theme = BaseApplication.theme;
         prefHelper = new BasePreferenceHelper(getActivity());
         picasso = Utilities.picasso(getActivity());
+        transferUtility = new AWSUtil().getTransferUtility(getActivity());
     }
 
     @Override
