@@ -227,6 +227,18 @@ public class ChatTest {
         assertTrue("blocked", alanRow.path("blocked").asBoolean());
     }
 
+    @Test
+    public void chatSettingsTurnTheOnlineStatusAndNotificationsOff() {
+        AppDriver app = chatHub().click("linSettings");
+        android.widget.CompoundButton online = (android.widget.CompoundButton) app.view("switchDisableOffline");
+        assertTrue("the club shows members online", online.isChecked());
+        app.click("switchDisableOffline").click("switchNotifications");
+        JsonNode settings = server.getData().clubs().get(0).path("chatSettings").get(0);
+        assertEquals(501, settings.path("memberId").asInt());
+        assertTrue(!settings.path("showOnlineStatus").asBoolean());
+        assertTrue(!settings.path("notificationsAllowed").asBoolean());
+    }
+
     /** Long-presses the list row that shows this text. */
     private static AppDriver longPress(AppDriver app, String text) {
         android.view.View view = app.view(text);
