@@ -239,6 +239,33 @@ public class ChatTest {
         assertTrue(!settings.path("notificationsAllowed").asBoolean());
     }
 
+    /**
+     * The events, tee-time and activities screens open the share screen with their reservation
+     * (their parts join it); here it is opened the same way from the chat hub.
+     */
+    @Test
+    public void aReservationIsSharedIntoABuddysAndAGroupsChat() {
+        AppDriver app = chatHub();
+        com.normevo.greyocc.model.event.EventChat event = new com.normevo.greyocc.model.event.EventChat(41, 7);
+        event.setName("Member-Guest Tournament");
+        event.setDescription("Saturday, shotgun start at 8:00");
+        ((MainActivity) app.current()).replaceFragment(
+                com.normevo.greyocc.fragments.buddy.share.ChatShareFragment.newInstance(event, 23));
+        app.settle();
+        assertTrue(app.screenText(), app.screenText().contains("Buddies/Groups"));
+        app.click("Alan Brooks").click("Saturday Foursome").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Reservation shared with selected buddies/groups"));
+        JsonNode messages = server.getData().clubs().get(0).path("chatMessages");
+        int shared = 0;
+        for (JsonNode message : messages) {
+            if (message.path("messageType").asInt() == 23 && message.path("message").asText().contains("Member-Guest Tournament")) {
+                assertTrue(message.path("isGroupMsg").asBoolean() ? message.path("recipientId").asInt() == 1 : message.path("recipientId").asInt() == 503);
+                shared++;
+            }
+        }
+        assertEquals(2, shared);
+    }
+
     /** Long-presses the list row that shows this text. */
     private static AppDriver longPress(AppDriver app, String text) {
         android.view.View view = app.view(text);
