@@ -319,7 +319,11 @@ public class BuddyHandler implements Handler {
     }
 
     private ObjectNode publicMember(JsonNode member) {
-        return data.copyWithout(member, MemberHandler.PRIVATE_FIELDS);
+        ObjectNode copy = data.copyWithout(member, MemberHandler.PRIVATE_FIELDS);
+        if (!copy.hasNonNull("fullName")) {
+            copy.put("fullName", member.path("firstName").asText() + " " + member.path("lastName").asText());
+        }
+        return copy;
     }
 
     private String name(ObjectNode club, int memberId) {

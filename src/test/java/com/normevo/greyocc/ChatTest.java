@@ -266,6 +266,24 @@ public class ChatTest {
         assertEquals(2, shared);
     }
 
+    /**
+     * The dining reservation screen (its part) opens the member search for a site; its Buddies tab
+     * lists the member's buddies, those who dined with him first.
+     */
+    @Test
+    public void theReservationSearchListsBuddiesThatDinedFirst() {
+        AppDriver app = chatHub();
+        com.normevo.greyocc.fragments.search.GeneralBuddiesSearchFragment search = new com.normevo.greyocc.fragments.search.GeneralBuddiesSearchFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("dining_ste", "{\"siteId\":1}");
+        search.setArguments(arguments);
+        ((MainActivity) app.current()).replaceFragment(search);
+        app.settle().click("relBuddies");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Mary Carter") && screen.contains("Alan Brooks"));
+        assertTrue(screen, screen.indexOf("Mary Carter") < screen.indexOf("Alan Brooks"));
+    }
+
     /** Long-presses the list row that shows this text. */
     private static AppDriver longPress(AppDriver app, String text) {
         android.view.View view = app.view(text);
