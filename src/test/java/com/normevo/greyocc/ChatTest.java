@@ -284,6 +284,33 @@ public class ChatTest {
         assertTrue(screen, screen.indexOf("Mary Carter") < screen.indexOf("Alan Brooks"));
     }
 
+    @Test
+    public void aGroupChatAndItsProfileRemoveAMemberAndDeleteTheGroup() {
+        AppDriver app = chatHub().click("Saturday Foursome");
+        assertTrue(app.screenText(), app.screenText().contains("I booked the 8:30 tee time."));
+        JsonNode club = server.getData().clubs().get(0);
+        JsonNode group = club.path("chatGroups").get(0);
+        assertEquals("John has read Mary's message", 4, group.path("recipients").get(0).path("lastReadMsgId").asInt());
+        app.type("edtChatBox", "Count me in.").click("btnSendChat");
+        JsonNode sent = club.path("chatMessages").get(club.path("chatMessages").size() - 1);
+        assertTrue(sent.path("isGroupMsg").asBoolean());
+        assertEquals(1, sent.path("recipientId").asInt());
+
+        app.click("iconRightButton");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Alan Brooks") && screen.contains("Mary Carter"));
+        android.view.View row = app.view("Mary Carter");
+        while (row.findViewById(R.id.btnAdmin) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.btnAdmin).performClick();
+        app.settle().click("YES");
+        assertEquals("removed by the owner", 3, group.path("recipients").get(2).path("status").asInt());
+
+        app.click("iconRightButton").click("YES");
+        assertEquals("deleted", 2, group.path("status").asInt());
+    }
+
     /** Long-presses the list row that shows this text. */
     private static AppDriver longPress(AppDriver app, String text) {
         android.view.View view = app.view(text);
