@@ -64,6 +64,7 @@ public class ClubServer {
         dispatcher.add(new PaymentHandler(data));
         dispatcher.add(new RequestsHandler(data));
         dispatcher.add(new ParkingHandler(data));
+        dispatcher.add(BuddyHandler.withChat(data, log));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -72,6 +73,7 @@ public class ClubServer {
             return thread;
         });
         http.createContext("/", dispatcher);
+        S3Store.serve(http, data);
         http.setExecutor(executor);
         http.start();
         return new ClubServer(http, executor, data, dispatcher);
@@ -92,6 +94,7 @@ public class ClubServer {
     }
 
     public void stop() {
+        BuddyHandler.stopChat(data);
         http.stop(0);
         executor.shutdownNow();
     }
