@@ -790,13 +790,8 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     //region Pictures and chat files
 
     /**
-     * Shows a picture full screen (ViewImageFragment); showImageViewVideo for a file kept on this
-     * device (a chat file), whose path is the image info's URL.
+     * Shows a file kept on this device (a chat file) full screen; its path is the image info's URL.
      */
-    public void showImageView(com.normevo.greyocc.model.ImageInfo imageInfo) {
-        openImage(imageInfo, false);
-    }
-
     public void showImageViewVideo(com.normevo.greyocc.model.ImageInfo imageInfo) {
         openImage(imageInfo, true);
     }
@@ -819,10 +814,6 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
 
     public void handleEventNavigation(ConciergeReservation reservation) {
         showDialog("Event reservation " + reservation.getReservationId());
-    }
-
-    public void handleDiningNavigation(ConciergeReservation reservation) {
-        showDialog("Dining reservation " + reservation.getReservationId());
     }
 
     public void handleActivitiesNavigationExtended(ConciergeReservation reservation) {
