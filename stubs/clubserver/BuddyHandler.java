@@ -260,26 +260,41 @@ public class BuddyHandler implements Handler {
     }
 
     /** The legacy buddy groups of a member (dao/buddy/BuddyGroup). */
+    /**
+     * The member's groups (dao/buddy/BuddyGroup: creatorId tells a group apart, referenceType 2)
+     * and buddies (coredata/MemberBuddy, referenceType 1), in one list as BuddyGroupsFragment reads it.
+     */
     private Reply getBuddiesGroups(Call call) {
         ObjectNode club = call.requireClub();
         int me = call.intParam("memberId");
-        ArrayNode groups = mapper().createArrayNode();
+        ArrayNode list = mapper().createArrayNode();
         for (JsonNode group : data.list(club, "chatGroups")) {
             if (isActiveMember(group, me) && group.path("status").asInt(ACTIVE) == ACTIVE) {
-                ObjectNode legacy = mapper().createObjectNode();
-                legacy.put("buddyGroupId", group.path("groupId").asInt());
-                legacy.put("name", group.path("groupName").asText());
-                legacy.put("memberId", group.path("createdBy").asInt());
-                ArrayNode members = legacy.putArray("buddies");
+                ObjectNode item = list.addObject();
+                item.put("groupId", group.path("groupId").asInt());
+                item.put("creatorId", group.path("createdBy").asInt());
+                item.put("referenceId", group.path("groupId").asInt());
+                item.put("referenceType", 2);
+                item.put("displayName", group.path("groupName").asText());
+                ArrayNode members = item.putArray("participants");
                 for (JsonNode recipient : group.path("recipients")) {
                     if (recipient.path("status").asInt() == ACTIVE && member(club, recipient.path("recipientId").asInt()) != null) {
                         members.add(publicMember(member(club, recipient.path("recipientId").asInt())));
                     }
                 }
-                groups.add(legacy);
             }
         }
-        return Reply.ok("Groups", groups);
+        for (JsonNode buddy : data.list(club, "buddies")) {
+            JsonNode friend = member(club, buddy.path("friendId").asInt());
+            if (buddy.path("memberId").asInt() == me && !buddy.path("blocked").asBoolean() && friend != null) {
+                ObjectNode item = publicMember(friend);
+                item.put("displayName", friend.path("firstName").asText() + " " + friend.path("lastName").asText());
+                item.put("referenceId", friend.path("memberId").asInt());
+                item.put("referenceType", 1);
+                list.add(item);
+            }
+        }
+        return Reply.ok("Groups and buddies", list);
     }
 
     private Reply createBuddyGroup(Call call) {

@@ -65,6 +65,7 @@ public class ClubServer {
         dispatcher.add(new RequestsHandler(data));
         dispatcher.add(new ParkingHandler(data));
         dispatcher.add(BuddyHandler.withChat(data, log));
+        dispatcher.add(new AssistantHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -74,6 +75,7 @@ public class ClubServer {
         });
         http.createContext("/", dispatcher);
         S3Store.serve(http, data);
+        AssistantHandler.serve(http, data);
         http.setExecutor(executor);
         http.start();
         return new ClubServer(http, executor, data, dispatcher);

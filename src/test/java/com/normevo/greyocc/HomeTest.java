@@ -115,7 +115,7 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("Home", "Tee Times", "Dining", "Events", "Spa", "My Account", "Calendar",
                 "Member Roster", "Club News", "Member Portal", "Settings", "Report a Bug", "Chat", "Logout", "My Profile",
-                "Check In", "My Interests", "My Requests", "Parking", "Shuttle Driver"), names);
+                "Check In", "My Interests", "My Requests", "Parking", "Shuttle Driver", "Buddy Groups"), names);
 
         app.click("Club News");
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));

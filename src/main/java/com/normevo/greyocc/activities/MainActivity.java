@@ -57,6 +57,7 @@ import com.normevo.greyocc.fragments.user.MembersRoastersFragment;
 import com.normevo.greyocc.fragments.user.memberinterestsmvp.MemberInterestsFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
+import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
@@ -389,6 +390,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     private BaseFragment getScreen(String segue, SideMenuItem item) {
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
+        }
+        if ("BuddyGroupsFragment".equalsIgnoreCase(segue)) {
+            return BuddyGroupsFragment.newInstance();
         }
         if ("ChatAbstractFragment".equalsIgnoreCase(segue)) {
             return com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment.newInstance();

@@ -158,6 +158,10 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                     AIConfiguration.RecognitionEngine.System);
 
 
+            // The assistant's address can be set for this machine; without the setting the SDK's own.
+            if (System.getProperty("greyocc.assistantServer") != null) {
+                config.setServiceUrl(System.getProperty("greyocc.assistantServer"));
+            }
             config.setRecognizerStartSound(getResources().openRawResourceFd(R.raw.test_start));
             config.setRecognizerStopSound(getResources().openRawResourceFd(R.raw.test_stop));
             config.setRecognizerCancelSound(getResources().openRawResourceFd(R.raw.test_cancel));

@@ -1,7 +1,7 @@
 package com.normevo.greyocc.model.ai;
 
 /**
- * One line of the assistant chat; me tells whether the member wrote it.
+ * One line of an assistant chat: what the member typed or said (me) or the assistant's answer.
  */
 public class AIChat {
 

@@ -195,8 +195,8 @@ public class BuddyGroupsFragment extends BaseFragment implements BuddyGroupVOper
         adapter = new BuddyGroupsAdapter(getActivity(), getBuddyGroups(), this);
         recyclerViewBuddies.setAdapter(adapter);
         recyclerViewBuddies.setHasFixedSize(true);
-        // Asks for items of type BUDDY_GROUP; the result comes back through showGroups.
-        presenter.getGroups(BUDDY_GROUP, 1);
+        // Asks for the member's items of type BUDDY_GROUP; the result comes back through showGroups.
+        presenter.getGroups(getMemberId(), BUDDY_GROUP);
     }
 
 
