@@ -100,6 +100,23 @@ public class AppDriver {
     }
 
     public View view(String idOrText) {
+        View found = find(idOrText);
+        // Not on the screen: scroll the lists shown, as a person would, until it comes into view.
+        for (android.widget.AbsListView list : lists()) {
+            for (int position = 0; found == null && position < list.getCount(); position++) {
+                list.setSelection(position);
+                frames(2);
+                found = find(idOrText);
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no view " + idOrText + " on " + current().getClass().getSimpleName()
+                    + ": " + screenText());
+        }
+        return found;
+    }
+
+    private View find(String idOrText) {
         int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
         for (View root : roots()) {
             View found = id != 0 ? root.findViewById(id) : null;
@@ -110,8 +127,28 @@ public class AppDriver {
                 return found;
             }
         }
-        throw new AssertionError("no view " + idOrText + " on " + current().getClass().getSimpleName()
-                + ": " + screenText());
+        return null;
+    }
+
+    private List<android.widget.AbsListView> lists() {
+        List<android.widget.AbsListView> lists = new ArrayList<>();
+        for (View root : roots()) {
+            collectLists(root, lists);
+        }
+        return lists;
+    }
+
+    private static void collectLists(View view, List<android.widget.AbsListView> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.AbsListView) {
+            lists.add((android.widget.AbsListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
     }
 
     private List<View> roots() {
@@ -227,10 +264,15 @@ public class AppDriver {
         } else {
             (target.isClickable() ? target : view).performClick();
         }
+        frames(60);
+    }
+
+    /** The display runs this many frames: the clock moves on 16 ms and the screen is drawn each time. */
+    private void frames(int count) {
         View root = current().getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
+        for (int frame = 0; frame < count; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             root.draw(canvas);
         }
