@@ -60,7 +60,7 @@ public class AiChatTest {
         String groups = app.screenText();
         assertTrue(groups, groups.contains("Saturday Foursome") && groups.contains("Alan Brooks"));
         app.click("Saturday Foursome");
-        assertTrue(topScreen(app) instanceof ApiAiChatFragment);
+        assertTrue(topScreen(app) + app.screenText(), topScreen(app) instanceof ApiAiChatFragment);
         return app;
     }
 

@@ -293,9 +293,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                 if (!getText(edtChat).equals("")) {
                     Utilities.hideKeyboard(getActivity());
                     chats.add(new AIChat(true, getText(edtChat)));
-                    // Uses size, not size - 1, as the inserted position, so the index is one past
-                    // the new item.
-                    adapter.notifyItemInserted(chats.size());
+                    adapter.notifyItemInserted(chats.size() - 1);
                     // The field is read again here, before it is cleared below, so the request
                     // sends the same text that was added to the chat.
                     sendRequest(getText(edtChat));
@@ -338,7 +336,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                 // The reply is stored as a non-user AIChat, while typed text uses true. The
                 // adapter tells the two apart by this flag.
                 chats.add(new AIChat(false, speech));
-                adapter.notifyItemInserted(chats.size());
+                adapter.notifyItemInserted(chats.size() - 1);
                 recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
 
@@ -451,8 +449,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         chats.addAll(events);
-        // Announces a single insert even when several events were added at once.
-        adapter.notifyItemInserted(chats.size());
+        adapter.notifyItemRangeInserted(chats.size() - events.size(), events.size());
         recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
     }
