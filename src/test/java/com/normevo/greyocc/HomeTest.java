@@ -113,8 +113,8 @@ public class HomeTest {
         for (int i = 0; i < menu.getCount(); i++) {
             names.add(((SideMenuItem) menu.getItem(i)).getAppMenuItemName());
         }
-        assertEquals(Arrays.asList("Home", "Tee Times", "Dining", "Events", "Spa", "My Account", "Calendar",
-                "Member Roster", "Club News", "Settings", "Report a Bug", "Logout"), names);
+        assertEquals(Arrays.asList("Home", "Tee Times", "Dining", "Events", "Spa", "Activities", "My Account", "Calendar",
+                "Member Roster", "Club Activity", "Club News", "Settings", "Report a Bug", "Logout"), names);
 
         app.click("Club News");
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));

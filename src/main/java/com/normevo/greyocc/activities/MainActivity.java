@@ -40,6 +40,14 @@ import com.normevo.greyocc.customviews.nextgenpicker.CallbackNextGenPicker;
 import com.normevo.greyocc.customviews.nextgenpicker.NextGenPicker;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.Response;
+import com.normevo.greyocc.dao.activities.ActivitiesManager;
+import com.normevo.greyocc.dao.activities.ActivitiesReservationRequest;
+import com.normevo.greyocc.dao.activities.Activity;
+import com.normevo.greyocc.dao.activities.ActivityArea;
+import com.normevo.greyocc.dao.activities.ActivityAreaView;
+import com.normevo.greyocc.dao.activities.ActivityReservation;
+import com.normevo.greyocc.dao.activities.ActivitySlot;
+import com.normevo.greyocc.dao.teetime.SheetRequestHeader;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
@@ -51,6 +59,8 @@ import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
+import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragment;
+import com.normevo.greyocc.fragments.clubactivity.ClubActivityFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
@@ -360,6 +370,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("ClubActivityFragment".equalsIgnoreCase(segue)) {
+            return ClubActivityFragment.newInstance();
+        }
         return null;
     }
 
@@ -391,6 +404,73 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
                 startActivity(intent);
                 finish();
             }
+        });
+    }
+
+    /**
+     * Opens an activity reservation shared in a chat (module 210) in ActivitiesDetailsFragment,
+     * read-only, as the calendar opens one: the reservation, its activity, the activity's
+     * properties and the slot durations are loaded first.
+     */
+    public void handleActivitiesNavigationExtended(ConciergeReservation conciergeReservation) {
+        final ActivitiesManager manager = new ActivitiesManager(this);
+        final int memberId = Configuration.getInstance().getMember().getMemberId();
+        final Gson gson = new Gson();
+        showLoader();
+        manager.getReservationById(memberId, conciergeReservation.getReservationId(), reservationResponse -> {
+            if (!reservationResponse.isValid()) {
+                hideLoader();
+                return;
+            }
+            final ActivityReservation reservation = (ActivityReservation) reservationResponse.getResponse();
+            manager.getActivityByActivityId(memberId, reservation.getActivityId(), activityResponse -> {
+                final Activity activity = activityResponse.isValid() ? (Activity) activityResponse.getResponse() : null;
+                if (activity == null) {
+                    hideLoader();
+                    return;
+                }
+                ActivityArea area = null;
+                for (ActivityArea candidate : activity.getActivityAreas() != null ? activity.getActivityAreas() : new java.util.ArrayList<ActivityArea>()) {
+                    if (candidate.getAreaId() != null && candidate.getAreaId().equals(reservation.getAreaId())) {
+                        area = candidate;
+                    }
+                }
+                final ActivityArea activityArea = area;
+                manager.loadProperties(activity.getActivityId(), memberId, propertiesResponse -> {
+                    if (!propertiesResponse.isValid()) {
+                        hideLoader();
+                        return;
+                    }
+                    ActivitiesReservationRequest request = new ActivitiesReservationRequest();
+                    request.setReservationActivities(reservation);
+                    SheetRequestHeader header = new SheetRequestHeader(memberId);
+                    request.setSheetRequestHeader(header);
+                    final ActivityAreaView areaView = new ActivityAreaView();
+                    areaView.setActivityArea(activityArea);
+                    areaView.setSheetRequestHeader(header);
+                    manager.getSlotDurations(request, durationsResponse -> {
+                        hideLoader();
+                        ActivitySlot slot = new ActivitySlot();
+                        slot.setReservationActivities(reservation);
+                        slot.setStartTime(reservation.getReservationStartTime());
+                        slot.setEndTime(reservation.getReservationEndTime());
+                        Bundle args = new Bundle();
+                        args.putString("key_activity_slot", gson.toJson(slot));
+                        args.putString("key_activity_propertie", gson.toJson(propertiesResponse.getResponse()));
+                        args.putString("key_activity_area_view", gson.toJson(areaView));
+                        args.putString("key_activity", gson.toJson(activity));
+                        args.putString("key_no_of_time_slots", "1");
+                        args.putString("key_activity_date", reservation.getReservationDate());
+                        args.putString("key_activity_slot_durations", gson.toJson(durationsResponse.getResponse()));
+                        args.putString("key_activity_selected_area", gson.toJson(activityArea));
+                        args.putBoolean("KEY_EDITABLE", false);
+                        args.putInt("KEY_FROM", 1);
+                        ActivitiesDetailsFragment details = new ActivitiesDetailsFragment();
+                        details.setArguments(args);
+                        replaceFragment(details);
+                    });
+                });
+            });
         });
     }
 

@@ -226,7 +226,7 @@ public class ClubActivityDetailFragment extends BaseFragment implements View.OnC
      * without an adapter.
      */
     private void loadReservations() {
-        conciergeManager.getClubActivityReservations(getMemberId(), new OnFetchData() {
+        conciergeManager.getClubActivityReservations(memberLocation.getMember().getMemberId(), new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 if (response.isValid()) {

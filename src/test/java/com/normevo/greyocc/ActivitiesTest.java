@@ -1,0 +1,97 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.clubactivity.ClubActivityDetailFragment;
+import com.normevo.greyocc.fragments.clubactivity.ClubActivityFragment;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import clubserver.ClubServer;
+
+/**
+ * Activities as John Carter (1001) of Cedar Ridge: the club-activity tracker from the side menu and
+ * an activity reservation opened the way a shared chat message opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ActivitiesTest {
+
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AppDriver signedIn() {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        return app;
+    }
+
+    @Test
+    public void clubActivityShowsWhoIsAtWhichVenueAndOneMembersDetail() {
+        AppDriver app = signedIn();
+        app.click("iconLeft").click("Club Activity");
+        assertTrue(topScreen(app) instanceof ClubActivityFragment);
+        String screen = app.screenText();
+        for (String name : new String[]{"John Carter", "Mary Carter", "Alan Brooks", "Grace Lee"}) {
+            assertTrue(screen, screen.contains(name));
+        }
+        assertTrue("Mary's reservation under her name", screen.contains("- Tennis, Court 1 on 12/19/2026 at 09:00 AM"));
+
+        // The venue filter: the search bar, the venue dialog (headers by venue type), search.
+        app.click("txtSearchQuery").click("txtEventLocation");
+        String dialog = app.screenText();
+        assertTrue(dialog, dialog.contains("All Locations") && dialog.contains("Racquets") && dialog.contains("Driving Range"));
+        app.click("Tennis Courts");
+        assertEquals("Tennis Courts", ((TextView) app.view("txtEventLocation")).getText().toString());
+        app.click("txtSearch");
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Mary Carter") && screen.contains("Alan Brooks"));
+        assertFalse(screen, screen.contains("John Carter") || screen.contains("Grace Lee"));
+
+        app.click("Mary Carter");
+        assertTrue(topScreen(app) instanceof ClubActivityDetailFragment);
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Member Type: Spouse") && screen.contains("Email: mary.carter@cedarridge.example"));
+        assertTrue("her own club-activity reservations", screen.contains("Tennis, Court 1 on 12/19/2026 at 09:00 AM"));
+    }
+
+    private static Fragment topScreen(AppDriver app) {
+        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+}
