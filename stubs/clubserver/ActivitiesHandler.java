@@ -12,13 +12,17 @@ import java.util.Locale;
 
 /**
  * Seed keys of the club: "activities" (dao/activities/Activity with areas, types and trainers,
- * plus the seed-only "properties" (ActivityProperties) and "slotDurations" (minutes)),
+ * plus the seed-only "properties" (ActivityProperties), "slotDurations" (minutes),
+ * "resourceTypes" (ActivityResourceType with each resource's count) and "waivers" (Waiver)),
  * "activityReservations" (ActivityReservation), "venues" (dao/tracker/model/Venue) and
  * "memberLocations" ({memberId, venueId, since: "hh:mm a"}, where a member was last seen).
  */
 public class ActivitiesHandler implements Handler {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+
+    /** Activity fields that only other calls answer. */
+    private static final String[] SEED_ONLY = {"properties", "slotDurations", "resourceTypes", "waivers"};
 
     private final ClubData data;
 
@@ -32,6 +36,9 @@ public class ActivitiesHandler implements Handler {
         dispatcher.on("getProperties", this::getProperties);
         dispatcher.on("getActivityReservationById", this::getActivityReservationById);
         dispatcher.on("getSlotDurations", this::getSlotDurations);
+        dispatcher.on("loadTrainers", this::loadTrainers);
+        dispatcher.on("getActivitiesResources", this::getActivitiesResources);
+        dispatcher.on("getActivityWaivers", this::getActivityWaivers);
         dispatcher.on("getVenues", this::getVenues);
         dispatcher.on("getMemberLocation", this::getMemberLocation);
         dispatcher.on("getClubActivityReservations", this::getClubActivityReservations);
@@ -40,7 +47,7 @@ public class ActivitiesHandler implements Handler {
     /** One activity with its areas, types and trainers. */
     private Reply getActivityByActivityId(Call call) {
         ObjectNode activity = activity(call.requireClub(), call.intParam("activityId"));
-        return Reply.ok(activity.path("activityName").asText(), data.copyWithout(activity, "properties", "slotDurations"));
+        return Reply.ok(activity.path("activityName").asText(), data.copyWithout(activity, SEED_ONLY));
     }
 
     /** The activity's booking rules (ActivityProperties) as the member sees them. */
@@ -74,6 +81,86 @@ public class ActivitiesHandler implements Handler {
         JsonNode reservation = call.body().path("reservationActivities");
         ObjectNode activity = activity(club, reservation.path("activityId").asInt());
         return Reply.ok("Slot durations", activity.path("slotDurations").deepCopy());
+    }
+
+    /**
+     * The activity's trainers free for the reservation's date and times (body:
+     * SportsReservationRequestTrainer): one booked on another reservation at an overlapping time
+     * is left out.
+     */
+    private Reply loadTrainers(Call call) {
+        ObjectNode club = call.requireClub();
+        JsonNode reservation = call.body().path("reservationActivities");
+        ObjectNode activity = activity(club, reservation.path("activityId").asInt());
+        ArrayNode trainers = data.mapper().createArrayNode();
+        for (JsonNode trainer : activity.path("trainers")) {
+            boolean busy = false;
+            for (JsonNode other : overlapping(club, reservation)) {
+                busy |= other.path("trainer").path("trainerId").asInt() == trainer.path("trainerId").asInt();
+            }
+            if (!busy) {
+                trainers.add(trainer.deepCopy());
+            }
+        }
+        return Reply.ok(trainers.size() + " trainers", trainers);
+    }
+
+    /**
+     * The activity's resource types (body: ActivityResourceSearchCriteria {activityId, date,
+     * startTime, endTime, reservationId}); each resource's availableCount is its count less what
+     * the players of other overlapping reservations hold.
+     */
+    private Reply getActivitiesResources(Call call) {
+        ObjectNode club = call.requireClub();
+        JsonNode criteria = call.body();
+        ObjectNode activity = activity(club, criteria.path("activityId").asInt());
+        ObjectNode slot = data.mapper().createObjectNode();
+        slot.put("reservationId", criteria.path("reservationId").asInt(0));
+        slot.put("reservationDate", criteria.path("date").asText());
+        slot.put("reservationStartTime", criteria.path("startTime").asText());
+        slot.put("reservationEndTime", criteria.path("endTime").asText());
+        ArrayNode types = activity.path("resourceTypes").isArray() ? ((ArrayNode) activity.path("resourceTypes")).deepCopy() : data.mapper().createArrayNode();
+        for (JsonNode type : types) {
+            for (JsonNode resource : type.path("resources")) {
+                int used = 0;
+                for (JsonNode other : overlapping(club, slot)) {
+                    for (JsonNode player : other.path("players")) {
+                        if (player.path("resource").path("resourceId").asInt() == resource.path("resourceId").asInt()) {
+                            used += Math.max(1, player.path("resource").path("count").asInt(1));
+                        }
+                    }
+                }
+                ((ObjectNode) resource).put("availableCount", Math.max(0, resource.path("count").asInt() - used));
+            }
+        }
+        return Reply.ok(types.size() + " resource types", types);
+    }
+
+    private Reply getActivityWaivers(Call call) {
+        ObjectNode activity = activity(call.requireClub(), call.intParam("activityId"));
+        JsonNode waivers = activity.path("waivers");
+        return Reply.ok(waivers.size() + " waivers", waivers.isArray() ? waivers.deepCopy() : data.mapper().createArrayNode());
+    }
+
+    /** The other active reservations on the same date whose times overlap the given one's. */
+    private java.util.List<JsonNode> overlapping(ObjectNode club, JsonNode reservation) {
+        java.util.List<JsonNode> answer = new java.util.ArrayList<>();
+        LocalTime start = time(reservation.path("reservationStartTime").asText(reservation.path("startTime").asText("")));
+        LocalTime end = time(reservation.path("reservationEndTime").asText(reservation.path("endTime").asText("")));
+        String date = reservation.path("reservationDate").asText("");
+        if (start == null || end == null) {
+            return answer;
+        }
+        for (JsonNode other : data.list(club, "activityReservations")) {
+            LocalTime otherStart = time(other.path("reservationStartTime").asText(""));
+            LocalTime otherEnd = time(other.path("reservationEndTime").asText(""));
+            if ("Active".equals(other.path("status").asText("Active")) && date.equals(other.path("reservationDate").asText())
+                    && other.path("reservationId").asInt() != reservation.path("reservationId").asInt(0)
+                    && otherStart != null && otherEnd != null && otherStart.isBefore(end) && start.isBefore(otherEnd)) {
+                answer.add(other);
+            }
+        }
+        return answer;
     }
 
     private Reply getVenues(Call call) {

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragment;
 import com.normevo.greyocc.fragments.clubactivity.ClubActivityDetailFragment;
 import com.normevo.greyocc.fragments.clubactivity.ClubActivityFragment;
 import com.normevo.greyocc.theme.ThemeManager;
@@ -89,6 +92,29 @@ public class ActivitiesTest {
         screen = app.screenText();
         assertTrue(screen, screen.contains("Member Type: Spouse") && screen.contains("Email: mary.carter@cedarridge.example"));
         assertTrue("her own club-activity reservations", screen.contains("Tennis, Court 1 on 12/19/2026 at 09:00 AM"));
+    }
+
+    @Test
+    public void aSharedActivityReservationOpensReadOnly() {
+        AppDriver app = signedIn();
+        MainActivity main = (MainActivity) app.current();
+        // As a reservation shared in a chat opens it.
+        main.handleActivitiesNavigationExtended(shared(7001));
+        app.settle();
+        assertTrue(topScreen(app) instanceof ActivitiesDetailsFragment);
+        String screen = app.screenText();
+        for (String shown : new String[]{"Reservation for John Carter", "Court 1", "Sat, Dec 19", "09:00 AM", "60 Mins",
+                "Doubles", "John Carter", "Mary Carter", "Bring new balls"}) {
+            assertTrue(shown + " in " + screen, screen.contains(shown));
+        }
+        assertEquals("view only: no confirm", View.INVISIBLE, app.view("btnConfirm").getVisibility());
+        assertFalse(app.view("edtComments").isEnabled());
+    }
+
+    private static ConciergeReservation shared(int reservationId) {
+        ConciergeReservation reservation = new ConciergeReservation();
+        reservation.setReservationId(reservationId);
+        return reservation;
     }
 
     private static Fragment topScreen(AppDriver app) {

@@ -245,6 +245,8 @@ public class BaseActivitiesDetailsFragment extends BaseFragment implements BaseA
         getArgumentsData();
         initPresenters();
         applyActivityProperties();
+        // The screen is in view with its arguments and presenters: the screens fill in here.
+        onFragmentVisible();
     }
 
     private void applyActivityProperties() {
