@@ -475,6 +475,14 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     }
 
     /**
+     * Tells the server the member has left a live sheet (module 21 tee times, 210 activities), so
+     * it stops pushing that sheet's changes to this client.
+     */
+    public void removeClient(int clientId, int moduleId) {
+        new ActivitiesManager(this).removeClient(clientId, moduleId, response -> { });
+    }
+
+    /**
      * Downloads the member's club calendar file from the club server; with syncCalendar the
      * finished download is offered to the device calendar from its notification.
      */

@@ -156,7 +156,7 @@ public class ActivitiesInfoFragment extends BaseFragment implements
     private String selectedDate;
     private int fallBackScrollPosition = 0;
     private ActivitiesLocationAdapter horizontalAdapters;
-    private int scrollState = -1;
+    private int scrollState = NumberPicker.OnScrollListener.SCROLL_STATE_IDLE;
     String[] activityAreasArray = null;
     private boolean firstActivityLoad = true;
     private boolean firstLanding = true;
@@ -300,6 +300,8 @@ public class ActivitiesInfoFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The date strip lives in this view: a new view builds its own.
+        calendarView = null;
         if (SideMenuFragment.currentTopFragment.equalsIgnoreCase(ActivitiesInfoFragment.class.getSimpleName())) {
             manageClientId();
         }
@@ -1414,8 +1416,6 @@ public class ActivitiesInfoFragment extends BaseFragment implements
             isSwapButtonVisible = false;
             handleTopBarText();
         }
-        // scrollState is only ever set to -1 in this class, so this compares -1 with
-        // SCROLL_STATE_IDLE; initSheet runs only when that constant equals -1.
         if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
             initSheet();
         }
