@@ -41,6 +41,7 @@ public class ActivitiesHandler implements Handler {
     public void register(Dispatcher dispatcher) {
         dispatcher.on("getActivities", this::getActivities);
         dispatcher.on("getActivityView", this::getActivityView);
+        dispatcher.on("getTrainerView", this::getTrainerView);
         dispatcher.on("getActivityByActivityId", this::getActivityByActivityId);
         dispatcher.on("getActivityReservationView", this::getActivityReservationView);
         dispatcher.on("reserveActivity", this::reserveActivity);
@@ -167,15 +168,15 @@ public class ActivitiesHandler implements Handler {
                 area = candidate;
             }
         }
-        if (area == null) {
-            return Reply.fail("Please pick an area of " + activity.path("activityName").asText() + ".");
-        }
         String date = criteria.path("forDate").asText("");
-        LocalTime start = time(criteria.path("startTime").asText(""));
+        LocalTime start = time(criteria.path("startTime").asText(criteria.path("trainerStartTime").asText("")));
         if (start == null) {
             return Reply.fail("Please pick a start time.");
         }
         int reservationId = criteria.path("reservationId").asInt(0);
+        if (area == null) {
+            return trainerReservationView(club, activity, criteria, date, start, reservationId);
+        }
         LocalTime open = time(area.path("openTime").asText("07:00 AM"));
         LocalTime close = time(area.path("closeTime").asText("09:00 PM"));
         int interval = area.path("interval").asInt(60);
@@ -443,6 +444,68 @@ public class ActivitiesHandler implements Handler {
         return Reply.ok(answer.size() + " members", answer);
     }
 
+    /**
+     * The booking form's choices when booking from a trainer's sheet (no area yet): the areas free
+     * for the trainer's slot, the trainer's free times that day and the durations that end before
+     * the trainer's next booking or the end of the trainer's day.
+     */
+    private Reply trainerReservationView(ObjectNode club, ObjectNode activity, JsonNode criteria, String date, LocalTime start,
+                                         int reservationId) {
+        JsonNode trainer = null;
+        for (JsonNode candidate : activity.path("trainers")) {
+            if (candidate.path("trainerId").asInt() == criteria.path("trainerId").asInt()) {
+                trainer = candidate;
+            }
+        }
+        if (trainer == null) {
+            return Reply.fail("Please pick an area of " + activity.path("activityName").asText() + ".");
+        }
+        LocalTime from = time(trainer.path("startTime").asText("08:00 AM"));
+        LocalTime to = time(trainer.path("endTime").asText("05:00 PM"));
+        int interval = Math.max(15, trainer.path("interval").asInt(60));
+        ObjectNode view = data.mapper().createObjectNode();
+        ArrayNode areas = view.putArray("activityAreas");
+        for (JsonNode candidate : activity.path("activityAreas")) {
+            if (taken(club, candidate.path("areaId").asInt(), date, start, start.plusMinutes(interval), reservationId) == null) {
+                areas.add(candidate.deepCopy());
+            }
+        }
+        ArrayNode times = view.putArray("availableTimes");
+        ArrayNode durations = view.putArray("trainerDurationList");
+        for (LocalTime slot = from; slot.plusMinutes(interval).compareTo(to) <= 0 && slot.compareTo(from) >= 0; slot = slot.plusMinutes(interval)) {
+            if (!trainerBusy(club, trainer, date, slot, slot.plusMinutes(interval), reservationId)) {
+                ObjectNode time = times.addObject();
+                time.put("trainerStartTime", slot.format(TIME));
+                time.put("trainerEndTime", slot.plusMinutes(interval).format(TIME));
+            }
+        }
+        for (JsonNode minutes : activity.path("slotDurations")) {
+            LocalTime end = start.plusMinutes(minutes.asInt());
+            if (end.compareTo(to) <= 0 && end.isAfter(start) && !trainerBusy(club, trainer, date, start, end, reservationId)) {
+                durations.add(minutes.asInt());
+            }
+        }
+        if (durations.size() > 0) {
+            view.put("defaultTrainerDuration", durations.get(0).asInt());
+        }
+        view.putArray("trainers").add(trainer.deepCopy());
+        return Reply.ok("Reservation view", view);
+    }
+
+    private boolean trainerBusy(ObjectNode club, JsonNode trainer, String date, LocalTime start, LocalTime end, int exceptReservationId) {
+        for (JsonNode other : data.list(club, "activityReservations")) {
+            LocalTime otherStart = time(other.path("reservationStartTime").asText(""));
+            LocalTime otherEnd = time(other.path("reservationEndTime").asText(""));
+            if ("Active".equals(other.path("status").asText("Active")) && other.path("reservationId").asInt() != exceptReservationId
+                    && other.path("trainer").path("trainerId").asInt() == trainer.path("trainerId").asInt()
+                    && date.equals(other.path("reservationDate").asText())
+                    && otherStart != null && otherEnd != null && otherStart.isBefore(end) && start.isBefore(otherEnd)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The active reservation (other than the one given) holding the area at any time between start and end, or null. */
     private JsonNode taken(ObjectNode club, int areaId, String date, LocalTime start, LocalTime end, int exceptReservationId) {
         for (JsonNode other : data.list(club, "activityReservations")) {
@@ -455,6 +518,69 @@ public class ActivitiesHandler implements Handler {
             }
         }
         return null;
+    }
+
+    /**
+     * A trainer's sheet for a date (body: TrainerViewSearchCriteria {activityId, trainerId, date,
+     * timePeriod, sheetRequestHeader}): one slot per the trainer's interval from the trainer's
+     * startTime to endTime, each holding the reservation booked with the trainer that starts in it.
+     */
+    private Reply getTrainerView(Call call) {
+        ObjectNode club = call.requireClub();
+        JsonNode criteria = call.body();
+        ObjectNode activity = activity(club, criteria.path("activityId").asInt());
+        JsonNode trainer = null;
+        for (JsonNode candidate : activity.path("trainers")) {
+            if (candidate.path("trainerId").asInt() == criteria.path("trainerId").asInt()) {
+                trainer = candidate;
+            }
+        }
+        if (trainer == null) {
+            return Reply.fail("No Trainer available for the selected activity");
+        }
+        int memberId = criteria.path("sheetRequestHeader").path("memberId").asInt();
+        member(club, memberId);
+        LocalDate date;
+        try {
+            date = LocalDate.parse(criteria.path("date").asText(), DATE);
+        } catch (RuntimeException e) {
+            return Reply.fail("Please pick a date.");
+        }
+        LocalTime from = time(trainer.path("startTime").asText("08:00 AM"));
+        LocalTime to = time(trainer.path("endTime").asText("05:00 PM"));
+        int interval = Math.max(15, trainer.path("interval").asInt(60));
+        int period = criteria.path("timePeriod").asInt(0);
+        ObjectNode view = data.mapper().createObjectNode();
+        view.set("activityTrainer", trainer.deepCopy());
+        view.put("date", date.format(DATE));
+        ObjectNode header = criteria.path("sheetRequestHeader").isObject()
+                ? ((ObjectNode) criteria.path("sheetRequestHeader")).deepCopy() : data.mapper().createObjectNode();
+        header.put("clientId", nextClientId++);
+        view.set("sheetRequestHeader", header);
+        ArrayNode slots = view.putArray("activitySlots");
+        for (LocalTime start = from; start.plusMinutes(interval).compareTo(to) <= 0 && start.compareTo(from) >= 0; start = start.plusMinutes(interval)) {
+            int hour = start.getHour();
+            if ((period == 1 && hour >= 12) || (period == 4 && (hour < 12 || hour >= 17)) || (period == 5 && hour < 17)) {
+                continue;
+            }
+            ObjectNode slot = slots.addObject();
+            slot.put("startTime", start.format(TIME));
+            slot.put("endTime", start.plusMinutes(interval).format(TIME));
+            slot.put("slotType", 1);
+            for (JsonNode reservation : data.list(club, "activityReservations")) {
+                LocalTime reservationStart = time(reservation.path("reservationStartTime").asText(""));
+                if ("Active".equals(reservation.path("status").asText("Active"))
+                        && reservation.path("trainer").path("trainerId").asInt() == trainer.path("trainerId").asInt()
+                        && date.format(DATE).equals(reservation.path("reservationDate").asText()) && reservationStart != null
+                        && !reservationStart.isBefore(start) && reservationStart.isBefore(start.plusMinutes(interval))) {
+                    ObjectNode held = data.copyWithout(reservation, "status");
+                    held.put("editable", plays(reservation, memberId));
+                    slot.set("reservationActivities", held);
+                    slot.put("availability", "block");
+                }
+            }
+        }
+        return Reply.ok(slots.size() + " slots", view);
     }
 
     /** One activity with its areas, types and trainers. */
