@@ -66,6 +66,7 @@ public class ClubServer {
         dispatcher.add(new ParkingHandler(data));
         dispatcher.add(BuddyHandler.withChat(data, log));
         dispatcher.add(new AssistantHandler(data));
+        dispatcher.add(new ActivitiesHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -49,7 +49,7 @@ public class LocationHandler implements Handler {
         if (beacon == null) {
             return Reply.fail("No beacon has the id " + beaconId + ".");
         }
-        ArrayNode locations = data.list(club, "memberLocations");
+        ArrayNode locations = data.list(club, "beaconSightings");
         ObjectNode location = locations.addObject();
         location.put("memberLocationId", data.nextId(locations, "memberLocationId"));
         location.put("memberId", member.path("memberId").asInt());

@@ -113,9 +113,9 @@ public class HomeTest {
         for (int i = 0; i < menu.getCount(); i++) {
             names.add(((SideMenuItem) menu.getItem(i)).getAppMenuItemName());
         }
-        assertEquals(Arrays.asList("Home", "Tee Times", "Dining", "Events", "Spa", "My Account", "Calendar",
-                "Member Roster", "Club News", "Member Portal", "Settings", "Report a Bug", "Chat", "Logout", "My Profile",
-                "Check In", "My Interests", "My Requests", "Parking", "Shuttle Driver", "Buddy Groups"), names);
+        assertEquals(Arrays.asList("Home", "Tee Times", "Dining", "Events", "Spa", "Activities", "My Account", "Calendar",
+                "Member Roster", "Club Activity", "Club News", "Member Portal", "Settings", "Report a Bug", "Chat", "Logout",
+                "My Profile", "Check In", "My Interests", "My Requests", "Parking", "Shuttle Driver", "Buddy Groups"), names);
 
         app.click("Club News");
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));

@@ -121,12 +121,12 @@ public class ServicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         BeaconManager.sighted(Collections.singletonList(frontDesk));
         app.settle();
-        assertEquals("a first sighting is only held", 0, server.getData().root().path("clubs").get(0).path("memberLocations").size());
+        assertEquals("a first sighting is only held", 0, server.getData().root().path("clubs").get(0).path("beaconSightings").size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         BeaconManager.sighted(Collections.singletonList(frontDesk));
         app.settle();
-        JsonNode locations = server.getData().root().path("clubs").get(0).path("memberLocations");
+        JsonNode locations = server.getData().root().path("clubs").get(0).path("beaconSightings");
         assertEquals(1, locations.size());
         assertEquals(501, locations.get(0).path("memberId").asInt());
         assertEquals("Front Desk", locations.get(0).path("deviceName").asText());
