@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import clubserver.BuddyHandler;
@@ -47,6 +48,7 @@ public class ChatTest {
     public void setUp() throws Exception {
         server = ClubServer.start(0);
         System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        com.normevo.greyocc.utils.AWSUtil.setEndpoint(server.getUrl());
         BaseApplication.theme = null;
         BaseApplication.themeManager = null;
         BaseApplication.dockActivity = null;
@@ -309,6 +311,39 @@ public class ChatTest {
 
         app.click("iconRightButton").click("YES");
         assertEquals("deleted", 2, group.path("status").asInt());
+    }
+
+    /**
+     * A picture from the gallery (the device hands back the picked file and runs the SDK's
+     * transfer service) goes with its caption to the chat's bucket on the stand-in.
+     */
+    @Test
+    public void aPictureIsUploadedToTheBucketAndSentAsAMessage() throws Exception {
+        AppDriver app = chatHub().click("Alan Brooks");
+        app.click("picImage").click("Photo gallery");
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "green.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatFragment chat = (ChatFragment) topScreen(app);
+        chat.onActivityResult(291, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        app.settle().type("edtCaption", "The new green").click("btnUpload");
+
+        // the device runs the SDK's transfer service for each transfer the app started
+        for (int i = 0; i < 30 && !server.getData().root().path("s3").fieldNames().hasNext(); i++) {
+            android.content.Intent transfer;
+            while ((transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class, transfer)
+                        .create().startCommand(0, 1);
+            }
+            Thread.sleep(200);
+            app.settle();
+        }
+        String key = server.getData().root().path("s3").fieldNames().next();
+        assertTrue(key, key.startsWith("cedar-chat/data/501_") && key.endsWith("green.png"));
+        assertTrue("shown while it goes out", app.screenText().contains("The new green"));
     }
 
     /** Long-presses the list row that shows this text. */

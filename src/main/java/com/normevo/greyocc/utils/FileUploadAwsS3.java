@@ -11,9 +11,10 @@ import java.io.File;
 
 /**
  * Uploads one file to the bucket under the given key. When the upload completes the callback gets
- * the key and the index it was created with.
+ * the key and the index it was created with. Started with AsyncTaskInstrumentation.execute, which
+ * hands the task an Object[], so the task takes Object parameters.
  */
-public class FileUploadAwsS3 extends AsyncTask<Void, Void, Void> {
+public class FileUploadAwsS3 extends AsyncTask<Object, Void, Void> {
 
     private final String key;
     private final TransferUtility transferUtility;
@@ -32,7 +33,7 @@ public class FileUploadAwsS3 extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... params) {
+    protected Void doInBackground(Object... params) {
         transferUtility.upload(bucketName, key, file).setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {

@@ -480,6 +480,9 @@ public class ChatPOpsImpl implements ChatPOps {
     }
 
     private void onTyping(SocketResponse socketResponse) {
+        if (socketResponse.getResponse() == null) {
+            return;
+        }
         try {
             JSONObject typingEvent = new JSONObject(gson.toJson(socketResponse.getResponse()));
             boolean forThisChat = isGroup()
