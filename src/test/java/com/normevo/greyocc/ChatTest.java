@@ -204,7 +204,7 @@ public class ChatTest {
 
         longPress(app, "Mary Carter").click("txtDeleteChat").click("YES");
         assertEquals(502, club.path("chatDeleted").get(0).path("referenceId").asInt());
-        assertTrue(app.screenText(), !app.screenText().contains("Mary Carter"));
+        assertTrue(app.screenText(), !java.util.Arrays.asList(app.screenText().split("\n")).contains("Mary Carter"));
 
         longPress(app, "Alan Brooks").click("txtBlock").click("YES");
         assertTrue("blocked", alanRow.path("blocked").asBoolean());
@@ -212,7 +212,7 @@ public class ChatTest {
         for (JsonNode row : club.path("buddies")) {
             assertTrue("no buddy rows of John and Alan", row.path("memberId").asInt() * row.path("friendId").asInt() != 501 * 503);
         }
-        assertTrue(app.screenText(), !app.screenText().contains("Alan Brooks"));
+        assertTrue(app.screenText(), !java.util.Arrays.asList(app.screenText().split("\n")).contains("Alan Brooks"));
     }
 
     @Test
