@@ -24,6 +24,7 @@ import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.dialogs.ProfilePictureViewDialog;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
+import com.normevo.greyocc.fragments.user.profile.memberprofile.MemberProfileFragment;
 import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 
@@ -184,14 +185,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void dependantsAndAddressesAreListed() {
+    public void addressesAndDependantsAreListedAndADependantOpens() {
         AppDriver app = open("My Profile");
-        app.click("relDependantsTab");
-        String screen = app.screenText();
-        assertTrue(screen, screen.contains("Helen Carter") && screen.contains("Sam Carter"));
         app.click("relAddresses");
-        screen = app.screenText();
+        String screen = app.screenText();
         assertTrue(screen, screen.contains("14 Magnolia Lane"));
+        app.click("relDependantsTab");
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Helen Carter") && screen.contains("Sam Carter"));
+
+        ListView list = (ListView) inProfile(app, R.id.listMembers);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        app.settle();
+        assertTrue(topScreen(app) instanceof MemberProfileFragment);
+        assertEquals("Helen Carter", ((TextView) topScreen(app).getView().findViewById(R.id.txtUserName)).getText().toString());
     }
 
     @Test
