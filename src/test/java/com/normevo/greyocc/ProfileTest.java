@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import clubserver.ClubServer;
 
@@ -170,6 +178,28 @@ public class ProfileTest {
         ((NumberPicker) picker.findViewById(R.id.numberPickerNextGen)).setValue(row);
         picker.findViewById(R.id.txtNextGenPickerDone).performClick();
         app.settle();
+    }
+
+    @Test
+    public void aNewProfilePictureIsChosenFromTheGallery() throws Exception {
+        AppDriver app = open("My Profile").click("iconRightButton");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        inProfile(app, R.id.imgEdit).performClick();
+        app.settle().click("Gallery");
+
+        // the gallery hands back a picture
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult request = shadowOf(app.current()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        shadowOf(app.current()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.settle();
+
+        assertTrue(app.screenText(), app.screenText().contains("Profile picture updated."));
+        assertTrue(server.getData().clubs().get(0).path("profile").path("pictures").has("501"));
+        assertEquals(501, john().path("pictureImage").path("referenceId").asInt());
     }
 
     @Test

@@ -30,8 +30,13 @@ public class MemberDetails extends Member {
     }
 
     /**
-     * A new profile picture as a base64 data URI, sent with the profile update.
+     * A new profile picture as a base64 data URI, sent with the profile update (the getter is what
+     * puts it in the request's JSON).
      */
+    public String getPictureImageBase64DataURI() {
+        return pictureImageBase64DataURI;
+    }
+
     public void setPictureImageBase64DataURI(String pictureImageBase64DataURI) {
         this.pictureImageBase64DataURI = pictureImageBase64DataURI;
     }
