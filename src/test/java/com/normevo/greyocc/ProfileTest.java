@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,7 @@ import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.ViewImageFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
+import com.normevo.greyocc.fragments.user.profile.memberprofile.MemberProfileFragment;
 import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 
@@ -34,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import clubserver.ClubServer;
 
@@ -172,6 +181,28 @@ public class ProfileTest {
     }
 
     @Test
+    public void aNewProfilePictureIsChosenFromTheGallery() throws Exception {
+        AppDriver app = open("My Profile").click("iconRightButton");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        inProfile(app, R.id.imgEdit).performClick();
+        app.settle().click("Gallery");
+
+        // the gallery hands back a picture
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult request = shadowOf(app.current()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        shadowOf(app.current()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.settle();
+
+        assertTrue(app.screenText(), app.screenText().contains("Profile picture updated."));
+        assertTrue(server.getData().clubs().get(0).path("profile").path("pictures").has("501"));
+        assertEquals(501, john().path("pictureImage").path("referenceId").asInt());
+    }
+
+    @Test
     public void theProfilePictureOpensFullScreen() {
         AppDriver app = open("My Profile");
         // the side menu has a picture of its own: tap the profile's
@@ -182,14 +213,20 @@ public class ProfileTest {
     }
 
     @Test
-    public void dependantsAndAddressesAreListed() {
+    public void addressesAndDependantsAreListedAndADependantOpens() {
         AppDriver app = open("My Profile");
-        app.click("relDependantsTab");
-        String screen = app.screenText();
-        assertTrue(screen, screen.contains("Helen Carter") && screen.contains("Sam Carter"));
         app.click("relAddresses");
-        screen = app.screenText();
+        String screen = app.screenText();
         assertTrue(screen, screen.contains("14 Magnolia Lane"));
+        app.click("relDependantsTab");
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Helen Carter") && screen.contains("Sam Carter"));
+
+        ListView list = (ListView) inProfile(app, R.id.listMembers);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        app.settle();
+        assertTrue(topScreen(app) instanceof MemberProfileFragment);
+        assertEquals("Helen Carter", ((TextView) topScreen(app).getView().findViewById(R.id.txtUserName)).getText().toString());
     }
 
     @Test
