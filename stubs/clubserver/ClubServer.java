@@ -62,6 +62,7 @@ public class ClubServer {
         dispatcher.add(new SpaHandler(data));
         dispatcher.add(new StatementHandler(data));
         dispatcher.add(new PaymentHandler(data));
+        dispatcher.add(new CalendarHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

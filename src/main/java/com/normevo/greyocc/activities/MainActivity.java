@@ -64,6 +64,7 @@ import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
 import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
+import com.normevo.greyocc.fragments.reservations.MyReservationsFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.fragments.user.MyAccountsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
@@ -397,6 +398,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         if ("SettingsFragment".equalsIgnoreCase(segue)) {
             return SettingsFragment.newInstance();
+        }
+        if ("MyReservationsFragment".equalsIgnoreCase(segue)) {
+            return MyReservationsFragment.newInstance();
         }
         // Profile part: my profile, the roster, the membership card, check-in and interests.
         switch (segue) {

@@ -1,0 +1,121 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.reservations.MyReservationsFragment;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import clubserver.ClubServer;
+
+/**
+ * My reservations as John Carter (1001, member 501) of Cedar Ridge: the reservations of every
+ * module gathered on one list, the lottery requests tab, and cancelling one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ReservationsTest {
+
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AppDriver signedIn() {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        return app;
+    }
+
+    @Test
+    public void myReservationsAreListedAndOneIsCancelled() {
+        ObjectNode club = server.getData().clubs().get(0);
+        ArrayNode dining = (ArrayNode) club.path("dining").path("reservations");
+        ObjectNode table = dining.addObject();
+        table.put("reservationId", 4).put("memberId", 501).put("status", "Reserved").put("locationId", 1)
+                .put("locationName", "The Grill Room").put("date", day(1)).put("time", "07:00 PM").put("partySize", 2);
+        dining.addObject().put("reservationId", 5).put("memberId", 501).put("status", "Cancelled").put("locationId", 1)
+                .put("locationName", "The Terrace").put("date", day(1)).put("time", "06:00 PM").put("partySize", 4);
+        dining.addObject().put("reservationId", 6).put("memberId", 503).put("status", "Reserved").put("locationId", 1)
+                .put("locationName", "The Library").put("date", day(1)).put("time", "06:00 PM").put("partySize", 3);
+        dining.addObject().put("reservationId", 7).put("memberId", 501).put("status", "Reserved").put("locationId", 1)
+                .put("locationName", "The Cellar").put("date", day(-2)).put("time", "06:00 PM").put("partySize", 3);
+        ((ArrayNode) club.path("spa").path("reservations")).addObject().put("reservationId", 9).put("memberId", 501)
+                .put("status", "Reserved").put("serviceName", "Deep Tissue Massage").put("reservationDate", day(2))
+                .put("reservationStartTime", "13:00").put("reservationEndTime", "14:30");
+
+        AppDriver app = signedIn();
+        app.click("iconLeft").click("My Reservations");
+        assertTrue(topScreen(app) instanceof MyReservationsFragment);
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("John Carter") && screen.contains("Table for 2 in The Grill Room")
+                && screen.contains(day(1) + " 07:00 PM") && screen.contains("Deep Tissue Massage")
+                && screen.contains(day(2) + " 13:00 - 14:30"));
+        assertFalse("cancelled, another member's and past ones are not listed", screen.contains("The Terrace")
+                || screen.contains("The Library") || screen.contains("The Cellar"));
+        assertTrue("by day: dining first", screen.indexOf("The Grill Room") < screen.indexOf("Deep Tissue Massage"));
+
+        app.click("txtMyLotteryRequests");
+        assertTrue(app.screenText(), app.screenText().contains("You have no lottery requests."));
+        app.click("txtMyReservations");
+
+        app.click("Cancel");
+        assertTrue(app.screenText(), app.screenText().contains("Are you sure, You want to cancel Table for 2 in The Grill Room?"));
+        app.click("Yes");
+        assertTrue(app.screenText(), app.screenText().contains("has been cancelled"));
+        assertEquals("Cancelled", table.path("status").asText());
+        app.click("Ok");
+        screen = app.screenText();
+        assertFalse(screen, screen.contains("The Grill Room"));
+        assertTrue(screen, screen.contains("Deep Tissue Massage"));
+    }
+
+    private static Fragment topScreen(AppDriver app) {
+        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static String day(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime());
+    }
+}
