@@ -5,6 +5,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,6 +19,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
+ * The club calendar ("calendar" of the club: properties, the entry types offered as filters, and
+ * the club's published items, each on a day given as days from today) shows the published items
+ * and the member's own reservations (type "My Reservations"), as the app's Publishable grouped by
+ * day (CalendarPublishable), a page of days at a time. The calendar file (iCalendar) holds the
+ * same entries from today on.
+ * <p>
  * A member's reservations are not kept here: each module's handler keeps its own (dining's and
  * spa's "reservations", each with a status). They are read from there as the app's
  * ConciergeReservation (activityType 32 dining, 29 spa), the active ones from today on, by day and
@@ -36,6 +47,200 @@ public class CalendarHandler implements Handler {
         dispatcher.on("getConciergeReservationsNew", this::getConciergeReservationsNew);
         dispatcher.on("getConciergeReservations", call -> Reply.ok("Reservations", list(reservationsOf(call.requireClub(), call.intParam("memberId"), false))));
         dispatcher.on("getTodaysConciergeReservations", call -> Reply.ok("Today's reservations", list(reservationsOf(call.requireClub(), call.intParam("memberId"), true))));
+        dispatcher.on("getCalendarEventsType", this::getCalendarEventsType);
+        dispatcher.on("loadCalendarEventsWith", this::loadCalendarEventsWith);
+        dispatcher.on("loadCalendarEventsDates", this::loadCalendarEventsDates);
+        dispatcher.on("getCalendarProperties", call -> Reply.ok("Calendar properties", calendar(call.requireClub()).path("properties")));
+        dispatcher.onPageExchange(CALENDAR_FILE, this::serveCalendarFile);
+    }
+
+    static final String CALENDAR_FILE = "calendar.ics";
+    static final String TYPE_MY_RESERVATIONS = "My Reservations";
+    /** Days a page holds when the app asks for no page size. */
+    static final int DAYS_PER_PAGE = 7;
+
+    private ObjectNode calendar(ObjectNode club) {
+        return data.object(club, "calendar");
+    }
+
+    /** The entry types, each offered selected. */
+    private Reply getCalendarEventsType(Call call) {
+        ObjectNode club = call.requireClub();
+        member(club, call.intParam("memberId"));
+        ArrayNode types = data.mapper().createArrayNode();
+        for (JsonNode type : data.list(calendar(club), "types")) {
+            types.addObject().put("typeName", type.asText()).put("selected", true);
+        }
+        return Reply.ok("Calendar types", types);
+    }
+
+    /** The entries the criteria find, by day: one page of days (pageNumber from 1). */
+    private Reply loadCalendarEventsWith(Call call) {
+        JsonNode criteria = call.body().path("publishableSearchCriteria");
+        List<ObjectNode> entries = entries(call);
+        List<String> days = days(entries);
+        int pageSize = criteria.path("pageSize").asInt(0) > 0 ? criteria.path("pageSize").asInt() : DAYS_PER_PAGE;
+        int page = Math.max(criteria.path("pageNumber").asInt(1), 1);
+        int totalPages = Math.max((days.size() + pageSize - 1) / pageSize, 1);
+        ObjectNode wrapper = data.mapper().createObjectNode();
+        ArrayNode groups = wrapper.putArray("calendarEvents");
+        for (String day : days.subList(Math.min((page - 1) * pageSize, days.size()), Math.min(page * pageSize, days.size()))) {
+            ObjectNode group = groups.addObject();
+            group.put("date", day);
+            ArrayNode publishables = group.putArray("publishables");
+            for (ObjectNode entry : entries) {
+                if (day.equals(entry.path("date").asText())) {
+                    publishables.add(data.copyWithout(entry, "date", "typeName", "locationName", "endTime"));
+                }
+            }
+        }
+        wrapper.putObject("pagingDetail").put("currentPage", page).put("totalPages", totalPages);
+        return Reply.ok(entries.isEmpty() ? "Nothing on the calendar matches." : "Calendar", wrapper);
+    }
+
+    /** The days that have entries the criteria find. */
+    private Reply loadCalendarEventsDates(Call call) {
+        ArrayNode dates = data.mapper().createArrayNode();
+        for (String day : days(entries(call))) {
+            dates.add(day);
+        }
+        return Reply.ok("Calendar dates", dates);
+    }
+
+    private static List<String> days(List<ObjectNode> entries) {
+        List<String> days = new ArrayList<>();
+        for (ObjectNode entry : entries) {
+            if (!days.contains(entry.path("date").asText())) {
+                days.add(entry.path("date").asText());
+            }
+        }
+        return days;
+    }
+
+    /**
+     * The entries of the request's member that the criteria find: of the selected types (all when
+     * no types are sent), at a location and with a title holding the texts given, from the start
+     * date to the end date (an empty one leaves that side open).
+     */
+    private List<ObjectNode> entries(Call call) {
+        ObjectNode club = call.requireClub();
+        JsonNode criteria = call.body().path("publishableSearchCriteria");
+        int memberId = call.body().path("requestHeader").path("memberId").asInt(0);
+        List<String> types = null;
+        if (criteria.path("publishableTypes").isArray()) {
+            types = new ArrayList<>();
+            for (JsonNode type : criteria.path("publishableTypes")) {
+                types.add(type.path("typeName").asText());
+            }
+        }
+        String location = criteria.path("locationName").asText("").trim().toLowerCase(Locale.US);
+        String title = criteria.path("title").asText("").trim().toLowerCase(Locale.US);
+        String start = criteria.path("startDate").asText("");
+        String end = criteria.path("endDate").asText("");
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode entry : allEntries(club, memberId)) {
+            long day = day(entry.path("date").asText());
+            if ((types == null || types.contains(entry.path("typeName").asText()))
+                    && (location.isEmpty() || entry.path("locationName").asText().toLowerCase(Locale.US).contains(location))
+                    && (title.isEmpty() || entry.path("title").asText().toLowerCase(Locale.US).contains(title))
+                    && (start.isEmpty() || day >= day(start))
+                    && (end.isEmpty() || day <= day(end))) {
+                found.add(entry);
+            }
+        }
+        return found;
+    }
+
+    /** The club's published items and the member's reservations, by day and time. */
+    List<ObjectNode> allEntries(ObjectNode club, int memberId) {
+        List<ObjectNode> entries = new ArrayList<>();
+        for (JsonNode item : data.list(calendar(club), "items")) {
+            ObjectNode entry = data.mapper().createObjectNode();
+            entry.put("referenceId", item.path("referenceId").asInt());
+            entry.put("referenceType", item.path("referenceType").asText("Event"));
+            entry.put("moduleId", item.path("moduleId").asInt());
+            entry.put("title", item.path("title").asText());
+            entry.put("startTime", item.path("startTime").asText());
+            entry.put("date", daysFromToday(item.path("dayOffset").asInt()));
+            entry.put("typeName", item.path("typeName").asText());
+            entry.put("locationName", item.path("locationName").asText(""));
+            entries.add(entry);
+        }
+        if (memberId > 0) {
+            for (ObjectNode reservation : reservationsOf(club, memberId, false)) {
+                ObjectNode entry = data.mapper().createObjectNode();
+                entry.put("referenceId", reservation.path("reservationId").asInt());
+                entry.put("referenceType", "Reservation");
+                entry.put("moduleId", reservation.path("activityType").asInt());
+                entry.put("title", reservation.path("activityName").asText() + ": " + reservation.path("displayMessage").asText());
+                entry.put("startTime", reservation.path("time").asText());
+                entry.put("endTime", reservation.path("endTime").asText(""));
+                entry.put("date", reservation.path("date").asText());
+                entry.put("typeName", TYPE_MY_RESERVATIONS);
+                entry.put("locationName", reservation.path("locationName").asText(""));
+                entries.add(entry);
+            }
+        }
+        entries.sort(Comparator.comparingLong((ObjectNode entry) -> day(entry.path("date").asText()))
+                .thenComparingInt(entry -> minutes(entry.path("startTime").asText())));
+        return entries;
+    }
+
+    /** The member's calendar file (the query's memberId): every entry from today on, as iCalendar events. */
+    private void serveCalendarFile(HttpExchange exchange, ObjectNode club, String name) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        int memberId = 0;
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("memberId=")) {
+                memberId = Integer.parseInt(pair.substring("memberId=".length()));
+            }
+        }
+        StringBuilder ics = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//"
+                + club.path("directory").path("uniqueId").asText() + "//Club Calendar//EN\r\n");
+        List<ObjectNode> entries;
+        synchronized (data) {
+            if (memberId <= 0 || data.findById(data.list(club, "members"), "memberId", memberId) == null) {
+                byte[] refused = "Unknown member.".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(404, refused.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(refused);
+                }
+                return;
+            }
+            entries = allEntries(club, memberId);
+        }
+        long today = day(format().format(new Date()));
+        for (ObjectNode entry : entries) {
+            if (day(entry.path("date").asText()) < today) {
+                continue;
+            }
+            String date = entry.path("date").asText();
+            String stamp = date.substring(6, 10) + date.substring(0, 2) + date.substring(3, 5);
+            int start = minutes(entry.path("startTime").asText());
+            ics.append("BEGIN:VEVENT\r\n")
+                    .append("UID:").append(entry.path("moduleId").asInt()).append('-').append(entry.path("referenceType").asText())
+                    .append('-').append(entry.path("referenceId").asInt()).append("\r\n")
+                    .append("DTSTART:").append(stamp).append('T').append(String.format(Locale.US, "%02d%02d00", start / 60, start % 60)).append("\r\n")
+                    .append("SUMMARY:").append(entry.path("title").asText()).append("\r\n");
+            if (!entry.path("locationName").asText().isEmpty()) {
+                ics.append("LOCATION:").append(entry.path("locationName").asText()).append("\r\n");
+            }
+            ics.append("END:VEVENT\r\n");
+        }
+        ics.append("END:VCALENDAR\r\n");
+        byte[] bytes = ics.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/calendar; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + CALENDAR_FILE + "\"");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String daysFromToday(int days) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return format().format(day.getTime());
     }
 
     /** The member's reservations and lottery requests, as the app's ConciergeReservationsNew (one group: the member). */

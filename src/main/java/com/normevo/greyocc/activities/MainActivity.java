@@ -470,12 +470,13 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     }
 
     /**
-     * Downloads the member's club calendar file from the club server; with syncCalendar the
-     * finished download is offered to the device calendar from its notification.
+     * Downloads the member's club calendar file (iCalendar, the club's page calendar.ics) from the
+     * club server; with syncCalendar the finished download is offered to the device calendar from
+     * its notification.
      */
     public void downloadFile(int memberId, int siteId, boolean syncCalendar) {
         String url = Configuration.getInstance().getClient().getApplicationRootURL()
-                + "/downloadfile/?memberId=" + memberId + "&siteId=" + siteId;
+                + "/pages/calendar.ics?memberId=" + memberId + "&siteId=" + siteId;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(getString(R.string.app_name) + " calendar");
         request.setMimeType("text/calendar");
