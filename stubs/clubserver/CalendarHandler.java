@@ -293,7 +293,7 @@ public class CalendarHandler implements Handler {
         }
         for (JsonNode reservation : data.object(club, "spa").path("reservations")) {
             if (active(reservation) && reservation.path("memberId").asInt() == memberId) {
-                ObjectNode item = item(reservation.path("reservationId").asInt(), memberId, SPA, reservation.path("serviceName").asText(),
+                ObjectNode item = item(reservation.path("reservationId").asInt(), memberId, SPA, "Spa",
                         reservation.path("reservationDate").asText(), reservation.path("reservationStartTime").asText(),
                         reservation.path("reservationEndTime").asText());
                 item.put("displayMessage", reservation.path("serviceName").asText() + " at the spa");
