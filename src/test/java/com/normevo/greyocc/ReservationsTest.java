@@ -77,6 +77,9 @@ public class ReservationsTest {
                 .put("locationName", "The Terrace").put("date", day(1)).put("time", "06:00 PM").put("partySize", 4);
         dining.addObject().put("reservationId", 6).put("memberId", 503).put("status", "Reserved").put("locationId", 1)
                 .put("locationName", "The Library").put("date", day(1)).put("time", "06:00 PM").put("partySize", 3);
+        ObjectNode garden = dining.addObject();
+        garden.put("reservationId", 8).put("memberId", 501).put("status", "Reserved").put("locationId", 1)
+                .put("locationName", "The Garden").put("date", day(1)).put("time", "08:00 PM").put("partySize", 2);
         dining.addObject().put("reservationId", 7).put("memberId", 501).put("status", "Reserved").put("locationId", 1)
                 .put("locationName", "The Cellar").put("date", day(-2)).put("time", "06:00 PM").put("partySize", 3);
         ((ArrayNode) club.path("spa").path("reservations")).addObject().put("reservationId", 9).put("memberId", 501)
@@ -107,6 +110,11 @@ public class ReservationsTest {
         screen = app.screenText();
         assertFalse(screen, screen.contains("The Grill Room"));
         assertTrue(screen, screen.contains("Deep Tissue Massage"));
+
+        // Cancelled meanwhile elsewhere: the server's refusal is shown.
+        garden.put("status", "Cancelled");
+        app.click("Cancel").click("Yes");
+        assertTrue(app.screenText(), app.screenText().contains("Dining reservation #8 was cancelled."));
     }
 
     private static Fragment topScreen(AppDriver app) {
