@@ -63,6 +63,9 @@ public class ClubServer {
         dispatcher.add(new StatementHandler(data));
         dispatcher.add(new PaymentHandler(data));
         dispatcher.add(new CalendarHandler(data));
+        dispatcher.add(new RequestsHandler(data));
+        dispatcher.add(new ParkingHandler(data));
+        dispatcher.add(BuddyHandler.withChat(data, log));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -71,6 +74,7 @@ public class ClubServer {
             return thread;
         });
         http.createContext("/", dispatcher);
+        S3Store.serve(http, data);
         http.setExecutor(executor);
         http.start();
         return new ClubServer(http, executor, data, dispatcher);
@@ -91,6 +95,7 @@ public class ClubServer {
     }
 
     public void stop() {
+        BuddyHandler.stopChat(data);
         http.stop(0);
         executor.shutdownNow();
     }

@@ -1,7 +1,6 @@
-// Stand-in for the kbeanie image-chooser library (not served): only the members the app calls.
+// Stand-in for the kbeanie image chooser library (com.kbeanie.imagechooser), which is not served: it starts the camera or the gallery for the screen, then reads the image file handed back, writes two thumbnails and tells the listener.
 package com.kbeanie.imagechooser.api;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,120 +16,111 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Opens the gallery (type 291) or the camera (type 294) for the fragment's result; submit() takes
- * that result, copies the image into the app's cache folder, writes two scaled thumbnails and
- * hands them to the listener on a worker thread.
+ * Picks an image for a fragment. choose() starts the gallery (ACTION_GET_CONTENT, type 291) or
+ * the camera (ACTION_IMAGE_CAPTURE, type 294, writing to the path it returns) with the chooser
+ * type as request code; the fragment hands the result to submit(), which reads the image (the
+ * intent's data, or the capture path), writes a thumbnail and a small thumbnail beside it in the
+ * cache directory and calls onImageChosen, or onError when the image can't be read.
  */
 public class ImageChooserManager {
-
-    public static final int REQUEST_PICK_PICTURE = 291;
-    public static final int REQUEST_CAPTURE_PICTURE = 294;
+    public static final int CHOOSE_IMAGE = 291;
+    public static final int TAKE_PICTURE = 294;
+    private static final int THUMBNAIL_SIZE = 256;
+    private static final int THUMBNAIL_SMALL_SIZE = 96;
 
     private final Fragment fragment;
     private final int type;
-    private final boolean shouldCreateThumbnails;
     private ImageChooserListener listener;
     private String filePathOriginal;
 
     public ImageChooserManager(Fragment fragment, int type, boolean shouldCreateThumbnails) {
         this.fragment = fragment;
         this.type = type;
-        this.shouldCreateThumbnails = shouldCreateThumbnails;
     }
 
     public void setImageChooserListener(ImageChooserListener listener) {
         this.listener = listener;
     }
 
-    /** Starts the picker; for the camera answers the file the picture will be written to. */
-    public String choose() throws Exception {
-        if (listener == null) {
-            throw new IllegalArgumentException("ImageChooserListener cannot be null. Forgot to set ImageChooserListener???");
-        }
+    /** Starts the picker; for the camera, returns the path the picture is written to. */
+    public String choose() {
         Intent intent;
-        if (type == REQUEST_CAPTURE_PICTURE) {
-            filePathOriginal = new File(folder(fragment.getActivity()), System.currentTimeMillis() + ".jpg").getAbsolutePath();
+        if (type == TAKE_PICTURE) {
+            filePathOriginal = new File(directory(), "capture_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePathOriginal)));
-        } else if (type == REQUEST_PICK_PICTURE) {
+        } else if (type == CHOOSE_IMAGE) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
-            throw new IllegalArgumentException("Cannot choose an image of type " + type);
+            throw new IllegalArgumentException("Cannot choose an image with type " + type);
         }
         fragment.startActivityForResult(intent, type);
         return filePathOriginal;
     }
 
-    /** After a rebuild: the camera file that choose() answered. */
+    /** Points a rebuilt manager at the capture path choose() returned before. */
     public void reinitialize(String path) {
         filePathOriginal = path;
     }
 
-    public void submit(int requestCode, final Intent data) {
-        if (requestCode != type) {
-            return;
-        }
-        final Context context = fragment.getActivity().getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    String original = filePathOriginal;
-                    if (type == REQUEST_PICK_PICTURE) {
-                        if (data == null || data.getData() == null) {
-                            throw new IOException("No image was chosen");
-                        }
-                        original = copy(context.getContentResolver(), data.getData(), new File(folder(context), System.currentTimeMillis() + ".jpg"));
-                    }
-                    if (original == null || !new File(original).isFile()) {
-                        throw new IOException("The picture was not saved");
-                    }
-                    String thumbnail = original;
-                    String thumbnailSmall = original;
-                    if (shouldCreateThumbnails) {
-                        thumbnail = thumbnail(original, 2, "_thumbnail");
-                        thumbnailSmall = thumbnail(original, 4, "_thumbnail_small");
-                    }
-                    listener.onImageChosen(new ChosenImage(original, thumbnail, thumbnailSmall));
-                } catch (Exception e) {
-                    listener.onError(e.getMessage());
-                }
+    /** Reads the picked image and tells the listener. */
+    public void submit(int requestCode, Intent data) {
+        try {
+            File original;
+            if (type == TAKE_PICTURE || data == null || data.getData() == null) {
+                original = new File(filePathOriginal);
+            } else {
+                original = copy(data.getData());
             }
-        }).start();
+            Bitmap bitmap = BitmapFactory.decodeFile(original.getAbsolutePath());
+            if (bitmap == null) {
+                listener.onError("The image could not be read.");
+                return;
+            }
+            ChosenImage image = new ChosenImage();
+            image.setFilePathOriginal(original.getAbsolutePath());
+            image.setFileThumbnail(thumbnail(bitmap, original, "_thumb", THUMBNAIL_SIZE));
+            image.setFileThumbnailSmall(thumbnail(bitmap, original, "_thumb_small", THUMBNAIL_SMALL_SIZE));
+            listener.onImageChosen(image);
+        } catch (IOException e) {
+            listener.onError(e.getMessage());
+        }
     }
 
-    private static File folder(Context context) {
-        File folder = new File(context.getCacheDir(), "imagechooser");
-        folder.mkdirs();
-        return folder;
+    private File directory() {
+        return fragment.getActivity().getCacheDir();
     }
 
-    private static String copy(ContentResolver resolver, Uri uri, File to) throws IOException {
-        try (InputStream in = "file".equals(uri.getScheme()) ? new java.io.FileInputStream(uri.getPath()) : resolver.openInputStream(uri);
-             OutputStream out = new FileOutputStream(to)) {
+    /** A gallery pick is read through the content resolver into the cache directory. */
+    private File copy(Uri uri) throws IOException {
+        Context context = fragment.getActivity();
+        String name = uri.getLastPathSegment() == null ? "image" : new File(uri.getLastPathSegment()).getName();
+        File file = new File(directory(), "picked_" + System.currentTimeMillis() + "_" + name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
-                throw new IOException("Cannot read " + uri);
+                throw new IOException("The image could not be opened.");
             }
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
             }
         }
-        return to.getAbsolutePath();
+        return file;
     }
 
-    /** The original scaled down by the factor, saved beside it. */
-    private static String thumbnail(String original, int factor, String suffix) throws IOException {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = factor;
-        Bitmap bitmap = BitmapFactory.decodeFile(original, options);
-        if (bitmap == null) {
-            throw new IOException("The chosen file is not an image");
-        }
-        File file = new File(original.replaceFirst("(\\.[^./]*)?$", suffix + ".jpg"));
+    /** The image scaled so its longer side is at most size pixels, as a JPEG beside the original. */
+    private String thumbnail(Bitmap bitmap, File original, String suffix, int size) throws IOException {
+        float scale = Math.min(1f, size / (float) Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        String name = original.getName();
+        int dot = name.lastIndexOf('.');
+        File file = new File(directory(), (dot < 0 ? name : name.substring(0, dot)) + suffix + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
     }

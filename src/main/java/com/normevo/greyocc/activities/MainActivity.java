@@ -43,6 +43,8 @@ import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.Constants;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.dining.DiningManager;
+import com.normevo.greyocc.dao.parking.Parking;
+import com.normevo.greyocc.dao.parking.ParkingManager;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
@@ -65,6 +67,9 @@ import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
 import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
 import com.normevo.greyocc.fragments.reservations.MyReservationsFragment;
+import com.normevo.greyocc.fragments.drivershuttle.DriverShuttleSettingsFragment;
+import com.normevo.greyocc.fragments.myrequests.MyRequestsFragment;
+import com.normevo.greyocc.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.fragments.user.MyAccountsFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
@@ -77,6 +82,7 @@ import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
 
 import java.net.CookieManager;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -147,6 +153,7 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             prefHelper.putClient(Configuration.getInstance().getClient());
             prefHelper.putMember(Configuration.getInstance().getMember());
             startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+            loadParkings();
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -384,6 +391,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("ChatAbstractFragment".equalsIgnoreCase(segue)) {
+            return com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment.newInstance();
+        }
         if (MyAccountsFragment.class.getSimpleName().equalsIgnoreCase(segue)) {
             return MyAccountsFragment.newInstance();
         }
@@ -402,6 +412,15 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if ("MyReservationsFragment".equalsIgnoreCase(segue)) {
             return MyReservationsFragment.newInstance();
         }
+        if ("MyRequestsFragment".equalsIgnoreCase(segue)) {
+            return MyRequestsFragment.newInstance();
+        }
+        if ("ParkingInfoMapFragment".equalsIgnoreCase(segue)) {
+            return ParkingInfoMapFragment.newInstance();
+        }
+        if ("DriverShuttleSettingsFragment".equalsIgnoreCase(segue)) {
+            return DriverShuttleSettingsFragment.newInstance();
+        }
         // Profile part: my profile, the roster, the membership card, check-in and interests.
         switch (segue) {
             case "ProfileAbstractFragment": return ProfileAbstractFragment.newInstance();
@@ -411,6 +430,20 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             case "MemberInterestsFragment": return MemberInterestsFragment.newInstance();
         }
         return null;
+    }
+
+    /**
+     * Stores the member's parkings, which the parking map starts from.
+     */
+    private void loadParkings() {
+        new ParkingManager(this).getParkingsForFencing(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.isValid() && response.getResponse() != null) {
+                    prefHelper.putParkings((ArrayList<Parking>) response.getResponse());
+                }
+            }
+        });
     }
 
     /**
@@ -758,4 +791,37 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     }
 
     //endregion
+
+    //region Pictures and chat files
+
+    /**
+     * Shows a file kept on this device (a chat file) full screen; its path is the image info's URL.
+     */
+    public void showImageViewVideo(com.normevo.greyocc.model.ImageInfo imageInfo) {
+        openImage(imageInfo, true);
+    }
+
+    private void openImage(com.normevo.greyocc.model.ImageInfo imageInfo, boolean incomingFile) {
+        com.normevo.greyocc.fragments.ViewImageFragment fragment = new com.normevo.greyocc.fragments.ViewImageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(com.normevo.greyocc.dao.Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        bundle.putBoolean("receiver_file_path", incomingFile);
+        fragment.setArguments(bundle);
+        replaceFragment(fragment);
+    }
+
+    //endregion
+
+    // Openers of other parts' reservations: joined when those parts land
+    public void handleTeeTimeNavigation(ConciergeReservation reservation, boolean edit) {
+        showDialog("Tee time reservation " + reservation.getReservationId());
+    }
+
+    public void handleEventNavigation(ConciergeReservation reservation) {
+        showDialog("Event reservation " + reservation.getReservationId());
+    }
+
+    public void handleActivitiesNavigationExtended(ConciergeReservation reservation) {
+        showDialog("Activity reservation " + reservation.getReservationId());
+    }
 }

@@ -1,0 +1,345 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.dao.sqlitedb.MessageDatabase;
+import com.normevo.greyocc.fragments.buddy.chat.ChatFragment;
+import com.normevo.greyocc.utils.EncryptionDecription;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import clubserver.BuddyHandler;
+import clubserver.ClubServer;
+
+/**
+ * Buddies and chat as John Carter (1001): the chat hub from the side menu, its tabs, chatting
+ * with a buddy over the chat socket of the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ChatTest {
+
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+        java.lang.reflect.Field database = MessageDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AppDriver chatHub() {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        app.click("iconLeft").click("Chat");
+        assertTrue(app.screenText(), topScreen(app) instanceof ChatAbstractFragment);
+        return app;
+    }
+
+    @Test
+    public void theHubShowsRecentChatsAndInvitationCounts() {
+        AppDriver app = chatHub();
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Alan Brooks"));
+        assertTrue(screen, screen.contains("Saturday Foursome"));
+        assertEquals("one buddy invitation (Grace)", "1", text(app, "txtInvitationsCount"));
+        assertEquals("one group invitation (Wine Club)", "1", text(app, "txtGroupInvitationsCount"));
+        assertEquals("Alan's message and the group's", "2", text(app, "txtUnReadCountRecent"));
+    }
+
+    @Test
+    public void chatWithABuddyShowsTheHistoryAndSendsOverTheSocket() {
+        AppDriver app = chatHub().click("Alan Brooks");
+        assertTrue(app.screenText(), topScreen(app) instanceof ChatFragment);
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Good round today, Alan."));
+        assertTrue(screen, screen.contains("Are we still on for Saturday?"));
+        JsonNode history = server.getData().clubs().get(0).path("chatMessages");
+        assertEquals("Alan's message is read once shown", 2, history.get(1).path("status").asInt());
+
+        app.type("edtChatBox", "Yes, see you at 8:30.").click("btnSendChat");
+        JsonNode sent = history.get(history.size() - 1);
+        assertEquals(5, sent.path("messageId").asInt());
+        assertEquals(501, sent.path("senderId").asInt());
+        assertEquals(503, sent.path("recipientId").asInt());
+        assertEquals("Yes, see you at 8:30.", EncryptionDecription._decrypt(sent.path("message").asText(), "Y2VkYXItcmlkZ2UtY2hhdC1rZXktMjRi"));
+        assertTrue(app.screenText(), app.screenText().contains("Yes, see you at 8:30."));
+        assertEquals("", text(app, "edtChatBox"));
+    }
+
+    /**
+     * Alan, on his own connection, writes and then blocks John while John's chat with him is
+     * open; later John's connection drops and what he sends waits for the reconnection.
+     */
+    @Test
+    public void messagesComeInAndABlockOrADroppedConnectionShows() throws Exception {
+        AppDriver app = chatHub().click("Alan Brooks");
+        okhttp3.WebSocket alan = connect(503);
+        alan.send("{\"action\":3001,\"authorization\":\"cedar-ws-7f3a\",\"moduleId\":123,\"recipientId\":501,"
+                + "\"isGroupMsg\":false,\"messageType\":1,\"message\":\"Running ten minutes late.\"}");
+        Thread.sleep(300);
+        app.settle();
+        assertTrue(app.screenText(), app.screenText().contains("Running ten minutes late."));
+
+        alan.send("{\"action\":2003,\"authorization\":\"cedar-ws-7f3a\",\"moduleId\":123,\"buddyId\":2}");
+        Thread.sleep(300);
+        app.settle();
+        assertEquals("blocked: the chat box is off", android.view.View.VISIBLE, app.view("disabledView").getVisibility());
+        assertTrue(!app.view("edtChatBox").isEnabled());
+        alan.send("{\"action\":2004,\"authorization\":\"cedar-ws-7f3a\",\"moduleId\":123,\"buddyId\":2}");
+        Thread.sleep(300);
+        app.settle();
+        assertTrue("unblocked: the chat box is on again", app.view("edtChatBox").isEnabled());
+
+        BuddyHandler.chatServer(server.getData()).dropConnections(501);
+        Thread.sleep(300);
+        app.type("edtChatBox", "Are you there?").click("btnSendChat");
+        JsonNode messages = server.getData().clubs().get(0).path("chatMessages");
+        int count = messages.size();
+        assertTrue(!app.screenText().contains("Are you there?"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(500);
+        app.settle();
+        assertEquals("sent once the watchdog reconnected", count + 1, messages.size());
+        assertTrue(app.screenText(), app.screenText().contains("Are you there?"));
+        alan.close(1000, "done");
+    }
+
+    @Test
+    public void theBuddiesTabListsBuddiesAndAcceptsAnInvitation() {
+        AppDriver app = chatHub().click("linBuddies");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Alan Brooks") && screen.contains("Mary Carter"));
+        assertTrue(screen, !screen.contains("Grace Lee"));
+        assertEquals("1", text(app, "txtTopInviationsCount"));
+
+        app.click("txtInvitations");
+        assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
+        app.click("btnAccept");
+        JsonNode club = server.getData().clubs().get(0);
+        assertEquals(2, club.path("chatInvitations").get(0).path("status").asInt());
+        int rows = 0;
+        for (JsonNode row : club.path("buddies")) {
+            if (row.path("memberId").asInt() * row.path("friendId").asInt() == 501 * 505) {
+                rows++;
+            }
+        }
+        assertEquals("John and Grace are buddies both ways", 2, rows);
+
+        app.click("txtBuddy");
+        assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
+    }
+
+    @Test
+    public void theGroupsTabListsGroupsAndJoinsByInvitation() {
+        AppDriver app = chatHub().click("linGroups");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Saturday Foursome"));
+        assertTrue(screen, !screen.contains("Wine Club"));
+        assertEquals("1", text(app, "txtTopInviationsCount"));
+
+        app.click("txtInvitations");
+        assertTrue(app.screenText(), app.screenText().contains("Wine Club"));
+        app.click("btnAccept");
+        JsonNode wineClub = server.getData().clubs().get(0).path("chatGroups").get(1);
+        assertEquals(501, wineClub.path("recipients").get(2).path("recipientId").asInt());
+        assertEquals(1, wineClub.path("recipients").get(2).path("status").asInt());
+
+        app.click("txtBuddy");
+        assertTrue(app.screenText(), app.screenText().contains("Wine Club"));
+    }
+
+    @Test
+    public void recentChatsMuteRenameDeleteBlockAndUnfriend() {
+        AppDriver app = chatHub();
+        JsonNode club = server.getData().clubs().get(0);
+        JsonNode alanRow = club.path("buddies").get(0);
+        longPress(app, "Alan Brooks").click("txtMute");
+        assertTrue("muted", !alanRow.path("notify").asBoolean());
+
+        longPress(app, "Saturday Foursome").click("txtContactInfo");
+        app.type("txtComments", "Sunday Foursome").click("btnOkay");
+        assertEquals("Sunday Foursome", club.path("chatGroups").get(0).path("groupName").asText());
+
+        longPress(app, "Mary Carter").click("txtDeleteChat").click("YES");
+        assertEquals(502, club.path("chatDeleted").get(0).path("referenceId").asInt());
+        assertTrue(app.screenText(), !app.screenText().contains("Mary Carter"));
+
+        longPress(app, "Alan Brooks").click("txtBlock").click("YES");
+        assertTrue("blocked", alanRow.path("blocked").asBoolean());
+        longPress(app, "Alan Brooks").click("txtUnfriend").click("YES");
+        for (JsonNode row : club.path("buddies")) {
+            assertTrue("no buddy rows of John and Alan", row.path("memberId").asInt() * row.path("friendId").asInt() != 501 * 503);
+        }
+        assertTrue(app.screenText(), !app.screenText().contains("Alan Brooks"));
+    }
+
+    @Test
+    public void aBuddysProfileShowsAndChangesTagsAndBlocks() {
+        AppDriver app = chatHub().click("Alan Brooks").click("iconRightButton");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Golf partner") && screen.contains("Tennis partner"));
+        assertTrue(screen, screen.contains("Saturday Foursome"));
+        JsonNode alanRow = server.getData().clubs().get(0).path("buddies").get(0);
+        app.click("Tennis partner");
+        assertEquals("[1,2]", alanRow.path("tagIds").toString());
+
+        app.click("btnTwo").click("YES");
+        assertTrue("blocked", alanRow.path("blocked").asBoolean());
+    }
+
+    @Test
+    public void chatSettingsTurnTheOnlineStatusAndNotificationsOff() {
+        AppDriver app = chatHub().click("linSettings");
+        android.widget.CompoundButton online = (android.widget.CompoundButton) app.view("switchDisableOffline");
+        assertTrue("the club shows members online", online.isChecked());
+        app.click("switchDisableOffline").click("switchNotifications");
+        JsonNode settings = server.getData().clubs().get(0).path("chatSettings").get(0);
+        assertEquals(501, settings.path("memberId").asInt());
+        assertTrue(!settings.path("showOnlineStatus").asBoolean());
+        assertTrue(!settings.path("notificationsAllowed").asBoolean());
+    }
+
+    /**
+     * The events, tee-time and activities screens open the share screen with their reservation
+     * (their parts join it); here it is opened the same way from the chat hub.
+     */
+    @Test
+    public void aReservationIsSharedIntoABuddysAndAGroupsChat() {
+        AppDriver app = chatHub();
+        com.normevo.greyocc.model.event.EventChat event = new com.normevo.greyocc.model.event.EventChat(41, 7);
+        event.setName("Member-Guest Tournament");
+        event.setDescription("Saturday, shotgun start at 8:00");
+        ((MainActivity) app.current()).replaceFragment(
+                com.normevo.greyocc.fragments.buddy.share.ChatShareFragment.newInstance(event, 23));
+        app.settle();
+        assertTrue(app.screenText(), app.screenText().contains("Buddies/Groups"));
+        app.click("Alan Brooks").click("Saturday Foursome").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Reservation shared with selected buddies/groups"));
+        JsonNode messages = server.getData().clubs().get(0).path("chatMessages");
+        int shared = 0;
+        for (JsonNode message : messages) {
+            if (message.path("messageType").asInt() == 23 && message.path("message").asText().contains("Member-Guest Tournament")) {
+                assertTrue(message.path("isGroupMsg").asBoolean() ? message.path("recipientId").asInt() == 1 : message.path("recipientId").asInt() == 503);
+                shared++;
+            }
+        }
+        assertEquals(2, shared);
+    }
+
+    /**
+     * The dining reservation screen (its part) opens the member search for a site; its Buddies tab
+     * lists the member's buddies, those who dined with him first.
+     */
+    @Test
+    public void theReservationSearchListsBuddiesThatDinedFirst() {
+        AppDriver app = chatHub();
+        com.normevo.greyocc.fragments.search.GeneralBuddiesSearchFragment search = new com.normevo.greyocc.fragments.search.GeneralBuddiesSearchFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("dining_ste", "{\"siteId\":1}");
+        search.setArguments(arguments);
+        ((MainActivity) app.current()).replaceFragment(search);
+        app.settle().click("relBuddies");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Mary Carter") && screen.contains("Alan Brooks"));
+        assertTrue(screen, screen.indexOf("Mary Carter") < screen.indexOf("Alan Brooks"));
+    }
+
+    @Test
+    public void aGroupChatAndItsProfileRemoveAMemberAndDeleteTheGroup() {
+        AppDriver app = chatHub().click("Saturday Foursome");
+        assertTrue(app.screenText(), app.screenText().contains("I booked the 8:30 tee time."));
+        JsonNode club = server.getData().clubs().get(0);
+        JsonNode group = club.path("chatGroups").get(0);
+        assertEquals("John has read Mary's message", 4, group.path("recipients").get(0).path("lastReadMsgId").asInt());
+        app.type("edtChatBox", "Count me in.").click("btnSendChat");
+        JsonNode sent = club.path("chatMessages").get(club.path("chatMessages").size() - 1);
+        assertTrue(sent.path("isGroupMsg").asBoolean());
+        assertEquals(1, sent.path("recipientId").asInt());
+
+        app.click("iconRightButton");
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Alan Brooks") && screen.contains("Mary Carter"));
+        android.view.View row = app.view("Mary Carter");
+        while (row.findViewById(R.id.btnAdmin) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.btnAdmin).performClick();
+        app.settle().click("YES");
+        assertEquals("removed by the owner", 3, group.path("recipients").get(2).path("status").asInt());
+
+        app.click("iconRightButton").click("YES");
+        assertEquals("deleted", 2, group.path("status").asInt());
+    }
+
+    /** Long-presses the list row that shows this text. */
+    private static AppDriver longPress(AppDriver app, String text) {
+        android.view.View view = app.view(text);
+        while (view.getId() != R.id.linRoot) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performLongClick();
+        return app.settle();
+    }
+
+    private okhttp3.WebSocket connect(int memberId) throws Exception {
+        String url = "ws://127.0.0.1:" + BuddyHandler.chatServer(server.getData()).getPort() + "/cedar/chat/" + memberId;
+        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.WebSocket socket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(),
+                new okhttp3.WebSocketListener() {
+                    @Override
+                    public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                        open.countDown();
+                    }
+                });
+        assertTrue(open.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        return socket;
+    }
+
+    private static Fragment topScreen(AppDriver app) {
+        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+}
