@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -88,10 +87,7 @@ public class ReservationsTest {
                 .put("reservationStartTime", "13:00").put("reservationEndTime", "14:30");
 
         AppDriver app = signedIn();
-        app.click("iconLeft");
-        ListView menu = (ListView) app.view("listMenu");
-        menu.setSelection(menu.getCount() - 1);
-        app.settle().click("My Reservations");
+        app.click("iconLeft").click("My Reservations");
         assertTrue(topScreen(app) instanceof MyReservationsFragment);
         String screen = app.screenText();
         assertTrue(screen, screen.contains("John Carter") && screen.contains("Table for 2 in The Grill Room")
