@@ -26,15 +26,19 @@ import java.util.Locale;
  * same entries from today on.
  * <p>
  * A member's reservations are not kept here: each module's handler keeps its own (dining's and
- * spa's "reservations", each with a status). They are read from there as the app's
- * ConciergeReservation (activityType 32 dining, 29 spa), the active ones from today on, by day and
- * time. Cancelling goes to each module's own cancel call (ConciergeManager.cancelReservation).
+ * spa's "reservations", each with a status; tee times' and lottery requests under "teeTimes";
+ * "eventReservations" with "events"; "activityReservations" with "activities"). They are read from
+ * there as the app's ConciergeReservation (activityType 32 dining, 29 spa, 21 tee times, 23 events,
+ * 210 activities), the active ones from today on, by day and time. Cancelling goes to each module's own cancel call (ConciergeManager.cancelReservation).
  */
 public class CalendarHandler implements Handler {
 
     static final String DATE_FORMAT = "MM/dd/yyyy";
     static final int DINING = 32;
     static final int SPA = 29;
+    static final int TEE_TIMES = 21;
+    static final int EVENTS = 23;
+    static final int ACTIVITIES = 210;
 
     private final ClubData data;
 
@@ -256,7 +260,7 @@ public class CalendarHandler implements Handler {
         group.put("memberInfoLottery", name);
         group.put("viewOnly", false);
         group.set("reservations", list(reservationsOf(club, memberId, false)));
-        group.putArray("lotteryRequests");
+        group.set("lotteryRequests", lotteryRequestsOf(club, memberId));
         return Reply.ok("Reservations", groups);
     }
 
@@ -302,11 +306,114 @@ public class CalendarHandler implements Handler {
                 found.add(item);
             }
         }
+        addTeeTimes(club, memberId, found);
+        addEvents(club, memberId, found);
+        addActivities(club, memberId, found);
         String today = format().format(new Date());
         found.removeIf(item -> todayOnly ? !today.equals(item.path("date").asText()) : day(item.path("date").asText()) < day(today));
         found.sort(Comparator.comparingLong((ObjectNode item) -> day(item.path("date").asText()))
                 .thenComparingInt(item -> minutes(item.path("time").asText())));
         return found;
+    }
+
+    /** Tee times ("teeTimes" of the club: a reservation is there until cancelled) the member made or plays in. */
+    private void addTeeTimes(ObjectNode club, int memberId, List<ObjectNode> found) {
+        JsonNode teeTimes = club.path("teeTimes");
+        for (JsonNode reservation : teeTimes.path("reservations")) {
+            if (reservation.path("memberId").asInt() != memberId && !hasPlayer(reservation, memberId)) {
+                continue;
+            }
+            String course = "";
+            for (JsonNode candidate : teeTimes.path("courses")) {
+                if (candidate.path("courseId").asInt() == reservation.path("courseId").asInt()) {
+                    course = candidate.path("courseName").asText();
+                }
+            }
+            boolean owner = reservation.path("memberId").asInt() == memberId;
+            ObjectNode item = item(reservation.path("reservationId").asInt(), reservation.path("memberId").asInt(), TEE_TIMES, "Tee Time",
+                    reservation.path("date").asText(), reservation.path("time").asText(), null);
+            item.put("locationName", course);
+            item.put("displayMessage", reservation.path("players").size() + " players, " + reservation.path("holes").asInt(18)
+                    + " holes on " + course);
+            item.put("allowCancelReservation", owner);
+            item.put("editableReservation", owner);
+            found.add(item);
+        }
+    }
+
+    /** The member's lottery requests ("teeTimes" of the club), as the app's lottery reservations. */
+    private ArrayNode lotteryRequestsOf(ObjectNode club, int memberId) {
+        ArrayNode mine = data.mapper().createArrayNode();
+        for (JsonNode request : club.path("teeTimes").path("lotteryRequests")) {
+            int owner = request.path("memberId").asInt(0);
+            owner = owner != 0 ? owner : request.path("requestHeader").path("memberId").asInt(0);
+            owner = owner != 0 ? owner : request.path("sheetRequestHeader").path("memberId").asInt(0);
+            if (owner == memberId) {
+                mine.add(request.deepCopy());
+            }
+        }
+        return mine;
+    }
+
+    /** Event reservations ("eventReservations" of the club, with a status) the member made or attends, on the event's first day. */
+    private void addEvents(ObjectNode club, int memberId, List<ObjectNode> found) {
+        for (JsonNode reservation : club.path("eventReservations")) {
+            boolean attends = false;
+            for (JsonNode attendee : reservation.path("eventAttendees")) {
+                attends |= attendee.path("memberId").asInt() == memberId;
+            }
+            if (!active(reservation) || (reservation.path("memberId").asInt() != memberId && !attends)) {
+                continue;
+            }
+            JsonNode event = data.findById(data.list(club, "events"), "eventId", reservation.path("eventId").asInt());
+            if (event == null) {
+                continue;
+            }
+            boolean owner = reservation.path("memberId").asInt() == memberId;
+            ObjectNode item = item(reservation.path("reservationId").asInt(), reservation.path("memberId").asInt(), EVENTS,
+                    event.path("eventName").asText(), daysFromToday(event.path("dayOffsets").path(0).asInt()),
+                    reservation.path("eventSeating").path("startTime").asText(""), reservation.path("eventSeating").path("endTime").asText(""));
+            item.put("locationName", event.path("locationName").asText(""));
+            item.put("displayMessage", reservation.path("eventAttendees").size() + " attending in " + event.path("locationName").asText(""));
+            item.put("allowCancelReservation", owner && event.path("isAllowReservationCancellation").asBoolean(true));
+            item.put("editableReservation", owner);
+            found.add(item);
+        }
+    }
+
+    /** Activity reservations ("activityReservations" of the club, status Active) the member made or plays in. */
+    private void addActivities(ObjectNode club, int memberId, List<ObjectNode> found) {
+        for (JsonNode reservation : club.path("activityReservations")) {
+            if (!"Active".equals(reservation.path("status").asText("Active"))
+                    || (reservation.path("memberId").asInt() != memberId && !hasPlayer(reservation, memberId))) {
+                continue;
+            }
+            JsonNode activity = data.findById(data.list(club, "activities"), "activityId", reservation.path("activityId").asInt());
+            String areaName = "";
+            for (JsonNode area : activity == null ? data.mapper().createArrayNode() : activity.path("activityAreas")) {
+                if (area.path("areaId").asInt() == reservation.path("areaId").asInt()) {
+                    areaName = area.path("areaName").asText();
+                }
+            }
+            boolean owner = reservation.path("memberId").asInt() == memberId;
+            ObjectNode item = item(reservation.path("reservationId").asInt(), reservation.path("memberId").asInt(), ACTIVITIES,
+                    activity == null ? "Activity" : activity.path("activityName").asText(), reservation.path("reservationDate").asText(),
+                    reservation.path("reservationStartTime").asText(), reservation.path("reservationEndTime").asText());
+            item.put("locationName", areaName);
+            item.put("displayMessage", (activity == null ? "Activity" : activity.path("activityName").asText()) + " on " + areaName);
+            item.put("allowCancelReservation", owner);
+            item.put("editableReservation", owner);
+            found.add(item);
+        }
+    }
+
+    private static boolean hasPlayer(JsonNode reservation, int memberId) {
+        for (JsonNode player : reservation.path("players")) {
+            if (player.path("referenceId").asInt() == memberId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private ObjectNode item(int reservationId, int memberId, int activityType, String activityName, String date, String time, String endTime) {
