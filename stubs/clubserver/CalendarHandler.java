@@ -400,7 +400,7 @@ public class CalendarHandler implements Handler {
                     activity == null ? "Activity" : activity.path("activityName").asText(), reservation.path("reservationDate").asText(),
                     reservation.path("reservationStartTime").asText(), reservation.path("reservationEndTime").asText());
             item.put("locationName", areaName);
-            item.put("displayMessage", (activity == null ? "Activity" : activity.path("activityName").asText()) + " on " + areaName);
+            item.put("displayMessage", areaName);
             item.put("allowCancelReservation", owner);
             item.put("editableReservation", owner);
             found.add(item);
