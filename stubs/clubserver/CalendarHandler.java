@@ -51,6 +51,7 @@ public class CalendarHandler implements Handler {
         dispatcher.on("getConciergeReservationsNew", this::getConciergeReservationsNew);
         dispatcher.on("getConciergeReservations", call -> Reply.ok("Reservations", list(reservationsOf(call.requireClub(), call.intParam("memberId"), false))));
         dispatcher.on("getTodaysConciergeReservations", call -> Reply.ok("Today's reservations", list(reservationsOf(call.requireClub(), call.intParam("memberId"), true))));
+        dispatcher.on("cancelActivityReservation", this::cancelActivityReservation);
         dispatcher.on("getCalendarEventsType", this::getCalendarEventsType);
         dispatcher.on("loadCalendarEventsWith", this::loadCalendarEventsWith);
         dispatcher.on("loadCalendarEventsDates", this::loadCalendarEventsDates);
@@ -405,6 +406,27 @@ public class CalendarHandler implements Handler {
             item.put("editableReservation", owner);
             found.add(item);
         }
+    }
+
+    /**
+     * The header's member cancels an activity reservation of theirs (ConciergeManager's activities
+     * branch; the activities part keeps the reservations); the cancel text is kept as the reason.
+     */
+    private Reply cancelActivityReservation(Call call) {
+        JsonNode body = call.body();
+        int memberId = body.path("sheetRequestHeader").path("memberId").asInt(0);
+        int reservationId = body.path("reservationActivities").path("reservationId").asInt(0);
+        ObjectNode reservation = data.findById(data.list(call.requireClub(), "activityReservations"), "reservationId", reservationId);
+        if (reservation == null || !"Active".equals(reservation.path("status").asText("Active"))) {
+            return Reply.fail("There is no active activity reservation #" + reservationId + ".");
+        }
+        if (reservation.path("memberId").asInt() != memberId) {
+            return Reply.fail("Only the member who made activity reservation #" + reservationId + " can cancel it.");
+        }
+        reservation.put("status", "Cancelled");
+        reservation.put("cancelReason", body.path("reservationActivities").path("cancelReservationText").asText(""));
+        return Reply.ok("Your reservation on " + reservation.path("reservationDate").asText() + " at "
+                + reservation.path("reservationStartTime").asText() + " has been cancelled.", data.mapper().createObjectNode());
     }
 
     private static boolean hasPlayer(JsonNode reservation, int memberId) {

@@ -82,6 +82,9 @@ public class ReservationsTest {
                 .put("locationName", "The Garden").put("date", day(1)).put("time", "08:00 PM").put("partySize", 2);
         dining.addObject().put("reservationId", 7).put("memberId", 501).put("status", "Reserved").put("locationId", 1)
                 .put("locationName", "The Cellar").put("date", day(-2)).put("time", "06:00 PM").put("partySize", 3);
+        ObjectNode court = ((ArrayNode) club.path("activityReservations")).addObject();
+        court.put("reservationId", 90).put("memberId", 501).put("activityId", 1).put("areaId", 11).put("status", "Active")
+                .put("reservationDate", day(1)).put("reservationStartTime", "06:00 AM").put("reservationEndTime", "07:00 AM");
         ((ArrayNode) club.path("spa").path("reservations")).addObject().put("reservationId", 9).put("memberId", 501)
                 .put("status", "Reserved").put("serviceName", "Deep Tissue Massage").put("reservationDate", day(2))
                 .put("reservationStartTime", "13:00").put("reservationEndTime", "14:30");
@@ -95,11 +98,20 @@ public class ReservationsTest {
                 && screen.contains(day(2) + " 13:00 - 14:30"));
         assertFalse("cancelled, another member's and past ones are not listed", screen.contains("The Terrace")
                 || screen.contains("The Library") || screen.contains("The Cellar"));
-        assertTrue("by day: dining first", screen.indexOf("The Grill Room") < screen.indexOf("Deep Tissue Massage"));
+        assertTrue("by day and time", screen.indexOf("Court 1") < screen.indexOf("The Grill Room")
+                && screen.indexOf("The Grill Room") < screen.indexOf("Deep Tissue Massage"));
 
         app.click("txtMyLotteryRequests");
         assertTrue(app.screenText(), app.screenText().contains("You have no lottery requests."));
         app.click("txtMyReservations");
+
+        // The morning's court first: an activity reservation is cancelled through the activities branch.
+        app.click("Cancel");
+        assertTrue(app.screenText(), app.screenText().contains("Are you sure, You want to cancel Court 1?"));
+        app.click("Yes");
+        assertTrue(app.screenText(), app.screenText().contains("Your reservation on " + day(1) + " at 06:00 AM has been cancelled."));
+        assertEquals("Cancelled", court.path("status").asText());
+        app.click("Ok");
 
         app.click("Cancel");
         assertTrue(app.screenText(), app.screenText().contains("Are you sure, You want to cancel Table for 2 in The Grill Room?"));

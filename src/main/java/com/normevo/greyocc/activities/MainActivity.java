@@ -45,6 +45,14 @@ import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.dining.DiningManager;
 import com.normevo.greyocc.dao.parking.Parking;
 import com.normevo.greyocc.dao.parking.ParkingManager;
+import com.normevo.greyocc.dao.activities.ActivitiesManager;
+import com.normevo.greyocc.dao.activities.ActivitiesReservationRequest;
+import com.normevo.greyocc.dao.activities.Activity;
+import com.normevo.greyocc.dao.activities.ActivityArea;
+import com.normevo.greyocc.dao.activities.ActivityAreaView;
+import com.normevo.greyocc.dao.activities.ActivityReservation;
+import com.normevo.greyocc.dao.activities.ActivitySlot;
+import com.normevo.greyocc.dao.teetime.SheetRequestHeader;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
@@ -57,6 +65,7 @@ import com.normevo.greyocc.fragments.user.MembersRoastersFragment;
 import com.normevo.greyocc.fragments.user.memberinterestsmvp.MemberInterestsFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
+import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
@@ -72,6 +81,8 @@ import com.normevo.greyocc.fragments.myrequests.MyRequestsFragment;
 import com.normevo.greyocc.fragments.parking.ParkingInfoMapFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.fragments.user.MyAccountsFragment;
+import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragment;
+import com.normevo.greyocc.fragments.clubactivity.ClubActivityFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.ImageInfo;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
@@ -391,6 +402,12 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("ClubActivityFragment".equalsIgnoreCase(segue)) {
+            return ClubActivityFragment.newInstance();
+        }
+        if ("BuddyGroupsFragment".equalsIgnoreCase(segue)) {
+            return BuddyGroupsFragment.newInstance();
+        }
         if ("ChatAbstractFragment".equalsIgnoreCase(segue)) {
             return com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment.newInstance();
         }
@@ -500,6 +517,81 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
                 finish();
             }
         });
+    }
+
+    /**
+     * Opens an activity reservation shared in a chat (module 210) in ActivitiesDetailsFragment,
+     * read-only, as the calendar opens one: the reservation, its activity, the activity's
+     * properties and the slot durations are loaded first.
+     */
+    public void handleActivitiesNavigationExtended(ConciergeReservation conciergeReservation) {
+        final ActivitiesManager manager = new ActivitiesManager(this);
+        final int memberId = Configuration.getInstance().getMember().getMemberId();
+        final Gson gson = new Gson();
+        showLoader();
+        manager.getReservationById(memberId, conciergeReservation.getReservationId(), reservationResponse -> {
+            if (!reservationResponse.isValid()) {
+                hideLoader();
+                return;
+            }
+            final ActivityReservation reservation = (ActivityReservation) reservationResponse.getResponse();
+            manager.getActivityByActivityId(memberId, reservation.getActivityId(), activityResponse -> {
+                final Activity activity = activityResponse.isValid() ? (Activity) activityResponse.getResponse() : null;
+                if (activity == null) {
+                    hideLoader();
+                    return;
+                }
+                ActivityArea area = null;
+                for (ActivityArea candidate : activity.getActivityAreas() != null ? activity.getActivityAreas() : new java.util.ArrayList<ActivityArea>()) {
+                    if (candidate.getAreaId() != null && candidate.getAreaId().equals(reservation.getAreaId())) {
+                        area = candidate;
+                    }
+                }
+                final ActivityArea activityArea = area;
+                manager.loadProperties(activity.getActivityId(), memberId, propertiesResponse -> {
+                    if (!propertiesResponse.isValid()) {
+                        hideLoader();
+                        return;
+                    }
+                    ActivitiesReservationRequest request = new ActivitiesReservationRequest();
+                    request.setReservationActivities(reservation);
+                    SheetRequestHeader header = new SheetRequestHeader(memberId);
+                    request.setSheetRequestHeader(header);
+                    final ActivityAreaView areaView = new ActivityAreaView();
+                    areaView.setActivityArea(activityArea);
+                    areaView.setSheetRequestHeader(header);
+                    manager.getSlotDurations(request, durationsResponse -> {
+                        hideLoader();
+                        ActivitySlot slot = new ActivitySlot();
+                        slot.setReservationActivities(reservation);
+                        slot.setStartTime(reservation.getReservationStartTime());
+                        slot.setEndTime(reservation.getReservationEndTime());
+                        Bundle args = new Bundle();
+                        args.putString("key_activity_slot", gson.toJson(slot));
+                        args.putString("key_activity_propertie", gson.toJson(propertiesResponse.getResponse()));
+                        args.putString("key_activity_area_view", gson.toJson(areaView));
+                        args.putString("key_activity", gson.toJson(activity));
+                        args.putString("key_no_of_time_slots", "1");
+                        args.putString("key_activity_date", reservation.getReservationDate());
+                        args.putString("key_activity_slot_durations", gson.toJson(durationsResponse.getResponse()));
+                        args.putString("key_activity_selected_area", gson.toJson(activityArea));
+                        args.putBoolean("KEY_EDITABLE", false);
+                        args.putInt("KEY_FROM", 1);
+                        ActivitiesDetailsFragment details = new ActivitiesDetailsFragment();
+                        details.setArguments(args);
+                        replaceFragment(details);
+                    });
+                });
+            });
+        });
+    }
+
+    /**
+     * Tells the server the member has left a live sheet (module 21 tee times, 210 activities), so
+     * it stops pushing that sheet's changes to this client.
+     */
+    public void removeClient(int clientId, int moduleId) {
+        new ActivitiesManager(this).removeClient(clientId, moduleId, response -> { });
     }
 
     /**
@@ -821,7 +913,4 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         showDialog("Event reservation " + reservation.getReservationId());
     }
 
-    public void handleActivitiesNavigationExtended(ConciergeReservation reservation) {
-        showDialog("Activity reservation " + reservation.getReservationId());
-    }
 }
