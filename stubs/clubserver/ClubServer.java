@@ -62,6 +62,7 @@ public class ClubServer {
         dispatcher.add(new SpaHandler(data));
         dispatcher.add(new StatementHandler(data));
         dispatcher.add(new PaymentHandler(data));
+        dispatcher.add(new CalendarHandler(data));
         dispatcher.add(new RequestsHandler(data));
         dispatcher.add(new ParkingHandler(data));
         dispatcher.add(BuddyHandler.withChat(data, log));

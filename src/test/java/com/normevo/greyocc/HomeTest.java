@@ -115,7 +115,7 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("Home", "Tee Times", "Dining", "Events", "Spa", "Activities", "My Account", "Calendar",
                 "Member Roster", "Club Activity", "Club News", "Member Portal", "Settings", "Report a Bug", "Chat", "Logout",
-                "My Profile", "Check In", "My Interests", "My Requests", "Parking", "Shuttle Driver", "Buddy Groups"), names);
+                "My Profile", "Check In", "My Interests", "My Requests", "Parking", "Shuttle Driver", "Buddy Groups", "My Reservations"), names);
 
         app.click("Club News");
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));

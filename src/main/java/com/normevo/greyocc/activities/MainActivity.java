@@ -75,6 +75,7 @@ import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
 import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
+import com.normevo.greyocc.fragments.reservations.MyReservationsFragment;
 import com.normevo.greyocc.fragments.drivershuttle.DriverShuttleSettingsFragment;
 import com.normevo.greyocc.fragments.myrequests.MyRequestsFragment;
 import com.normevo.greyocc.fragments.parking.ParkingInfoMapFragment;
@@ -425,6 +426,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if ("SettingsFragment".equalsIgnoreCase(segue)) {
             return SettingsFragment.newInstance();
         }
+        if ("MyReservationsFragment".equalsIgnoreCase(segue)) {
+            return MyReservationsFragment.newInstance();
+        }
         if ("MyRequestsFragment".equalsIgnoreCase(segue)) {
             return MyRequestsFragment.newInstance();
         }
@@ -591,12 +595,13 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     }
 
     /**
-     * Downloads the member's club calendar file from the club server; with syncCalendar the
-     * finished download is offered to the device calendar from its notification.
+     * Downloads the member's club calendar file (iCalendar, the club's page calendar.ics) from the
+     * club server; with syncCalendar the finished download is offered to the device calendar from
+     * its notification.
      */
     public void downloadFile(int memberId, int siteId, boolean syncCalendar) {
         String url = Configuration.getInstance().getClient().getApplicationRootURL()
-                + "/downloadfile/?memberId=" + memberId + "&siteId=" + siteId;
+                + "/pages/calendar.ics?memberId=" + memberId + "&siteId=" + siteId;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(getString(R.string.app_name) + " calendar");
         request.setMimeType("text/calendar");
