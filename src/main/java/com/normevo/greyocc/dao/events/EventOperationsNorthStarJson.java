@@ -80,10 +80,7 @@ public class EventOperationsNorthStarJson extends NetworkOperations implements
 			@Override
 			public void receivedData(Response response) {
 				Object obj=response.getResponse();
-				// Unlike the Gson-based calls, this uses getJsonEncodedObject with no target
-				// class. The cast to ArrayList of Event is therefore unchecked, and each element
-				// may not actually be an Event.
-				ArrayList<Event> responseobj = (ArrayList<Event>) NorthstarJSON.getJsonEncodedObject(obj);
+				ArrayList<Event> responseobj = (ArrayList<Event>) NorthstarJSON.getJsonEncodedObjectGson(obj,Event.class);
 				response.setResponse(responseobj);
 				callback.receivedData(response);
 			}
@@ -98,7 +95,7 @@ public class EventOperationsNorthStarJson extends NetworkOperations implements
 			@Override
 			public void receivedData(Response response) {
 				Object obj=response.getResponse();
-				ArrayList<Event> responseobj = (ArrayList<Event>) NorthstarJSON.getJsonEncodedObject(obj);
+				ArrayList<Event> responseobj = (ArrayList<Event>) NorthstarJSON.getJsonEncodedObjectGson(obj,Event.class);
 				response.setResponse(responseobj);
 				callback.receivedData(response);
 			}

@@ -227,7 +227,7 @@ public class EventReservationsListFragment extends BaseFragment implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.linTop: {
+            case R.id.linTopH1: {
                 EventReservation eventReservation = (EventReservation) v.getTag();
                 if (callback != null && eventReservation != null) {
                     callback.onItemClicked(eventReservation);

@@ -185,10 +185,12 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The screen is built only when the properties are already cached in preferences.
-        // getUpComingEventsProperties fetches them, stores them, and then builds the screen.
+        // The screen is built at once when the properties are already cached in preferences;
+        // otherwise getUpComingEventsProperties fetches them, stores them, and then builds it.
         if(prefHelper.getUpComingEventsProperties()!=null){
             initUpComingEvents();
+        }else{
+            getUpComingEventsProperties();
         }
 
     }

@@ -1,0 +1,133 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.model.event.Event;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import clubserver.ClubServer;
+
+/**
+ * Events as John Carter (1001) of Cedar Ridge: the upcoming events from the side menu, an event's
+ * details, reserving, editing and cancelling.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class EventsTest {
+
+    private ClubServer server;
+
+    /**
+     * The event screens are in the build once the chat part's ChatShareFragment (shared from the
+     * reservation screen) and the web part's MainActivity.showImageView (the event's picture) are.
+     */
+    static boolean eventScreensInBuild() {
+        try {
+            Class.forName("com.normevo.greyocc.fragments.events.UpComingEventsFragment");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Assume.assumeTrue("the event screens are not in the build yet", eventScreensInBuild());
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private AppDriver upcomingEvents() {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        return app.click("iconLeft").click("Events");
+    }
+
+    private static List<String> eventNames(AppDriver app) {
+        ListAdapter list = ((ListView) app.view("listUpComingEvents")).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((Event) list.getItem(i)).getEventName());
+        }
+        return names;
+    }
+
+    @Test
+    public void upcomingEventsFilteredByTitle() {
+        AppDriver app = upcomingEvents();
+        List<String> names = eventNames(app);
+        assertEquals(names.toString(), "Club Night Recap", names.get(0));
+        assertTrue(names.toString(), names.contains("Member-Guest Tournament"));
+        assertFalse("beyond the 90 days the club shows", names.contains("nothing"));
+
+        app.click("txtSearchQuery").type("txtEventTitle", "dinner").click("txtSearch");
+        assertEquals("[Winemaker Dinner]", eventNames(app).toString());
+    }
+
+    @Test
+    public void reserveAnEvent() {
+        AppDriver app = upcomingEvents().click("Friday Seafood Buffet");
+        String details = app.screenText();
+        assertTrue(details, details.contains("06:00 PM-07:30 PM"));
+        assertTrue(details, details.contains("Available : 60"));
+        assertTrue(details, details.contains("Every Friday from 6 PM in the Cedar Room."));
+
+        app.click("txtLoadReservationDetails");
+        assertTrue("the member is on his own reservation", app.screenText().contains("Carter, John"));
+        app.click("txtCreateBtn");
+        assertTrue(app.screenText(), app.screenText().contains("Your event reservation has been saved."));
+        JsonNode saved = reservationOf(501, 302);
+        assertEquals("Confirmed", saved.path("status").asText());
+        assertEquals(2, saved.path("eventSeating").path("seatingId").asInt());
+        assertEquals(1, saved.path("eventAttendees").size());
+        assertEquals(501, saved.path("eventAttendees").path(0).path("memberId").asInt());
+    }
+
+    private JsonNode reservationOf(int memberId, int eventId) {
+        for (JsonNode reservation : server.getData().clubs().get(0).path("eventReservations")) {
+            if (reservation.path("memberId").asInt() == memberId && reservation.path("eventId").asInt() == eventId) {
+                return reservation;
+            }
+        }
+        throw new AssertionError("no reservation of " + memberId + " for " + eventId);
+    }
+}
