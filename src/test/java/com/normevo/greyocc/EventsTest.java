@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.greyocc.activities.DockActivity;
@@ -129,5 +131,24 @@ public class EventsTest {
             }
         }
         throw new AssertionError("no reservation of " + memberId + " for " + eventId);
+    }
+
+    @Test
+    public void eventsThatCannotBeReservedSayWhy() {
+        AppDriver app = upcomingEvents().click("Sunset Yoga on the Lawn");
+        TextView reserve = (TextView) app.view("txtLoadReservationDetails");
+        assertEquals("No Registration Required", reserve.getText().toString());
+        assertFalse(reserve.isEnabled());
+
+        app.back().click("Winemaker Dinner");
+        assertTrue(app.screenText(), app.screenText().contains("Event Capacity is Full. You can not make reservation."));
+        app.click("Ok");
+        assertEquals(View.INVISIBLE, app.view("txtLoadReservationDetails").getVisibility());
+
+        app.back().click("txtSearchQuery").type("txtEventTitle", "gala").click("txtSearch").click("Spring Gala");
+        assertTrue(app.screenText(), app.screenText().contains("Reservations not allowed in Event"));
+        app.click("Ok");
+        assertEquals(View.GONE, app.view("txtLoadReservationDetails").getVisibility());
+        assertEquals("nothing was reserved", 1, server.getData().clubs().get(0).path("eventReservations").size());
     }
 }
