@@ -550,6 +550,14 @@ public class EventHandler implements Handler {
         ObjectNode copy = reservation.deepCopy();
         ObjectNode event = data.findById(events(call), "eventId", reservation.path("eventId").asInt());
         boolean upcoming = event != null && !firstDay(event).isBefore(LocalDate.now());
+        for (JsonNode schedule : copy.path("eventSchedule")) {
+            int index = schedule.path("scheduleId").asInt() - reservation.path("eventId").asInt() * 100 - 1;
+            if (event != null && index >= 0 && index < event.path("dayOffsets").size()) {
+                LocalDate date = day(event.path("dayOffsets").path(index).asInt());
+                ((ObjectNode) schedule).put("scheduleDate", date.format(DATE));
+                ((ObjectNode) schedule).put("datePassed", date.isBefore(LocalDate.now()));
+            }
+        }
         copy.put("allowCancelReservation", upcoming && event.path("isAllowReservationCancellation").asBoolean(true));
         copy.put("editableReservation", upcoming && event.path("status").asInt() == STATUS_OPEN);
         return copy;

@@ -151,4 +151,21 @@ public class EventsTest {
         assertEquals(View.GONE, app.view("txtLoadReservationDetails").getVisibility());
         assertEquals("nothing was reserved", 1, server.getData().clubs().get(0).path("eventReservations").size());
     }
+
+    @Test
+    public void pickMyReservationAndCancelIt() {
+        AppDriver app = upcomingEvents().click("txtSearchQuery").type("txtEventTitle", "member").click("txtSearch").click("Member-Guest Tournament");
+        assertTrue(app.screenText(), app.screenText().contains("You already have a reservation for this event."));
+        app.click("New").click("txtViewReservations");
+        String list = app.screenText();
+        assertTrue(list, list.contains("John Carter\nConfirmed >"));
+
+        app.click("Confirmed >").click("View").click("txtLoadReservationDetails");
+        assertEquals("the reservation is edited", "Update", ((TextView) app.view("txtCreateBtn")).getText().toString());
+        app.click("txtCancel");
+        assertTrue(app.screenText(), app.screenText().contains("Are you sure you want to cancel this reservation?"));
+        app.click("Yes");
+        assertEquals("Cancelled", reservationOf(501, 301).path("status").asText());
+        assertTrue("back on the events", app.screenText().contains("Search Upcoming Events"));
+    }
 }
