@@ -339,7 +339,10 @@ public class EventHandler implements Handler {
         }
         ArrayNode members = data.mapper().createArrayNode();
         for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-            members.add(data.copyWithout(found.get(i), MemberHandler.PRIVATE_FIELDS));
+            ObjectNode member = data.copyWithout(found.get(i), MemberHandler.PRIVATE_FIELDS);
+            member.put("displayName", member.path("firstName").asText() + " " + member.path("lastName").asText());
+            member.put("fullName", member.path("displayName").asText());
+            members.add(member);
         }
         return Reply.ok(found.size() + " members", members);
     }
@@ -389,12 +392,18 @@ public class EventHandler implements Handler {
         if (last.path("isGuest").asBoolean(false) && !event.path("allowGuest").asBoolean(false)) {
             messages.add("Guests are not allowed at " + event.path("eventName").asText() + ".");
         } else if (last.hasNonNull("memberId") && !last.path("isGuest").asBoolean(false)) {
+            for (int i = 0; i < attendees.size() - 1; i++) {
+                if (!attendees.get(i).path("isGuest").asBoolean(false) && attendees.get(i).path("memberId").asInt() == last.path("memberId").asInt()) {
+                    messages.add(name(last) + " is already on this reservation.");
+                    break;
+                }
+            }
             for (JsonNode other : reservations(call)) {
                 if (other.path("eventId").asInt() == event.path("eventId").asInt() && !cancelled(other)
                         && other.path("reservationId").asInt() != reservation.path("reservationId").asInt(0)) {
                     for (JsonNode held : other.path("eventAttendees")) {
                         if (!held.path("isGuest").asBoolean(false) && held.path("memberId").asInt() == last.path("memberId").asInt()) {
-                            messages.add(last.path("displayName").asText("The member") + " is already on another reservation of this event.");
+                            messages.add(name(last) + " is already on another reservation of this event.");
                         }
                     }
                 }
@@ -402,6 +411,10 @@ public class EventHandler implements Handler {
         }
         message.put("messageType", messages.size() > 0 ? 1 : 0);
         return Reply.ok("", wrapper);
+    }
+
+    private static String name(JsonNode attendee) {
+        return attendee.path("firstName").asText() + " " + attendee.path("lastName").asText();
     }
 
     // ---- reservations ----

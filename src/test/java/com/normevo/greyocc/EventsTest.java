@@ -105,25 +105,6 @@ public class EventsTest {
         assertEquals("[Winemaker Dinner]", eventNames(app).toString());
     }
 
-    @Test
-    public void reserveAnEvent() {
-        AppDriver app = upcomingEvents().click("Friday Seafood Buffet");
-        String details = app.screenText();
-        assertTrue(details, details.contains("06:00 PM-07:30 PM"));
-        assertTrue(details, details.contains("Available : 60"));
-        assertTrue(details, details.contains("Every Friday from 6 PM in the Cedar Room."));
-
-        app.click("txtLoadReservationDetails");
-        assertTrue("the member is on his own reservation", app.screenText().contains("Carter, John"));
-        app.click("txtCreateBtn");
-        assertTrue(app.screenText(), app.screenText().contains("Your event reservation has been saved."));
-        JsonNode saved = reservationOf(501, 302);
-        assertEquals("Confirmed", saved.path("status").asText());
-        assertEquals(2, saved.path("eventSeating").path("seatingId").asInt());
-        assertEquals(1, saved.path("eventAttendees").size());
-        assertEquals(501, saved.path("eventAttendees").path(0).path("memberId").asInt());
-    }
-
     private JsonNode reservationOf(int memberId, int eventId) {
         for (JsonNode reservation : server.getData().clubs().get(0).path("eventReservations")) {
             if (reservation.path("memberId").asInt() == memberId && reservation.path("eventId").asInt() == eventId) {
@@ -154,7 +135,7 @@ public class EventsTest {
 
     @Test
     public void pickMyReservationAndCancelIt() {
-        AppDriver app = upcomingEvents().click("txtSearchQuery").type("txtEventTitle", "member").click("txtSearch").click("Member-Guest Tournament");
+        AppDriver app = upcomingEvents().click("Friday Seafood Buffet");
         assertTrue(app.screenText(), app.screenText().contains("You already have a reservation for this event."));
         app.click("New").click("txtViewReservations");
         String list = app.screenText();
@@ -165,7 +146,58 @@ public class EventsTest {
         app.click("txtCancel");
         assertTrue(app.screenText(), app.screenText().contains("Are you sure you want to cancel this reservation?"));
         app.click("Yes");
-        assertEquals("Cancelled", reservationOf(501, 301).path("status").asText());
+        assertEquals("Cancelled", reservationOf(501, 302).path("status").asText());
         assertTrue("back on the events", app.screenText().contains("Search Upcoming Events"));
+    }
+
+    @Test
+    public void reserveWithAMemberFoundInTheSearchWaiversAndQuestions() {
+        AppDriver app = upcomingEvents().click("Member-Guest Tournament");
+        assertTrue(app.screenText(), app.screenText().contains("2 Days selected"));
+        app.click("txtLoadReservationDetails");
+        assertTrue("the member is on his own reservation", app.screenText().contains("Carter, John"));
+
+        app.click("imgBtnAddGuests").type("edtTxtMemberSearch", "brooks");
+        assertTrue(app.screenText(), app.screenText().contains("Alan Brooks") && !app.screenText().contains("Grace Lee"));
+        app.click("Alan Brooks").click("iconRightButton");
+        // Coming back, the screen offers the member again and the club says he is on it already.
+        assertTrue(app.screenText(), app.screenText().contains("John Carter is already on this reservation."));
+        app.click("Ok");
+        assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan"));
+
+        app.click("txtLabelInfo");
+        assertEquals("1 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
+        assertEquals("Release of liability", ((TextView) app.view("txtTitle")).getText().toString());
+        app.click("btnNext");
+        assertEquals("2 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
+        assertEquals("Guest conduct", ((TextView) app.view("txtTitle")).getText().toString());
+        app.back().click("Ok");
+
+        app.click("txtCreateBtn");
+        assertTrue(app.screenText(), app.screenText().contains("Please select Terms & Conditions"));
+        app.click("Ok").click("checkBox").click("txtCreateBtn");
+        assertTrue(app.screenText(), app.screenText().contains("Questions for Brooks, Alan"));
+        answer(app, 0, "L");
+        answer(app, 1, "XL");
+        app.click("Finish");
+        JsonNode saved = reservationOf(501, 301);
+        assertEquals("Confirmed", saved.path("status").asText());
+        assertEquals("both days", 2, saved.path("eventSchedule").size());
+        assertEquals(2, saved.path("eventAttendees").size());
+        assertEquals(503, saved.path("eventAttendees").path(1).path("memberId").asInt());
+        assertEquals("Alan's shirt", "13", saved.path("eventAttendees").path(1).path("questionAnswersList").path(0).path("answer").asText());
+    }
+
+    /** Taps an option of the questionnaire's n-th question block. */
+    private static void answer(AppDriver app, int question, String option) {
+        android.view.ViewGroup block = (android.view.ViewGroup) ((android.view.ViewGroup) app.view("linParent")).getChildAt(question);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        block.findViewsWithText(found, option, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(option)) {
+                view.performClick();
+            }
+        }
+        app.settle();
     }
 }
