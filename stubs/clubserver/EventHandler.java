@@ -359,7 +359,7 @@ public class EventHandler implements Handler {
 
     /**
      * model/event/EventAttendeeWrapper for the reservation's attendees: the last one back as
-     * validated, a restriction message when a member is already on another reservation of the
+     * validated (with the event's sale items to choose from), a restriction message when a member is already on another reservation of the
      * event or a guest is not allowed, and the add-on charges of the chosen sale items.
      */
     private Reply validate(Call call, JsonNode reservation) {
@@ -385,6 +385,9 @@ public class EventHandler implements Handler {
         }
         ObjectNode last = ((ObjectNode) attendees.get(attendees.size() - 1)).deepCopy();
         last.put("validatedAttendee", true);
+        if (!last.path("eventSaleItems").isArray() || last.path("eventSaleItems").size() == 0) {
+            last.set("eventSaleItems", event.path("eventSaleItems").isArray() ? event.path("eventSaleItems").deepCopy() : data.mapper().createArrayNode());
+        }
         if (!last.hasNonNull("guestStatus")) {
             last.put("guestStatus", "U");
         }

@@ -15,6 +15,7 @@ import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.event.Event;
 import com.normevo.greyocc.theme.ThemeManager;
 
@@ -199,5 +200,31 @@ public class EventsTest {
             }
         }
         app.settle();
+    }
+
+    @Test
+    public void saleItemsChosenForAnAttendeeAddTheirCharges() {
+        AppDriver app = upcomingEvents().click("Member-Guest Tournament").click("txtLoadReservationDetails");
+        app.click("Carter, John");
+        assertEquals("John Carter", ((TextView) app.view("txtTitle")).getText().toString());
+        assertTrue(app.screenText(), app.screenText().contains("Dinner after play\n0\n$25.00"));
+        app.type("txtCount", "2");
+        assertEquals("$50.00", ((TextView) app.view("txtTotalChargesAmount")).getText().toString());
+        app.click("iconRightButton").click("Ok");
+        assertEquals("the club prices the chosen items", "$50.00", ((TextView) app.view("txtAddonCharges")).getText().toString());
+        assertEquals(View.VISIBLE, app.view("linPanelBottomOne").getVisibility());
+    }
+
+    @Test
+    public void aReservationSharedInAChatOpensItsEvent() throws Exception {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        // As the chat does (ChatFragment.navigateToEventDetails); named by reflection while
+        // MainActivity's event opener waits for the event screens to be in the build.
+        MainActivity.class.getMethod("handleEventNavigation", ConciergeReservation.class).invoke(app.current(), new ConciergeReservation(2));
+        app.settle();
+        assertTrue(app.screenText(), app.screenText().contains("Friday Seafood Buffet"));
+        assertEquals("Confirmed : 1", ((TextView) app.view("txtLblStatus")).getText().toString());
+        assertEquals("the reservation opens to be edited", "Next", ((TextView) app.view("txtLoadReservationDetails")).getText().toString());
     }
 }
