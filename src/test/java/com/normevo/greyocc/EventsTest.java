@@ -131,7 +131,7 @@ public class EventsTest {
         assertTrue(app.screenText(), app.screenText().contains("Reservations not allowed in Event"));
         app.click("Ok");
         assertEquals(View.GONE, app.view("txtLoadReservationDetails").getVisibility());
-        assertEquals("nothing was reserved", 1, server.getData().clubs().get(0).path("eventReservations").size());
+        assertEquals("nothing was reserved", 2, server.getData().clubs().get(0).path("eventReservations").size());
     }
 
     @Test

@@ -202,6 +202,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 if(response.isValid()){
                     prefHelper.putUpComingEventsProperties((UpComingEventsProperties)response.getResponse());
                     initUpComingEvents();
+                    getUpComingEventsWithMemberReservations();
                 }
             }
         });
@@ -1204,8 +1205,10 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         // The events are reloaded on every resume, which also resets the list after coming back
-        // from the details screen.
-        getUpComingEventsWithMemberReservations();
+        // from the details screen; before the screen is built, the properties' answer loads them.
+        if (adapterUpcomingEvents != null) {
+            getUpComingEventsWithMemberReservations();
+        }
     }
 
     @Override
