@@ -95,7 +95,7 @@ public class EventsTest {
     }
 
     @Test
-    public void upcomingEventsFilteredByTitle() {
+    public void upcomingEventsFilteredByTitleAndDate() {
         AppDriver app = upcomingEvents();
         List<String> names = eventNames(app);
         assertEquals(names.toString(), "Club Night Recap", names.get(0));
@@ -104,6 +104,12 @@ public class EventsTest {
 
         app.click("txtSearchQuery").type("txtEventTitle", "dinner").click("txtSearch");
         assertEquals("[Winemaker Dinner]", eventNames(app).toString());
+
+        app.click("btnRemoveFilter");
+        assertTrue("the filter removed, all come back", eventNames(app).size() > 1);
+        // Up to today (the date picker starts on today): every event is later.
+        app.click("txtSearchQuery").click("txtTo").click("picker_days").click("txtSearch");
+        assertEquals("[]", eventNames(app).toString());
     }
 
     private JsonNode reservationOf(int memberId, int eventId) {
