@@ -68,6 +68,7 @@ public class ClubServer {
         dispatcher.add(BuddyHandler.withChat(data, log));
         dispatcher.add(new AssistantHandler(data));
         dispatcher.add(new ActivitiesHandler(data));
+        dispatcher.add(new EventHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

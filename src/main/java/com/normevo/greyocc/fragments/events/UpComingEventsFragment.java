@@ -185,10 +185,12 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The screen is built only when the properties are already cached in preferences.
-        // getUpComingEventsProperties fetches them, stores them, and then builds the screen.
+        // The screen is built at once when the properties are already cached in preferences;
+        // otherwise getUpComingEventsProperties fetches them, stores them, and then builds it.
         if(prefHelper.getUpComingEventsProperties()!=null){
             initUpComingEvents();
+        }else{
+            getUpComingEventsProperties();
         }
 
     }
@@ -200,6 +202,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                 if(response.isValid()){
                     prefHelper.putUpComingEventsProperties((UpComingEventsProperties)response.getResponse());
                     initUpComingEvents();
+                    getUpComingEventsWithMemberReservations();
                 }
             }
         });
@@ -1202,8 +1205,10 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         // The events are reloaded on every resume, which also resets the list after coming back
-        // from the details screen.
-        getUpComingEventsWithMemberReservations();
+        // from the details screen; before the screen is built, the properties' answer loads them.
+        if (adapterUpcomingEvents != null) {
+            getUpComingEventsWithMemberReservations();
+        }
     }
 
     @Override

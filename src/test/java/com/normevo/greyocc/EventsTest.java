@@ -1,0 +1,236 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.model.concierge.ConciergeReservation;
+import com.normevo.greyocc.model.event.Event;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import clubserver.ClubServer;
+
+/**
+ * Events as John Carter (1001) of Cedar Ridge: the upcoming events from the side menu, an event's
+ * details, reserving, editing and cancelling.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class EventsTest {
+
+    private ClubServer server;
+
+    /**
+     * The event screens are in the build once the chat part's ChatShareFragment (shared from the
+     * reservation screen) and the web part's MainActivity.showImageView (the event's picture) are.
+     */
+    static boolean eventScreensInBuild() {
+        try {
+            Class.forName("com.normevo.greyocc.fragments.events.UpComingEventsFragment");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Assume.assumeTrue("the event screens are not in the build yet", eventScreensInBuild());
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private AppDriver upcomingEvents() {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        return app.click("iconLeft").click("Events");
+    }
+
+    private static List<String> eventNames(AppDriver app) {
+        ListAdapter list = ((ListView) app.view("listUpComingEvents")).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((Event) list.getItem(i)).getEventName());
+        }
+        return names;
+    }
+
+    @Test
+    public void upcomingEventsFilteredByTitleAndDate() {
+        AppDriver app = upcomingEvents();
+        List<String> names = eventNames(app);
+        assertEquals(names.toString(), "Club Night Recap", names.get(0));
+        assertTrue(names.toString(), names.contains("Member-Guest Tournament"));
+        assertFalse("beyond the 90 days the club shows", names.contains("nothing"));
+
+        app.click("txtSearchQuery").type("txtEventTitle", "dinner").click("txtSearch");
+        assertEquals("[Winemaker Dinner]", eventNames(app).toString());
+
+        app.click("btnRemoveFilter");
+        assertTrue("the filter removed, all come back", eventNames(app).size() > 1);
+        // Up to today (the date picker starts on today): every event is later.
+        app.click("txtSearchQuery").click("txtTo").click("picker_days").click("txtSearch");
+        assertEquals("[]", eventNames(app).toString());
+    }
+
+    private JsonNode reservationOf(int memberId, int eventId) {
+        for (JsonNode reservation : server.getData().clubs().get(0).path("eventReservations")) {
+            if (reservation.path("memberId").asInt() == memberId && reservation.path("eventId").asInt() == eventId) {
+                return reservation;
+            }
+        }
+        throw new AssertionError("no reservation of " + memberId + " for " + eventId);
+    }
+
+    @Test
+    public void eventsThatCannotBeReservedSayWhy() {
+        AppDriver app = upcomingEvents().click("Sunset Yoga on the Lawn");
+        TextView reserve = (TextView) app.view("txtLoadReservationDetails");
+        assertEquals("No Registration Required", reserve.getText().toString());
+        assertFalse(reserve.isEnabled());
+
+        app.back().click("Winemaker Dinner");
+        assertTrue(app.screenText(), app.screenText().contains("Event Capacity is Full. You can not make reservation."));
+        app.click("Ok");
+        assertEquals(View.INVISIBLE, app.view("txtLoadReservationDetails").getVisibility());
+
+        app.back().click("txtSearchQuery").type("txtEventTitle", "gala").click("txtSearch").click("Spring Gala");
+        assertTrue(app.screenText(), app.screenText().contains("Reservations not allowed in Event"));
+        app.click("Ok");
+        assertEquals(View.GONE, app.view("txtLoadReservationDetails").getVisibility());
+        assertEquals("nothing was reserved", 2, server.getData().clubs().get(0).path("eventReservations").size());
+    }
+
+    @Test
+    public void pickMyReservationAndCancelIt() {
+        AppDriver app = upcomingEvents().click("Friday Seafood Buffet");
+        assertTrue(app.screenText(), app.screenText().contains("You already have a reservation for this event."));
+        app.click("New").click("txtViewReservations");
+        String list = app.screenText();
+        assertTrue(list, list.contains("John Carter\nConfirmed >"));
+
+        app.click("Confirmed >").click("View").click("txtLoadReservationDetails");
+        assertEquals("the reservation is edited", "Update", ((TextView) app.view("txtCreateBtn")).getText().toString());
+        app.click("txtCancel");
+        assertTrue(app.screenText(), app.screenText().contains("Are you sure you want to cancel this reservation?"));
+        app.click("Yes");
+        assertEquals("Cancelled", reservationOf(501, 302).path("status").asText());
+        assertTrue("back on the events", app.screenText().contains("Search Upcoming Events"));
+    }
+
+    @Test
+    public void reserveWithAMemberFoundInTheSearchWaiversAndQuestions() {
+        AppDriver app = upcomingEvents().click("Member-Guest Tournament");
+        assertTrue(app.screenText(), app.screenText().contains("2 Days selected"));
+        app.click("txtLoadReservationDetails");
+        assertTrue("the member is on his own reservation", app.screenText().contains("Carter, John"));
+
+        app.click("imgBtnAddGuests").type("edtTxtMemberSearch", "brooks");
+        assertTrue(app.screenText(), app.screenText().contains("Alan Brooks") && !app.screenText().contains("Grace Lee"));
+        app.click("Alan Brooks").click("iconRightButton");
+        // Coming back, the screen offers the member again and the club says he is on it already.
+        assertTrue(app.screenText(), app.screenText().contains("John Carter is already on this reservation."));
+        app.click("Ok");
+        assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan"));
+
+        app.click("txtLabelInfo");
+        assertEquals("1 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
+        assertEquals("Release of liability", ((TextView) app.view("txtTitle")).getText().toString());
+        app.click("btnNext");
+        assertEquals("2 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
+        assertEquals("Guest conduct", ((TextView) app.view("txtTitle")).getText().toString());
+        app.back().click("Ok");
+
+        app.click("txtCreateBtn");
+        assertTrue(app.screenText(), app.screenText().contains("Please select Terms & Conditions"));
+        app.click("Ok").click("checkBox").click("txtCreateBtn");
+        assertTrue(app.screenText(), app.screenText().contains("Questions for Brooks, Alan"));
+        answer(app, 0, "L");
+        answer(app, 1, "XL");
+        app.click("Finish");
+        JsonNode saved = reservationOf(501, 301);
+        assertEquals("Confirmed", saved.path("status").asText());
+        assertEquals("both days", 2, saved.path("eventSchedule").size());
+        assertEquals(2, saved.path("eventAttendees").size());
+        assertEquals(503, saved.path("eventAttendees").path(1).path("memberId").asInt());
+        assertEquals("Alan's shirt", "13", saved.path("eventAttendees").path(1).path("questionAnswersList").path(0).path("answer").asText());
+    }
+
+    /** Taps an option of the questionnaire's n-th question block. */
+    private static void answer(AppDriver app, int question, String option) {
+        android.view.ViewGroup block = (android.view.ViewGroup) ((android.view.ViewGroup) app.view("linParent")).getChildAt(question);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        block.findViewsWithText(found, option, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(option)) {
+                view.performClick();
+            }
+        }
+        app.settle();
+    }
+
+    @Test
+    public void saleItemsChosenForAnAttendeeAddTheirCharges() {
+        AppDriver app = upcomingEvents().click("Member-Guest Tournament").click("txtLoadReservationDetails");
+        app.click("Carter, John");
+        assertEquals("John Carter", ((TextView) app.view("txtTitle")).getText().toString());
+        assertTrue(app.screenText(), app.screenText().contains("Dinner after play\n0\n$25.00"));
+        app.type("txtCount", "2");
+        assertEquals("$50.00", ((TextView) app.view("txtTotalChargesAmount")).getText().toString());
+        app.click("iconRightButton").click("Ok");
+        assertEquals("the club prices the chosen items", "$50.00", ((TextView) app.view("txtAddonCharges")).getText().toString());
+        assertEquals(View.VISIBLE, app.view("linPanelBottomOne").getVisibility());
+    }
+
+    @Test
+    public void aReservationSharedInAChatOpensItsEvent() throws Exception {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        // As the chat does (ChatFragment.navigateToEventDetails); named by reflection while
+        // MainActivity's event opener waits for the event screens to be in the build.
+        MainActivity.class.getMethod("handleEventNavigation", ConciergeReservation.class).invoke(app.current(), new ConciergeReservation(2));
+        app.settle();
+        assertTrue(app.screenText(), app.screenText().contains("Friday Seafood Buffet"));
+        assertEquals("Confirmed : 1", ((TextView) app.view("txtLblStatus")).getText().toString());
+        assertEquals("the reservation opens to be edited", "Next", ((TextView) app.view("txtLoadReservationDetails")).getText().toString());
+    }
+}
