@@ -64,6 +64,10 @@ import com.normevo.greyocc.fragments.user.MemberShipCardFragment;
 import com.normevo.greyocc.fragments.user.MembersRoastersFragment;
 import com.normevo.greyocc.fragments.user.memberinterestsmvp.MemberInterestsFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
+import com.normevo.greyocc.dao.events.EventManager;
+import com.normevo.greyocc.dao.events.EventReservation;
+import com.normevo.greyocc.fragments.events.EventDetailsFragment;
+import com.normevo.greyocc.fragments.events.UpComingEventsFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
@@ -404,6 +408,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         if ("ClubActivityFragment".equalsIgnoreCase(segue)) {
             return ClubActivityFragment.newInstance();
+        }
+        if ("UpComingEventsFragment".equalsIgnoreCase(segue)) {
+            return UpComingEventsFragment.newInstance();
         }
         if ("BuddyGroupsFragment".equalsIgnoreCase(segue)) {
             return BuddyGroupsFragment.newInstance();
@@ -909,8 +916,30 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         showDialog("Tee time reservation " + reservation.getReservationId());
     }
 
+    /**
+     * Opens the event of a reservation shared in a chat, with that reservation as the member's.
+     */
     public void handleEventNavigation(ConciergeReservation reservation) {
-        showDialog("Event reservation " + reservation.getReservationId());
+        showLoader();
+        new EventManager(this).loadReservationById(reservation.getReservationId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                if (response.isValid() && response.getResponse() != null) {
+                    EventReservation eventReservation = (EventReservation) response.getResponse();
+                    ArrayList<EventReservation> reservations = new ArrayList<>();
+                    reservations.add(eventReservation);
+                    Bundle arguments = new Bundle();
+                    arguments.putString(Constants.KEY_EVENT, new Gson().toJson(null));
+                    arguments.putString(Constants.KEY_EVENT_ID, Integer.toString(eventReservation.getEventId()));
+                    arguments.putString("key_event_reservations", new Gson().toJson(reservations));
+                    arguments.putInt("KEY_FROM", 1);
+                    BaseFragment details = EventDetailsFragment.newInstance();
+                    details.setArguments(arguments);
+                    replaceFragment(details);
+                }
+            }
+        });
     }
 
 }
