@@ -14,7 +14,6 @@ import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,8 @@ import clubserver.ClubServer;
 
 /**
  * The activity sheet from the side menu as John Carter (1001): booking a court, the
- * member rule, a slot taken while the form is open. ActivitiesInfoFragment and its booking screen
- * join the build once the events part (EventDetailsFragment) and the chat part (ChatShareFragment)
- * are in; then these run (remove the @Ignore).
+ * member rule, a slot taken while the form is open.
  */
-@Ignore("ActivitiesInfoFragment joins the build with the events and chat parts")
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ActivitySheetTest {

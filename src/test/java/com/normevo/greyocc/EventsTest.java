@@ -20,7 +20,6 @@ import com.normevo.greyocc.model.event.Event;
 import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,22 +41,8 @@ public class EventsTest {
 
     private ClubServer server;
 
-    /**
-     * The event screens are in the build once the chat part's ChatShareFragment (shared from the
-     * reservation screen) and the web part's MainActivity.showImageView (the event's picture) are.
-     */
-    static boolean eventScreensInBuild() {
-        try {
-            Class.forName("com.normevo.greyocc.fragments.events.UpComingEventsFragment");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        Assume.assumeTrue("the event screens are not in the build yet", eventScreensInBuild());
         server = ClubServer.start(0);
         System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
         BaseApplication.theme = null;

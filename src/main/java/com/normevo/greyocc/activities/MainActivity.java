@@ -68,6 +68,8 @@ import com.normevo.greyocc.dao.events.EventManager;
 import com.normevo.greyocc.dao.events.EventReservation;
 import com.normevo.greyocc.fragments.events.EventDetailsFragment;
 import com.normevo.greyocc.fragments.events.UpComingEventsFragment;
+import com.normevo.greyocc.fragments.activities.ActivitiesInfoFragment;
+import com.normevo.greyocc.fragments.calendar.CalendarFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
@@ -408,6 +410,12 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         }
         if ("ClubActivityFragment".equalsIgnoreCase(segue)) {
             return ClubActivityFragment.newInstance();
+        }
+        if ("ActivitiesInfoFragment".equalsIgnoreCase(segue)) {
+            return ActivitiesInfoFragment.newInstance();
+        }
+        if ("CalendarFragment".equalsIgnoreCase(segue)) {
+            return CalendarFragment.newInstance();
         }
         if ("UpComingEventsFragment".equalsIgnoreCase(segue)) {
             return UpComingEventsFragment.newInstance();

@@ -1,0 +1,152 @@
+package com.normevo.greyocc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.calendar.CalendarFragment;
+import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
+import com.normevo.greyocc.fragments.spa.SpaReservationFragment;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import clubserver.ClubServer;
+
+/**
+ * The club calendar as John Carter (1001, member 501) of Cedar Ridge: the month's club items and
+ * his own reservations by day, the type filter and the search, an item opened in its module, and
+ * subscribing to the calendar file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class CalendarTest {
+
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Signed in with a table booked for tomorrow and a massage the day after, the calendar opened from the side menu. */
+    private AppDriver calendarOpened() {
+        ObjectNode club = server.getData().clubs().get(0);
+        ((ArrayNode) club.path("dining").path("reservations")).addObject().put("reservationId", 4).put("memberId", 501)
+                .put("status", "Reserved").put("locationId", 1).put("locationName", "The Grill Room").put("siteId", 1)
+                .put("date", day(1)).put("time", "07:00 PM").put("partySize", 2).put("comments", "Window table");
+        ((ArrayNode) club.path("spa").path("reservations")).addObject().put("reservationId", 9).put("memberId", 501)
+                .put("status", "Reserved").put("spaActivityId", 1).put("serviceId", 12).put("serviceName", "Deep Tissue Massage")
+                .put("duration", 90).put("reservationDate", day(1)).put("reservationStartTime", "13:00")
+                .put("reservationEndTime", "14:30").put("providerId", 1);
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
+        assertTrue(app.current() instanceof MainActivity);
+        app.click("iconLeft").click("Calendar");
+        assertTrue(topScreen(app) instanceof CalendarFragment);
+        return app;
+    }
+
+    @Test
+    public void theMonthIsBrowsedFilteredAndSearched() {
+        AppDriver app = calendarOpened();
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains(new SimpleDateFormat("MMMM yyyy", Locale.US).format(Calendar.getInstance().getTime())));
+        assertTrue(screen, screen.contains(day(1)) && screen.contains("Dining: Table for 2 in The Grill Room")
+                && screen.contains("Spa: Deep Tissue Massage at the spa") && screen.contains("Club Night Recap")
+                && screen.contains("Friday Seafood Buffet"));
+        assertTrue("by day and time", screen.indexOf("Deep Tissue Massage") < screen.indexOf("The Grill Room")
+                && screen.indexOf("The Grill Room") < screen.indexOf("Club Night Recap"));
+
+        app.click("imgMenu").click("Club Events");
+        screen = app.screenText();
+        assertFalse(screen, screen.contains("Friday Seafood Buffet"));
+        assertTrue(screen, screen.contains("Club Night Recap") && screen.contains("The Grill Room"));
+        app.click("Club Events").click("imgMenu");
+
+        app.click("imgSearch").type("edtSearch", "recap").click("btnSearch");
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Club Night Recap"));
+        assertFalse(screen, screen.contains("Friday Seafood Buffet") || screen.contains("The Grill Room"));
+        app.click("imgSearch").click("btnRemoveFilter");
+        assertTrue(app.screenText(), app.screenText().contains("Friday Seafood Buffet"));
+    }
+
+    @Test
+    public void reservationsOpenInTheirModulesAndTheCalendarIsSubscribed() throws Exception {
+        AppDriver app = calendarOpened();
+        app.click("Dining: Table for 2 in The Grill Room");
+        assertTrue(topScreen(app) instanceof ReservationDetailsFragment);
+        assertTrue(app.screenText(), app.screenText().contains("The Grill Room") && app.screenText().contains("Window table"));
+        app.back();
+        app.click("Spa: Deep Tissue Massage at the spa");
+        assertTrue(topScreen(app) instanceof SpaReservationFragment);
+        app.back();
+
+        assertTrue(topScreen(app) instanceof CalendarFragment);
+        app.click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Subscribe to the calendar?"));
+        app.click("Subscribe");
+        DownloadManager downloads = (DownloadManager) app.current().getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        String url = request.getUri().toString();
+        assertEquals(server.getUrl() + "/cedar/pages/calendar.ics?memberId=501&siteId=1", url);
+        String ics;
+        try (InputStream in = new URL(url).openStream()) {
+            ics = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR") && ics.contains("SUMMARY:Dining: Table for 2 in The Grill Room")
+                && ics.contains("SUMMARY:Club Night Recap") && ics.contains("LOCATION:The Grill Room"));
+        assertTrue(new com.normevo.greyocc.utils.BasePreferenceHelper(app.current()).getSyncCalendarStatus());
+    }
+
+    private static Fragment topScreen(AppDriver app) {
+        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static String day(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime());
+    }
+}
