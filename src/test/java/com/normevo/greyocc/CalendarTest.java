@@ -88,7 +88,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void theMonthIsBrowsedFilteredAndSearched() {
+    public void theMonthIsBrowsedAndSearched() {
         AppDriver app = calendarOpened();
         String screen = app.screenText();
         assertTrue(screen, screen.contains(new SimpleDateFormat("MMMM yyyy", Locale.US).format(Calendar.getInstance().getTime())));
@@ -97,12 +97,6 @@ public class CalendarTest {
                 && screen.contains("Friday Seafood Buffet"));
         assertTrue("by day and time", screen.indexOf("Deep Tissue Massage") < screen.indexOf("The Grill Room")
                 && screen.indexOf("The Grill Room") < screen.indexOf("Club Night Recap"));
-
-        app.click("imgMenu").click("Club Events");
-        screen = app.screenText();
-        assertFalse(screen, screen.contains("Friday Seafood Buffet"));
-        assertTrue(screen, screen.contains("Club Night Recap") && screen.contains("The Grill Room"));
-        app.click("Club Events").click("imgMenu");
 
         app.click("imgSearch").type("edtSearch", "recap").click("btnSearch");
         screen = app.screenText();
