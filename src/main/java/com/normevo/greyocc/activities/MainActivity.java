@@ -44,6 +44,7 @@ import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
+import com.normevo.greyocc.dao.teetime.TeeTimeManager;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
 import com.normevo.greyocc.fragments.HomeFragment;
@@ -51,7 +52,9 @@ import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
+import com.normevo.greyocc.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
+import com.normevo.greyocc.model.BookTeeTimeDataHolder;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
 import com.normevo.greyocc.model.member.SettingsConfiguration;
@@ -100,6 +103,10 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
      */
     public ConciergeReservation conciergeReservation;
     public boolean editTeeTimeReservations = false;
+    /**
+     * The tee sheet's booking context (course view, slot, properties) for the booking screens.
+     */
+    public BookTeeTimeDataHolder bookTeeTimeDataHolder;
 
     private DrawerLayout drawerLayout;
     private CustomTopBar customTopBar;
@@ -360,6 +367,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("TeeSheetInfoFragment".equalsIgnoreCase(segue)) {
+            return TeeSheetInfoFragment.newInstance();
+        }
         return null;
     }
 
@@ -411,6 +421,17 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (downloadManager != null) {
             downloadManager.enqueue(request);
         }
+    }
+
+    /**
+     * Tells the server a live sheet (of a module, 21 for tee times) is closed for this client.
+     */
+    public void removeClient(int clientId, int moduleId) {
+        new TeeTimeManager(this).removeClient(clientId, moduleId, new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+            }
+        });
     }
 
     //endregion

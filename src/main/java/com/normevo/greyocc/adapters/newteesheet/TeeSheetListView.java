@@ -123,6 +123,10 @@ public class TeeSheetListView extends RecyclerView.Adapter implements OnReceived
         return sheetFreeze;
     }
 
+    public CourseViewTeeTime getCourseViewTeeTime() {
+        return courseViewTeeTime;
+    }
+
 
     @Override
     public int getItemCount() {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 public class Message {
     private int messageType;
     private ArrayList<String> messages;
+    private String message;
 
     public int getMessageType() {
         return messageType;
@@ -23,5 +24,9 @@ public class Message {
 
     public void setMessages(ArrayList<String> messages) {
         this.messages = messages;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -33,7 +33,6 @@ import com.normevo.greyocc.dao.teetime.LotteryTime;
 import com.normevo.greyocc.dao.teetime.TimeSlotTeeTime;
 import com.normevo.greyocc.dialogs.ConfirmationDialog;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
-import com.normevo.greyocc.fragments.buddy.abstractchat.AbstractChatPOpsImpl;
 import com.normevo.greyocc.theme.ThemeColor;
 import com.normevo.greyocc.utils.Utilities;
 import com.normevo.websockets.WebSocketEvent;
@@ -479,8 +478,7 @@ public class LotteryTimeFragment extends BaseFragment implements LotteryVOperati
     @Subscribe (threadMode = ThreadMode.MAIN) public void onMessageEvent(WebSocketEvent webSocketEvent){
         try {
             if (webSocketEvent!=null && webSocketEvent.getMessage()!=null) {
-                // The log tag is taken from another class and does not name this fragment.
-                Log.e(AbstractChatPOpsImpl.class.getSimpleName(), webSocketEvent.getMessage());
+                Log.e(LotteryTimeFragment.class.getSimpleName(), webSocketEvent.getMessage());
             }
             // This dereferences webSocketEvent without a null check. A null event is caught by the
             // surrounding catch.

@@ -77,7 +77,6 @@ import com.normevo.greyocc.dao.teetime.TimeSlotTeeTime;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialog;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.TeeTimeLastReservationsDialog;
-import com.normevo.greyocc.fragments.buddy.abstractchat.AbstractChatPOpsImpl;
 import com.normevo.greyocc.fragments.teetime.lotterymvp.LotteryTimeFragment;
 import com.normevo.greyocc.fragments.teetime.lotterymvp.LotteryTimeModel;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
@@ -336,6 +335,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
         initRTeeTimeView(context);
     }
 
+    LinearLayout linInviteBuddies;
     private TextView txtClose;
 
     /**
@@ -2746,7 +2746,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
     public void onMessageEvent(WebSocketEvent event) {
         try {
             if (event != null && event.getMessage() != null) {
-                Log.e(AbstractChatPOpsImpl.class.getSimpleName(), event.getMessage());
+                Log.e(RTeeTimeFragmentView.class.getSimpleName(), event.getMessage());
             }
             // Events without a message are ignored. The switch below only handles alternate
             // lottery timings, which are parsed from the JSON in the message.

@@ -37,7 +37,6 @@ import com.normevo.greyocc.dao.teetime.TeeTimeProperties;
 import com.normevo.greyocc.dao.teetime.TeeTimeReservationRequest;
 import com.normevo.greyocc.dao.teetime.TeeTimeUtils;
 import com.normevo.greyocc.dao.teetime.TimeSlotTeeTime;
-import com.normevo.greyocc.fragments.activities.activitiesdecoupled.BaseActivitiesDetailsFragment;
 import com.normevo.greyocc.fragments.teetime.lotterymvp.LotteryTimeModel;
 import com.normevo.greyocc.model.BookTeeTimeDataHolder;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
@@ -1825,7 +1824,7 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
             if(handlerCountDown!=null){
                 handlerCountDown.removeCallbacksAndMessages(null);
             }
-            Log.e(BaseActivitiesDetailsFragment.class.getSimpleName(), "ON Pause");
+            Log.e(TeeTimePOpsImpl.class.getSimpleName(), "ON Pause");
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -43,7 +43,6 @@ import com.normevo.greyocc.dao.teetime.TeeTimeReservationRequest;
 import com.normevo.greyocc.dao.teetime.TeeTimeReservationRequestExtended;
 import com.normevo.greyocc.dao.teetime.TeeTimeUtils;
 import com.normevo.greyocc.dao.teetime.TimeSlotTeeTime;
-import com.normevo.greyocc.fragments.activities.activitiesdecoupled.BaseActivitiesDetailsFragment;
 import com.normevo.greyocc.fragments.teetime.lotterymvp.LotteryTimeModel;
 import com.normevo.greyocc.model.BookTeeTimeDataHolder;
 import com.normevo.greyocc.model.chat.BuddiesRequestForReservation;
@@ -2509,7 +2508,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                 // stops the countdown from firing after the screen is gone.
                 handlerCountDown.removeCallbacksAndMessages(null);
             }
-            Log.e(BaseActivitiesDetailsFragment.class.getSimpleName(), "ON Pause");
+            Log.e(TeeTimePOpsImplV2.class.getSimpleName(), "ON Pause");
         } catch (Exception e) {
             e.printStackTrace();
         }
