@@ -54,6 +54,8 @@ public class ClubServer {
         dispatcher.add(new MemberHandler(data));
         dispatcher.add(new SideMenuHandler(data));
         dispatcher.add(new BugReportHandler(data));
+        dispatcher.add(new TeeTimeHandler(data));
+        dispatcher.add(new ConciergeHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -2425,8 +2425,8 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
     private PlayerTeeTime convertMemberToPlayerTeeTime(Member memberTemp) {
         PlayerTeeTime golfer=new PlayerTeeTime();
         golfer.setMemberId(memberTemp.getMemberId());
-        // A guest flag of 0 maps to reference type 2, and any other value maps to 1.
-        golfer.setReferenceType(memberTemp.getIsGuest() == 0 ? 2 : 1);
+        // A guest (isGuest 1) is reference type 2, as Player.getMember reads it; a member is 1.
+        golfer.setReferenceType(memberTemp.getIsGuest() == 1 ? 2 : 1);
         golfer.setDisplayName(memberTemp.getNameOfTeeSheet(teeTimeProperties));
 		// A member id of 0 falls back to this screen's own member id for the reference.
 		golfer.setReferenceId(memberTemp.getMemberId().intValue()==0?getMemberId():memberTemp.getMemberId().intValue());

@@ -3447,8 +3447,8 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
     private PlayerTeeTime convertMemberToPlayerTeeTime(Member member1) {
         PlayerTeeTime teeTimePlayer = new PlayerTeeTime();
         teeTimePlayer.setMemberId(member1.getMemberId());
-        // An isGuest value of 0 maps to reference type 2, and any other value maps to 1.
-        teeTimePlayer.setReferenceType(member1.getIsGuest() == 0 ? 2 : 1);
+        // A guest (isGuest 1) is reference type 2, as Player.getMember reads it; a member is 1.
+        teeTimePlayer.setReferenceType(member1.getIsGuest() == 1 ? 2 : 1);
         teeTimePlayer.setDisplayName(member1.getNameOfTeeSheet(teeTimeProperties));
         // A memberId of 0 falls back to getMemberId().
         teeTimePlayer.setReferenceId(member1.getMemberId() == 0 ? getMemberId() : member1.getMemberId());
