@@ -63,7 +63,7 @@ public class TeeTimeHandler implements Handler {
         dispatcher.on("getMaxPlayersMemberRule", this::getMaxPlayersMemberRule);
         dispatcher.on("getCaddieAllowed", call -> Reply.ok("", false));
         dispatcher.on("getMemberInterestCart", this::getMemberInterestCart);
-        dispatcher.on("getTeeSlotCriteria", call -> Reply.ok("", data.mapper().createArrayNode()));
+        dispatcher.on("getTeeSlotCriteria", this::getTeeSlotCriteria);
         dispatcher.on("getEarliestAndLatestTimings", this::getEarliestAndLatestTimings);
         dispatcher.on("getLotteryAlternateTimings", this::getLotteryAlternateTimings);
         dispatcher.on("requestLotteries", this::requestLotteries);
@@ -565,6 +565,25 @@ public class TeeTimeHandler implements Handler {
         ObjectNode answer = data.mapper().createObjectNode();
         answer.set("reservationTeeTime", reservationView(reservation, memberId));
         answer.set("course", publicCourse(course(teeTimes(call), reservation.path("courseId").asInt())));
+        return Reply.ok("", answer);
+    }
+
+    /** The member rules of each asked time: least and most players, free seats, caddie. */
+    private Reply getTeeSlotCriteria(Call call) {
+        ObjectNode teeTimes = teeTimes(call);
+        JsonNode body = call.body();
+        ObjectNode course = course(teeTimes, body.path("courseId").asInt());
+        JsonNode rules = teeTimes.path("rules");
+        ArrayNode answer = data.mapper().createArrayNode();
+        for (JsonNode slotTime : body.path("slotTimes")) {
+            ObjectNode property = answer.addObject();
+            property.put("slotTime", slotTime.asText());
+            property.put("minPlayers", rules.path("minPlayersPerReservation").asInt(0));
+            property.put("maxPlayers", rules.path("maxPlayersPerReservation").asInt(4));
+            property.put("freePlayers", course.path("maxParticipantsPerSlot").asInt(4)
+                    - playersAt(teeTimes, course.path("courseId").asInt(), body.path("date").asText(), slotTime.asText(), 1));
+            property.put("caddieAllow", false);
+        }
         return Reply.ok("", answer);
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
@@ -92,6 +94,55 @@ public class TeeTimeTest {
         screen = app.screenText();
         assertTrue(screen, screen.contains("08:30 AM"));
         assertTrue(screen, !screen.contains("Greens are rolling fast."));
+    }
+
+    @Test
+    public void aFreeSlotIsBookedInlineFromTheSheet() {
+        AppDriver app = teeSheet();
+        app.click(dayLabel(1)).click("Available");
+        assertTrue("the booking opens under the slot with the member as first player", app.screenText().contains("John Carter"));
+        app.click("txtBookNow");
+        String date = server.getData().clubs().get(0).path("teeTimes").path("reservations").get(0).path("date").asText();
+        assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:00 AM on " + date + " is confirmed for 1 player."));
+        app.click("Ok");
+
+        JsonNode booked = reservation(7003);
+        assertEquals(501, booked.path("memberId").asInt());
+        assertEquals(date, booked.path("date").asText());
+        assertEquals("John Carter", booked.path("players").get(0).path("displayName").asText());
+        assertEquals("the slot's lock is released", 0, server.getData().clubs().get(0).path("teeTimes").path("locks").size());
+        String screen = app.screenText();
+        assertTrue("the sheet shows the booking", screen.indexOf("John Carter") > screen.indexOf("07:00 AM"));
+    }
+
+    @Test
+    public void aSlotAnotherMemberHoldsOrABrokenMemberRuleShowsTheReason() {
+        AppDriver app = teeSheet();
+        app.click(dayLabel(1));
+        ObjectNode lock = ((ArrayNode) server.getData().clubs().get(0).path("teeTimes").path("locks")).addObject();
+        lock.put("courseId", 1).put("date", reservation(7001).path("date").asText()).put("time", "07:00 AM").put("teeOff", 1)
+                .put("memberId", 503).put("clientId", 99);
+        app.click("Available");
+        assertTrue(app.screenText(), app.screenText().contains("Slot not available at this time"));
+        app.click("Ok");
+        assertEquals("nothing booked", 2, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
+
+        app.click("Available").click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 1 player."));
+        app.click("Ok");
+        app.click("Available").click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("Member rule: you may hold 1 tee time a day, and you already have one on "
+                + reservation(7001).path("date").asText() + "."));
+        assertEquals("one tee time a day", 3, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
+    }
+
+    private JsonNode reservation(int id) {
+        for (JsonNode reservation : server.getData().clubs().get(0).path("teeTimes").path("reservations")) {
+            if (reservation.path("reservationId").asInt() == id) {
+                return reservation;
+            }
+        }
+        throw new AssertionError("no reservation " + id);
     }
 
     private static Fragment topScreen(AppDriver app) {

@@ -6,9 +6,10 @@ import com.normevo.greyocc.dao.activities.Player;
 /**
  * These view-state fields are left out when the object is read from JSON, so incoming values
  * cannot override their local defaults. reservationPart, showTbd and the other unlisted flags are
- * still bound.
+ * still bound. This list replaces Player's, so the member and memberBuddy views built from the
+ * player (getMember needs a display name, which an empty row lacks) are listed here too.
  */
-@JsonIgnoreProperties({"memberId", "removedLocally", "editable", "deletable", "resourceEditable", "commentEditable", "caddyEditable", "hidden", "showIndividualHoles", "holesEditable", "showCaddy", "selected", "tempName"})
+@JsonIgnoreProperties({"member", "memberBuddy", "memberId", "removedLocally", "editable", "deletable", "resourceEditable", "commentEditable", "caddyEditable", "hidden", "showIndividualHoles", "holesEditable", "showCaddy", "selected", "tempName"})
 public class PlayerTeeTime extends Player {
     private PlayerTeeTime billReservee;
     private int memberId;
