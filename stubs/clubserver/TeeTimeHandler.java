@@ -71,7 +71,7 @@ public class TeeTimeHandler implements Handler {
         dispatcher.on("cancelLotteryRequests", this::cancelLotteryRequests);
         dispatcher.on("getMembersForTeeTimeReservation", this::searchMembers);
         dispatcher.on("getMembersForTeeTimeReservationBuddy", this::searchMembers);
-        dispatcher.on("getMembersForTeeTimeReservationBuddies", this::buddies);
+        dispatcher.on("getMembersForTeeTimeReservationBuddies", this::searchMembers);
         dispatcher.on("getBuddiesForReservation", this::buddiesForReservation);
     }
 
@@ -680,49 +680,84 @@ public class TeeTimeHandler implements Handler {
 
     // ---------------------------------------------------------------- players
 
-    /** Members (not the searcher) whose name holds the search text, as tee-time players. */
+    /** A member or guest as the app's MemberBuddy (a tee-time player candidate). */
+    private ObjectNode candidate(JsonNode person) {
+        ObjectNode copy = data.copyWithout(person, MemberHandler.PRIVATE_FIELDS);
+        String name = person.path("firstName").asText() + " " + person.path("lastName").asText();
+        copy.put("displayName", name);
+        copy.put("name", name);
+        copy.put("referenceId", person.path("memberId").asInt());
+        copy.put("referenceType", person.path("isGuest").asInt(0) == 1 ? 2 : 1);
+        // Row kind of the app's player list: 2 a person (1 would be a section header).
+        copy.put("memberType", 2);
+        if (person.has("hostMemberId")) {
+            copy.put("hostId", person.path("hostMemberId").asInt());
+        }
+        return copy;
+    }
+
+    /**
+     * The search of the booking screen (the app's ReservationTeeTimeMemberSearch*): with
+     * showMembers the club's active members, with showGuests the searcher's guests, whose name
+     * holds the query; not the players already on the reservation; a page of numberOfRecords.
+     */
     private Reply searchMembers(Call call) {
         JsonNode body = call.body();
-        String text = body.path("searchText").asText(body.path("name").asText("")).toLowerCase(Locale.US).trim();
+        String query = body.path("query").asText(body.path("searchText").asText("")).toLowerCase(Locale.US).trim();
         int searcher = memberIdOf(body);
+        List<Integer> playing = new ArrayList<>();
+        for (JsonNode player : body.path("players")) {
+            playing.add(player.path("referenceId").asInt());
+        }
+        List<JsonNode> people = new ArrayList<>();
+        if (body.path("showMembers").asBoolean(true)) {
+            for (JsonNode member : data.list(call.requireClub(), "members")) {
+                if (member.path("memberId").asInt() != searcher && "Active".equalsIgnoreCase(member.path("memberStatus").asText("Active"))) {
+                    people.add(member);
+                }
+            }
+        }
+        if (body.path("showGuests").asBoolean(false)) {
+            for (JsonNode guest : data.list(teeTimes(call), "guests")) {
+                if (guest.path("hostMemberId").asInt() == searcher) {
+                    people.add(guest);
+                }
+            }
+        }
+        int size = body.path("numberOfRecords").asInt(20);
+        int skip = body.path("pageNumber").asInt(0) * size;
         ArrayNode found = data.mapper().createArrayNode();
-        for (JsonNode member : data.list(call.requireClub(), "members")) {
-            String name = (member.path("firstName").asText() + " " + member.path("lastName").asText()).toLowerCase(Locale.US);
-            if (member.path("memberId").asInt() != searcher && "Active".equalsIgnoreCase(member.path("memberStatus").asText("Active"))
-                    && (text.isEmpty() || name.contains(text))) {
-                found.add(data.copyWithout(member, MemberHandler.PRIVATE_FIELDS));
+        for (JsonNode person : people) {
+            String name = (person.path("firstName").asText() + " " + person.path("lastName").asText()).toLowerCase(Locale.US);
+            if (playing.contains(person.path("memberId").asInt()) || !(query.isEmpty() || name.contains(query))) {
+                continue;
+            }
+            if (skip-- > 0) {
+                continue;
+            }
+            if (found.size() < size) {
+                found.add(candidate(person));
             }
         }
         return Reply.ok("", found);
     }
 
-    private ArrayNode buddyList(Call call, int memberId) {
+    /** The member's buddies, as the app's ModuleBuddiesSearchTeeTime. */
+    private Reply buddiesForReservation(Call call) {
+        int memberId = memberIdOf(call.body());
         ArrayNode buddies = data.mapper().createArrayNode();
         for (JsonNode entry : data.list(teeTimes(call), "buddies")) {
             if (entry.path("memberId").asInt() == memberId) {
                 for (JsonNode id : entry.path("buddyIds")) {
                     ObjectNode member = member(call, id.asInt());
                     if (member != null) {
-                        buddies.add(data.copyWithout(member, MemberHandler.PRIVATE_FIELDS));
+                        buddies.add(candidate(member));
                     }
                 }
             }
         }
-        for (JsonNode guest : data.list(teeTimes(call), "guests")) {
-            if (guest.path("hostMemberId").asInt() == memberId) {
-                buddies.add(guest);
-            }
-        }
-        return buddies;
-    }
-
-    private Reply buddies(Call call) {
-        return Reply.ok("", buddyList(call, memberIdOf(call.body())));
-    }
-
-    private Reply buddiesForReservation(Call call) {
         ObjectNode answer = data.mapper().createObjectNode();
-        answer.set("buddies", buddyList(call, memberIdOf(call.body())));
+        answer.set("moduleAndTypeMatchingBuddies", buddies);
         return Reply.ok("", answer);
     }
 }

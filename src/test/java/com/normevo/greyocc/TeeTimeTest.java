@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -24,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import clubserver.ClubServer;
@@ -134,6 +138,42 @@ public class TeeTimeTest {
         assertTrue(app.screenText(), app.screenText().contains("Member rule: you may hold 1 tee time a day, and you already have one on "
                 + reservation(7001).path("date").asText() + "."));
         assertEquals("one tee time a day", 3, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
+    }
+
+    @Test
+    public void playersAreAddedFromTheMemberSearch() {
+        AppDriver app = teeSheet();
+        app.click(dayLabel(1)).click("Available");
+        all(app.view("recyclerPlayerTeeTimes"), R.id.txtSelectPlayers).get(1).performClick();
+        app.settle();
+        String screen = app.screenText();
+        assertTrue("the club's members to pick from: " + screen, screen.contains("Mary Carter") && screen.contains("Grace Lee"));
+        app.type("edtSearch", "Brooks");
+        // The search runs after a typing pause.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        app.settle();
+        assertTrue(app.screenText(), !app.screenText().contains("Grace Lee") && app.screenText().contains("Alan Brooks"));
+        app.click("Alan Brooks").click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 2 players."));
+
+        JsonNode players = reservation(7003).path("players");
+        assertEquals(2, players.size());
+        assertEquals(501, players.get(0).path("referenceId").asInt());
+        assertEquals(503, players.get(1).path("referenceId").asInt());
+        assertEquals("a member, not a guest", 1, players.get(1).path("referenceType").asInt());
+    }
+
+    private static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     private JsonNode reservation(int id) {
