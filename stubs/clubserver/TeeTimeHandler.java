@@ -260,10 +260,7 @@ public class TeeTimeHandler implements Handler {
         slot.put("availableHole", course.path("holes").asInt(18));
         ArrayNode playerSlots = slot.putArray("playerSlots");
         for (ObjectNode reservation : reservationsAt(teeTimes, courseId, date, time, teeOff)) {
-            ObjectNode summary = data.mapper().createObjectNode();
-            summary.put("reservationId", reservation.path("reservationId").asInt());
-            summary.put("memberId", reservation.path("memberId").asInt());
-            summary.put("reservationOwner", reservation.path("memberId").asInt() == viewer);
+            ObjectNode summary = reservationView(reservation, viewer);
             boolean invited = false;
             for (JsonNode player : reservation.path("players")) {
                 invited |= player.path("referenceId").asInt() == viewer;
@@ -531,6 +528,8 @@ public class TeeTimeHandler implements Handler {
         view.put("reservationStartTime", reservation.path("time").asText());
         view.put("teeOffLabel", "Tee " + reservation.path("teeOff").asInt(1));
         view.put("reservationOwner", reservation.path("memberId").asInt() == viewer);
+        view.put("allowCancelReservation", reservation.path("memberId").asInt() == viewer);
+        view.put("editable", reservation.path("memberId").asInt() == viewer);
         return view;
     }
 

@@ -110,7 +110,7 @@ public class TeeTimeTest {
         assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:00 AM on " + date + " is confirmed for 1 player."));
         app.click("Ok");
 
-        JsonNode booked = reservation(7003);
+        JsonNode booked = reservation(7005);
         assertEquals(501, booked.path("memberId").asInt());
         assertEquals(date, booked.path("date").asText());
         assertEquals("John Carter", booked.path("players").get(0).path("displayName").asText());
@@ -129,7 +129,7 @@ public class TeeTimeTest {
         app.click("Available");
         assertTrue(app.screenText(), app.screenText().contains("Slot not available at this time"));
         app.click("Ok");
-        assertEquals("nothing booked", 2, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
+        assertEquals("nothing booked", 3, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
 
         app.click("Available").click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("is confirmed for 1 player."));
@@ -137,7 +137,7 @@ public class TeeTimeTest {
         app.click("Available").click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("Member rule: you may hold 1 tee time a day, and you already have one on "
                 + reservation(7001).path("date").asText() + "."));
-        assertEquals("one tee time a day", 3, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
+        assertEquals("one tee time a day", 4, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
     }
 
     @Test
@@ -156,11 +156,26 @@ public class TeeTimeTest {
         app.click("Alan Brooks").click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("is confirmed for 2 players."));
 
-        JsonNode players = reservation(7003).path("players");
+        JsonNode players = reservation(7005).path("players");
         assertEquals(2, players.size());
         assertEquals(501, players.get(0).path("referenceId").asInt());
         assertEquals(503, players.get(1).path("referenceId").asInt());
         assertEquals("a member, not a guest", 1, players.get(1).path("referenceType").asInt());
+    }
+
+    @Test
+    public void theMembersOwnBookingIsCancelledFromTheSheet() {
+        AppDriver app = teeSheet();
+        String date = reservation(7004).path("date").asText();
+        app.click(dayLabel(2)).click("Mary Carter");
+        assertTrue("the member's own booking opens for editing", app.screenText().contains("Update Booking"));
+        app.click("Cancel Booking").click("Yes");
+        assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:40 AM on " + date + " has been cancelled."));
+        app.click("Ok");
+        for (JsonNode reservation : server.getData().clubs().get(0).path("teeTimes").path("reservations")) {
+            assertTrue("cancelled on the server", reservation.path("reservationId").asInt() != 7004);
+        }
+        assertTrue("the sheet no longer shows it", !app.screenText().contains("Mary Carter"));
     }
 
     private static List<View> all(View root, int id) {

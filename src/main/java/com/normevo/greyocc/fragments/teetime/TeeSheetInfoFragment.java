@@ -27,6 +27,9 @@ import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.teetime.Course;
 import com.normevo.greyocc.dao.teetime.CourseViewSearchCriteria;
 import com.normevo.greyocc.dao.teetime.CourseViewTeeTime;
+import com.normevo.greyocc.dao.teetime.PlayerSlot;
+import com.normevo.greyocc.dao.teetime.ReservationTeeTime;
+import com.normevo.greyocc.dao.teetime.ReservationTeeTimeExtended;
 import com.normevo.greyocc.dao.teetime.SheetRequestHeader;
 import com.normevo.greyocc.dao.teetime.TeeSlot;
 import com.normevo.greyocc.dao.teetime.TeeTimeManager;
@@ -34,6 +37,7 @@ import com.normevo.greyocc.dao.teetime.TeeTimeProperties;
 import com.normevo.greyocc.dao.teetime.TimeSlotTeeTime;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
 import com.normevo.greyocc.model.BookTeeTimeDataHolder;
+import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.utils.Utilities;
 
 import com.normevo.websockets.WebSocketEvent;
@@ -49,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The tee sheet screen: the club's courses in a strip, the bookable dates, the course's conditions
  * and member rules, and the time slots of the chosen course and date (TeeSheetListView). A tap on
- * a free slot opens the booking inline under it (RTeeTimeFragmentView); a long tap selects several
- * slots to book together. The tee-time slots name their cell layout by TeeSheetCellType.
+ * a free slot opens the booking inline under it (RTeeTimeFragmentView), a tap on the member's own
+ * booking opens it for editing or cancelling; a long tap selects several slots to book together. The tee-time slots name their cell layout by TeeSheetCellType.
  */
 public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickListener {
 
@@ -392,10 +396,30 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
             toggleSelection(v);
             return;
         }
-        openBooking(slot, null);
+        openBooking(slot, null, ownReservation(slot));
     }
 
-    private void openBooking(TimeSlotTeeTime slot, ArrayList<TimeSlotTeeTime> slots) {
+    /**
+     * The member's own reservation on this slot, which a tap opens for editing; null when the
+     * member has none there.
+     */
+    private ReservationTeeTimeExtended ownReservation(TimeSlotTeeTime slot) {
+        ArrayList<PlayerSlot> playerSlots = slot.getTees().get(0).getPlayerSlots();
+        if (playerSlots != null) {
+            for (PlayerSlot playerSlot : playerSlots) {
+                ReservationTeeTime reservation = playerSlot == null ? null : playerSlot.getReservationTeeTime();
+                if (reservation != null && (reservation.isReservationOwner() || reservation.getMemberId() == getMemberId())) {
+                    ReservationTeeTimeExtended own = gson.fromJson(gson.toJson(reservation), ReservationTeeTimeExtended.class);
+                    // The sheet's summary has no cancel flag: the member who made it may cancel it.
+                    own.setAllowCancelReservation(true);
+                    return own;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void openBooking(TimeSlotTeeTime slot, ArrayList<TimeSlotTeeTime> slots, ReservationTeeTimeExtended reservation) {
         TeeSlot teeSlot = slot.getTees().get(0);
         teeSheetAdapter.releasePreviousSlot(false);
         // The booking view clears the holder when it closes, so each booking gets a new one.
@@ -411,8 +435,14 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         holder.setParentRowTime(slot.getTime());
         holder.setLotteryRequest(teeSlot.getTeeSlotType() == 7);
         holder.setBuddyEnabled(true);
-        getMainActivity().editTeeTimeReservations = false;
+        holder.setReservationTeeTimeExtended(reservation);
+        getMainActivity().editTeeTimeReservations = reservation != null;
         getMainActivity().conciergeReservation = null;
+        if (reservation != null) {
+            ConciergeReservation conciergeReservation = new ConciergeReservation(reservation.getReservationId());
+            conciergeReservation.setActivityType(21);
+            getMainActivity().conciergeReservation = conciergeReservation;
+        }
         for (TimeSlotTeeTime row : shownSlots) {
             for (TeeSlot tee : row.getTees()) {
                 if (tee.getTeeOffLabel() != null && tee.getTeeOffLabel().equals(teeSlot.getTeeOffLabel())
@@ -495,7 +525,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
                 if (!selectedSlots.isEmpty()) {
                     ArrayList<TimeSlotTeeTime> slots = new ArrayList<>(selectedSlots);
                     clearSelection();
-                    openBooking(slots.get(0), slots);
+                    openBooking(slots.get(0), slots, null);
                 }
                 break;
         }
