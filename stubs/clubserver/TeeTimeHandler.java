@@ -348,7 +348,10 @@ public class TeeTimeHandler implements Handler {
             }
         }
         if (body.path("populateLotteryData").asBoolean(false)) {
-            answer.set("lotteryTimes", lotteryTimes(call, body.path("lotteryCriterias").path(0)));
+            ArrayNode lotteryTimes = answer.putArray("lotteryTimes");
+            for (JsonNode criteria : body.path("lotteryCriterias")) {
+                lotteryTimes.add(lotteryTimes(call, criteria));
+            }
         }
         return Reply.ok("", answer);
     }
@@ -596,6 +599,10 @@ public class TeeTimeHandler implements Handler {
 
     // ---------------------------------------------------------------- lotteries
 
+    /**
+     * The app's LotteryTime for a lottery: the tee times of its window to pick alternates from
+     * (three at most, one of them required) and the earliest and latest times to ask for.
+     */
     private ObjectNode lotteryTimes(Call call, JsonNode criteria) {
         ObjectNode lottery = data.findById(data.list(teeTimes(call), "lotteries"), "lotteryId", criteria.path("lotteryId").asInt());
         if (lottery == null) {
@@ -603,16 +610,22 @@ public class TeeTimeHandler implements Handler {
         }
         ObjectNode course = course(teeTimes(call), lottery.path("courseId").asInt());
         ObjectNode times = data.mapper().createObjectNode();
-        times.put("earliestTime", lottery.path("startTime").asText());
-        times.put("latestTime", lottery.path("endTime").asText());
+        times.put("totalNumberOfAlternateTimes", 3);
+        times.put("mandatoryNumberOfAlternateTimes", 1);
+        times.put("earliestRequestedTime", lottery.path("startTime").asText());
+        times.put("latestRequestedTime", lottery.path("endTime").asText());
         ArrayNode timings = times.putArray("timings");
+        ArrayNode datas = times.putArray("lotteryTimeDatas");
         Calendar at = Calendar.getInstance();
         at.setTime(time(lottery.path("startTime").asText()));
         Date last = time(lottery.path("endTime").asText());
         while (!at.getTime().after(last)) {
             timings.add(time(at.getTime()));
+            datas.addObject().put("time", time(at.getTime()));
             at.add(Calendar.MINUTE, course.path("intervalMinutes").asInt(10));
         }
+        times.set("earliestTimings", timings.deepCopy());
+        times.set("latestTimings", timings.deepCopy());
         return times;
     }
 

@@ -56,6 +56,10 @@ public class TeeTimeTest {
         ThemeManager.instance = null;
         DockActivity.showingTimeoutDialog = false;
         SideMenuFragment.currentTopFragment = null;
+        // The sheet and its booking views of an earlier test stay subscribed to the default bus.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -176,6 +180,23 @@ public class TeeTimeTest {
             assertTrue("cancelled on the server", reservation.path("reservationId").asInt() != 7004);
         }
         assertTrue("the sheet no longer shows it", !app.screenText().contains("Mary Carter"));
+    }
+
+    @Test
+    public void aLotteryIsRequestedWithAlternateTimes() {
+        AppDriver app = teeSheet();
+        app.click(dayLabel(6)).click("Lottery");
+        assertTrue("a lottery slot books a request", app.screenText().contains("Create Request"));
+        app.click("txtLottery");
+        assertTrue(app.screenText(), app.screenText().contains("Alternate Time 1*") && app.screenText().contains("Alternate Time 3"));
+        app.click("btnDone").click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("Your request for the Saturday Morning Lottery has been received."));
+
+        JsonNode requests = server.getData().clubs().get(0).path("teeTimes").path("lotteryRequests");
+        assertEquals(1, requests.size());
+        assertEquals(31, requests.get(0).path("lotteryId").asInt());
+        assertEquals(501, requests.get(0).path("memberId").asInt());
+        assertEquals("07:00 AM", requests.get(0).path("times").get(0).path("requestStartTime").asText());
     }
 
     private static List<View> all(View root, int id) {

@@ -140,9 +140,6 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        teeTimeManager = new TeeTimeManager(getActivity());
-        sheetRequestHeader = new SheetRequestHeader(getMemberId());
-        sheetRequestHeader.setFirstLanding(true);
         listHorizontalLocations.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         locationAdapter = new TeeSheetLocationAdapter(courses, getActivity(), this, teeSheetNewTheme);
         listHorizontalLocations.setAdapter(locationAdapter);
@@ -153,8 +150,25 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         linMultiSelectionSlots.setVisibility(View.GONE);
         linConditionRoot.setVisibility(View.GONE);
         linMemberRule.setVisibility(View.GONE);
-        EventBus.getDefault().register(this);
+        if (courseViewTeeTime != null) {
+            // Back from a screen the booking opened (lottery times): the sheet and the booking
+            // under its slot are kept.
+            txtLocation.setText(selectedCourse.getCourseName());
+            linHorizontalLocations.setVisibility(courses.size() > 1 ? View.VISIBLE : View.GONE);
+            showCourseInfo();
+            recyclerView.setAdapter(teeSheetAdapter);
+            return;
+        }
         loadProperties();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        teeTimeManager = new TeeTimeManager(getActivity());
+        sheetRequestHeader = new SheetRequestHeader(getMemberId());
+        sheetRequestHeader.setFirstLanding(true);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -537,7 +551,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebSocketEvent event) {
-        if (event == null || event.getMessage() == null || !isAdded()) {
+        if (event == null || event.getMessage() == null || !isAdded() || getView() == null) {
             return;
         }
         switch (event.getMessageType()) {
@@ -564,15 +578,15 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (teeSheetAdapter != null) {
             teeSheetAdapter.releasePreviousSlot(false);
         }
-        if (sheetRequestHeader != null && sheetRequestHeader.getClientId() > 0) {
+        if (sheetRequestHeader != null && sheetRequestHeader.getClientId() > 0 && getMainActivity() != null) {
             getMainActivity().removeClient(sheetRequestHeader.getClientId(), 21);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     private static boolean notEmpty(String text) {
