@@ -199,6 +199,19 @@ public class TeeTimeTest {
         assertEquals("07:00 AM", requests.get(0).path("times").get(0).path("requestStartTime").asText());
     }
 
+    @Test
+    public void theLastPlayersAreAddedAgain() {
+        AppDriver app = teeSheet();
+        app.click(dayLabel(1)).click("Available").click("txtSelectPlayerPop");
+        assertTrue("the member's last reservations", app.screenText().contains("John Carter / Mary Carter / Alan Brooks"));
+        app.click("John Carter / Mary Carter / Alan Brooks").click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 3 players."));
+        JsonNode players = reservation(7005).path("players");
+        assertEquals(3, players.size());
+        assertEquals(502, players.get(1).path("referenceId").asInt());
+        assertEquals(503, players.get(2).path("referenceId").asInt());
+    }
+
     private static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();
         if (root.getId() == id) {
