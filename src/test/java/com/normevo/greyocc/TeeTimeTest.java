@@ -2,7 +2,10 @@ package com.normevo.greyocc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.teetime.TeeSheetInfoFragment;
 import com.normevo.greyocc.theme.ThemeManager;
+import com.normevo.greyocc.utils.BasePreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,9 +112,15 @@ public class TeeTimeTest {
     @Test
     public void aFreeSlotIsBookedInlineFromTheSheet() {
         AppDriver app = teeSheet();
+        new BasePreferenceHelper(app.current()).putSyncCalendarStatus();
         app.click(dayLabel(1)).click("Available");
         assertTrue("the booking opens under the slot with the member as first player", app.screenText().contains("John Carter"));
         app.click("txtBookNow");
+        DownloadManager downloads = (DownloadManager) app.current().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("one calendar download", 1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0) != null ? shadowOf(downloads).getRequest(0) : shadowOf(downloads).getRequest(1);
+        ShadowDownloadManager.ShadowRequest calendar = shadowOf(request);
+        assertTrue("synced to the phone's calendar", calendar.getUri().toString().endsWith("/downloadfile/?memberId=501&siteId=1"));
         String date = server.getData().clubs().get(0).path("teeTimes").path("reservations").get(0).path("date").asText();
         assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:00 AM on " + date + " is confirmed for 1 player."));
         app.click("Ok");
