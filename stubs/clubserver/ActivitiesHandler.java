@@ -49,7 +49,7 @@ public class ActivitiesHandler implements Handler {
         dispatcher.on("checkReservationLockAvailability", call -> lock(call, "check"));
         dispatcher.on("lockForReservation", call -> lock(call, "lock"));
         dispatcher.on("continueReservation", call -> lock(call, "continue"));
-        dispatcher.on("unlockForReservation", call -> lock(call, "unlock"));
+        dispatcher.share("unlockForReservation", call -> isActivityRequest(call) ? lock(call, "unlock") : null);
         dispatcher.on("getProperties", this::getProperties);
         dispatcher.on("getActivityReservationById", this::getActivityReservationById);
         dispatcher.on("getSlotDurations", this::getSlotDurations);
@@ -343,6 +343,13 @@ public class ActivitiesHandler implements Handler {
      * lock: take the hold; continue: the hold is still this member's; unlock: let it go. Each
      * answers a Boolean; the reason for false is the envelope's message.
      */
+    /** An activities request (the tee times share unlockForReservation with other bodies). */
+    static boolean isActivityRequest(Call call) {
+        JsonNode body = call.body();
+        return body.path("reservationActivities").isObject()
+                || (body.path("reservation").isObject() && !body.path("reservationTeeTime").isObject());
+    }
+
     private Reply lock(Call call, String step) {
         ObjectNode club = call.requireClub();
         JsonNode body = call.body();

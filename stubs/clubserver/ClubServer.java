@@ -69,6 +69,8 @@ public class ClubServer {
         dispatcher.add(new AssistantHandler(data));
         dispatcher.add(new ActivitiesHandler(data));
         dispatcher.add(new EventHandler(data));
+        dispatcher.add(new TeeTimeHandler(data));
+        dispatcher.add(new ConciergeHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {

@@ -51,6 +51,18 @@ public class Dispatcher implements HttpHandler {
         actions.put(methodName, action);
     }
 
+    /**
+     * A method several areas answer, each the calls it recognises: an action answers null for a
+     * call that is not its own, and the next one is asked.
+     */
+    public void share(String methodName, Action action) {
+        Action first = actions.get(methodName);
+        actions.put(methodName, first == null ? action : call -> {
+            Reply reply = first.answer(call);
+            return reply != null ? reply : action.answer(call);
+        });
+    }
+
     /** A club web page that takes a form posted to its own address and answers the next page's HTML. */
     public interface PageAction {
         String answer(ObjectNode club, String page, Map<String, String> form) throws Exception;

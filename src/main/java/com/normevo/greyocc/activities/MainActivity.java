@@ -57,6 +57,7 @@ import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
+import com.normevo.greyocc.dao.teetime.TeeTimeManager;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
 import com.normevo.greyocc.fragments.user.MemberCheckInFragment;
@@ -91,6 +92,9 @@ import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDe
 import com.normevo.greyocc.fragments.clubactivity.ClubActivityFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
 import com.normevo.greyocc.model.ImageInfo;
+import com.normevo.greyocc.fragments.teetime.TeeSheetInfoFragment;
+import com.normevo.greyocc.model.AppReleaseConfiguration;
+import com.normevo.greyocc.model.BookTeeTimeDataHolder;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
 import com.normevo.greyocc.model.member.SettingsConfiguration;
@@ -141,6 +145,10 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
      */
     public ConciergeReservation conciergeReservation;
     public boolean editTeeTimeReservations = false;
+    /**
+     * The tee sheet's booking context (course view, slot, properties) for the booking screens.
+     */
+    public BookTeeTimeDataHolder bookTeeTimeDataHolder;
 
     private DrawerLayout drawerLayout;
     private CustomTopBar customTopBar;
@@ -408,6 +416,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("TeeSheetInfoFragment".equalsIgnoreCase(segue)) {
+            return TeeSheetInfoFragment.newInstance();
+        }
         if ("ClubActivityFragment".equalsIgnoreCase(segue)) {
             return ClubActivityFragment.newInstance();
         }
@@ -606,7 +617,11 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
      * it stops pushing that sheet's changes to this client.
      */
     public void removeClient(int clientId, int moduleId) {
-        new ActivitiesManager(this).removeClient(clientId, moduleId, response -> { });
+        new TeeTimeManager(this).removeClient(clientId, moduleId, new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+            }
+        });
     }
 
     /**
