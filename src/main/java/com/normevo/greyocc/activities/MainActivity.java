@@ -71,6 +71,7 @@ import com.normevo.greyocc.fragments.events.EventDetailsFragment;
 import com.normevo.greyocc.fragments.events.UpComingEventsFragment;
 import com.normevo.greyocc.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.greyocc.fragments.calendar.CalendarFragment;
+import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
@@ -934,9 +935,16 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
 
     //endregion
 
-    // Openers of other parts' reservations: joined when those parts land
+    /**
+     * Opens a tee-time reservation full screen (from the calendar or a chat), to edit it when asked.
+     */
     public void handleTeeTimeNavigation(ConciergeReservation reservation, boolean edit) {
-        showDialog("Tee time reservation " + reservation.getReservationId());
+        Bundle arguments = new Bundle();
+        arguments.putString("key_concierge_reservation", new Gson().toJson(reservation));
+        arguments.putInt("KEY_FROM", edit ? 1 : 2);
+        BaseFragment screen = RTeeTimeFragment.newInstance();
+        screen.setArguments(arguments);
+        replaceFragment(screen);
     }
 
     /**

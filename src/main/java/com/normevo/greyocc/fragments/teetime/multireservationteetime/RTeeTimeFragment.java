@@ -105,6 +105,10 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
     private Drawable drawableDownArrow;
     private Drawable drawableUpArrow;
     private ConciergeReservation conciergeReservation;
+    @BindView(R.id.linGolfers)
+    LinearLayout linGolfers;
+    @BindView(R.id.linGolfInfo)
+    LinearLayout linGolfInfo;
     @BindView(R.id.linCrossOver)
     LinearLayout linCrossOver;
     @BindView(R.id.txtCrossOverDetails)
