@@ -54,7 +54,19 @@ public class ClubServer {
         dispatcher.add(new MemberHandler(data));
         dispatcher.add(new SideMenuHandler(data));
         dispatcher.add(new BugReportHandler(data));
+        dispatcher.add(new LocationHandler(data));
+        dispatcher.add(new DiningHandler(data));
+        dispatcher.add(new PageHandler(data));
+        dispatcher.add(new SettingsHandler(data));
+        dispatcher.add(new ProfileHandler(data));
+        dispatcher.add(new SpaHandler(data));
+        dispatcher.add(new StatementHandler(data));
+        dispatcher.add(new PaymentHandler(data));
+        dispatcher.add(new RequestsHandler(data));
+        dispatcher.add(new ParkingHandler(data));
         dispatcher.add(BuddyHandler.withChat(data, log));
+        dispatcher.add(new AssistantHandler(data));
+        dispatcher.add(new ActivitiesHandler(data));
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -64,6 +76,7 @@ public class ClubServer {
         });
         http.createContext("/", dispatcher);
         S3Store.serve(http, data);
+        AssistantHandler.serve(http, data);
         http.setExecutor(executor);
         http.start();
         return new ClubServer(http, executor, data, dispatcher);

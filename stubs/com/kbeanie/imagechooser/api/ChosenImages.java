@@ -1,6 +1,16 @@
-// Stand-in for the image-chooser library (com.kbeanie.imagechooser, not served), called members only.
+// Stand-in for the kbeanie image chooser library (com.kbeanie.imagechooser), which is not served: several picked images at once.
 package com.kbeanie.imagechooser.api;
 
-/** Several picked items (the callers never read them). */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The images of one multiple pick.
+ */
 public class ChosenImages {
+    private final List<ChosenImage> images = new ArrayList<>();
+
+    public List<ChosenImage> getImages() {
+        return images;
+    }
 }

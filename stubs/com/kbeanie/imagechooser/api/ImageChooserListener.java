@@ -1,4 +1,4 @@
-// Stand-in for the image-chooser library (com.kbeanie.imagechooser, not served), called members only.
+// Stand-in for the kbeanie image chooser library (com.kbeanie.imagechooser), which is not served: what a screen hears back from the chooser.
 package com.kbeanie.imagechooser.api;
 
 public interface ImageChooserListener {

@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -39,26 +40,59 @@ import com.normevo.greyocc.customviews.CustomTopBar;
 import com.normevo.greyocc.customviews.nextgenpicker.CallbackNextGenPicker;
 import com.normevo.greyocc.customviews.nextgenpicker.NextGenPicker;
 import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.Constants;
 import com.normevo.greyocc.dao.Response;
+import com.normevo.greyocc.dao.dining.DiningManager;
+import com.normevo.greyocc.dao.parking.Parking;
+import com.normevo.greyocc.dao.parking.ParkingManager;
+import com.normevo.greyocc.dao.activities.ActivitiesManager;
+import com.normevo.greyocc.dao.activities.ActivitiesReservationRequest;
+import com.normevo.greyocc.dao.activities.Activity;
+import com.normevo.greyocc.dao.activities.ActivityArea;
+import com.normevo.greyocc.dao.activities.ActivityAreaView;
+import com.normevo.greyocc.dao.activities.ActivityReservation;
+import com.normevo.greyocc.dao.activities.ActivitySlot;
+import com.normevo.greyocc.dao.teetime.SheetRequestHeader;
 import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
+import com.normevo.greyocc.fragments.user.MemberCheckInFragment;
+import com.normevo.greyocc.fragments.user.MemberShipCardFragment;
+import com.normevo.greyocc.fragments.user.MembersRoastersFragment;
+import com.normevo.greyocc.fragments.user.memberinterestsmvp.MemberInterestsFragment;
+import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
+import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
+import com.normevo.greyocc.fragments.NotificationsFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.ViewImageFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
+import com.normevo.greyocc.fragments.settings.SettingsFragment;
 import com.normevo.greyocc.fragments.abstracts.BaseFragment;
+import com.normevo.greyocc.fragments.dining.DiningFragment;
+import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
+import com.normevo.greyocc.fragments.drivershuttle.DriverShuttleSettingsFragment;
+import com.normevo.greyocc.fragments.myrequests.MyRequestsFragment;
+import com.normevo.greyocc.fragments.parking.ParkingInfoMapFragment;
+import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
+import com.normevo.greyocc.fragments.user.MyAccountsFragment;
+import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragment;
+import com.normevo.greyocc.fragments.clubactivity.ClubActivityFragment;
 import com.normevo.greyocc.model.AppReleaseConfiguration;
+import com.normevo.greyocc.model.ImageInfo;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.model.member.ChatConfigurations;
 import com.normevo.greyocc.model.member.SettingsConfiguration;
+import com.normevo.greyocc.service.EddyStoneBeaconMonitorService;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
 
 import java.net.CookieManager;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -124,6 +158,13 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         BaseApplication.dockActivity = this;
         prefHelper = new BasePreferenceHelper(this);
         memberManager = new MemberManager(this);
+        if (Configuration.getInstance().getMember() != null) {
+            // The background services read the signed-in club and member from the preferences.
+            prefHelper.putClient(Configuration.getInstance().getClient());
+            prefHelper.putMember(Configuration.getInstance().getMember());
+            startService(new Intent(this, EddyStoneBeaconMonitorService.class));
+            loadParkings();
+        }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         customTopBar = (CustomTopBar) findViewById(R.id.customTopBar);
@@ -360,10 +401,85 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (SEGUE_REPORT_BUG.equalsIgnoreCase(segue)) {
             return ReportBugFragment.newInstance();
         }
+        if ("ClubActivityFragment".equalsIgnoreCase(segue)) {
+            return ClubActivityFragment.newInstance();
+        }
+        if ("BuddyGroupsFragment".equalsIgnoreCase(segue)) {
+            return BuddyGroupsFragment.newInstance();
+        }
         if ("ChatAbstractFragment".equalsIgnoreCase(segue)) {
             return com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment.newInstance();
         }
+        if (MyAccountsFragment.class.getSimpleName().equalsIgnoreCase(segue)) {
+            return MyAccountsFragment.newInstance();
+        }
+        if ("DiningFragment".equalsIgnoreCase(segue)) {
+            return DiningFragment.newInstance();
+        }
+        if ("SpaDetailsFragment".equalsIgnoreCase(segue)) {
+            return SpaDetailsFragment.newInstance();
+        }
+        if ("NotificationsFragment".equalsIgnoreCase(segue)) {
+            return NotificationsFragment.newInstance();
+        }
+        if ("SettingsFragment".equalsIgnoreCase(segue)) {
+            return SettingsFragment.newInstance();
+        }
+        if ("MyRequestsFragment".equalsIgnoreCase(segue)) {
+            return MyRequestsFragment.newInstance();
+        }
+        if ("ParkingInfoMapFragment".equalsIgnoreCase(segue)) {
+            return ParkingInfoMapFragment.newInstance();
+        }
+        if ("DriverShuttleSettingsFragment".equalsIgnoreCase(segue)) {
+            return DriverShuttleSettingsFragment.newInstance();
+        }
+        // Profile part: my profile, the roster, the membership card, check-in and interests.
+        switch (segue) {
+            case "ProfileAbstractFragment": return ProfileAbstractFragment.newInstance();
+            case "MembersRoastersFragment": return MembersRoastersFragment.newInstance();
+            case "MemberShipCardFragment": return MemberShipCardFragment.newInstance();
+            case "MemberCheckInFragment": return MemberCheckInFragment.newInstance();
+            case "MemberInterestsFragment": return MemberInterestsFragment.newInstance();
+        }
         return null;
+    }
+
+    /**
+     * Stores the member's parkings, which the parking map starts from.
+     */
+    private void loadParkings() {
+        new ParkingManager(this).getParkingsForFencing(Configuration.getInstance().getMember().getMemberId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.isValid() && response.getResponse() != null) {
+                    prefHelper.putParkings((ArrayList<Parking>) response.getResponse());
+                }
+            }
+        });
+    }
+
+    /**
+     * Opens a dining reservation's details (from a chat message or a booking).
+     */
+    public void handleDiningNavigation(ConciergeReservation conciergeReservation) {
+        showLoader();
+        new DiningManager(this).getDiningReservation(Configuration.getInstance().getMember().getMemberId(),
+                conciergeReservation.getReservationId(), new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                hideLoader();
+                if (!response.isValid()) {
+                    showDialog(response.getResponseMessage());
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putString(ReservationDetailsFragment.KEY_DINING_RESERVATION, new Gson().toJson(response.getResponse()));
+                ReservationDetailsFragment details = new ReservationDetailsFragment();
+                details.setArguments(bundle);
+                replaceFragment(details);
+            }
+        });
     }
 
     private void confirmLogout() {
@@ -389,12 +505,89 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
                 hideLoader();
                 memberManager.deleteMemberCD(member.getMemberCd());
                 Configuration.getInstance().setMember(null);
+                prefHelper.removeMember();
+                LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.greyocc.finishService"));
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
         });
+    }
+
+    /**
+     * Opens an activity reservation shared in a chat (module 210) in ActivitiesDetailsFragment,
+     * read-only, as the calendar opens one: the reservation, its activity, the activity's
+     * properties and the slot durations are loaded first.
+     */
+    public void handleActivitiesNavigationExtended(ConciergeReservation conciergeReservation) {
+        final ActivitiesManager manager = new ActivitiesManager(this);
+        final int memberId = Configuration.getInstance().getMember().getMemberId();
+        final Gson gson = new Gson();
+        showLoader();
+        manager.getReservationById(memberId, conciergeReservation.getReservationId(), reservationResponse -> {
+            if (!reservationResponse.isValid()) {
+                hideLoader();
+                return;
+            }
+            final ActivityReservation reservation = (ActivityReservation) reservationResponse.getResponse();
+            manager.getActivityByActivityId(memberId, reservation.getActivityId(), activityResponse -> {
+                final Activity activity = activityResponse.isValid() ? (Activity) activityResponse.getResponse() : null;
+                if (activity == null) {
+                    hideLoader();
+                    return;
+                }
+                ActivityArea area = null;
+                for (ActivityArea candidate : activity.getActivityAreas() != null ? activity.getActivityAreas() : new java.util.ArrayList<ActivityArea>()) {
+                    if (candidate.getAreaId() != null && candidate.getAreaId().equals(reservation.getAreaId())) {
+                        area = candidate;
+                    }
+                }
+                final ActivityArea activityArea = area;
+                manager.loadProperties(activity.getActivityId(), memberId, propertiesResponse -> {
+                    if (!propertiesResponse.isValid()) {
+                        hideLoader();
+                        return;
+                    }
+                    ActivitiesReservationRequest request = new ActivitiesReservationRequest();
+                    request.setReservationActivities(reservation);
+                    SheetRequestHeader header = new SheetRequestHeader(memberId);
+                    request.setSheetRequestHeader(header);
+                    final ActivityAreaView areaView = new ActivityAreaView();
+                    areaView.setActivityArea(activityArea);
+                    areaView.setSheetRequestHeader(header);
+                    manager.getSlotDurations(request, durationsResponse -> {
+                        hideLoader();
+                        ActivitySlot slot = new ActivitySlot();
+                        slot.setReservationActivities(reservation);
+                        slot.setStartTime(reservation.getReservationStartTime());
+                        slot.setEndTime(reservation.getReservationEndTime());
+                        Bundle args = new Bundle();
+                        args.putString("key_activity_slot", gson.toJson(slot));
+                        args.putString("key_activity_propertie", gson.toJson(propertiesResponse.getResponse()));
+                        args.putString("key_activity_area_view", gson.toJson(areaView));
+                        args.putString("key_activity", gson.toJson(activity));
+                        args.putString("key_no_of_time_slots", "1");
+                        args.putString("key_activity_date", reservation.getReservationDate());
+                        args.putString("key_activity_slot_durations", gson.toJson(durationsResponse.getResponse()));
+                        args.putString("key_activity_selected_area", gson.toJson(activityArea));
+                        args.putBoolean("KEY_EDITABLE", false);
+                        args.putInt("KEY_FROM", 1);
+                        ActivitiesDetailsFragment details = new ActivitiesDetailsFragment();
+                        details.setArguments(args);
+                        replaceFragment(details);
+                    });
+                });
+            });
+        });
+    }
+
+    /**
+     * Tells the server the member has left a live sheet (module 21 tee times, 210 activities), so
+     * it stops pushing that sheet's changes to this client.
+     */
+    public void removeClient(int clientId, int moduleId) {
+        new ActivitiesManager(this).removeClient(clientId, moduleId, response -> { });
     }
 
     /**
@@ -414,6 +607,17 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         if (downloadManager != null) {
             downloadManager.enqueue(request);
         }
+    }
+
+    /**
+     * Shows one image full screen (pinch and pan), titled and described as the ImageInfo says.
+     */
+    public void showImageView(ImageInfo imageInfo) {
+        BaseFragment viewer = ViewImageFragment.newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putString(Constants.KEY_IMAGE_INFO, new Gson().toJson(imageInfo));
+        viewer.setArguments(arguments);
+        replaceFragment(viewer);
     }
 
     //endregion
@@ -678,13 +882,8 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     //region Pictures and chat files
 
     /**
-     * Shows a picture full screen (ViewImageFragment); showImageViewVideo for a file kept on this
-     * device (a chat file), whose path is the image info's URL.
+     * Shows a file kept on this device (a chat file) full screen; its path is the image info's URL.
      */
-    public void showImageView(com.normevo.greyocc.model.ImageInfo imageInfo) {
-        openImage(imageInfo, false);
-    }
-
     public void showImageViewVideo(com.normevo.greyocc.model.ImageInfo imageInfo) {
         openImage(imageInfo, true);
     }
@@ -709,11 +908,4 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         showDialog("Event reservation " + reservation.getReservationId());
     }
 
-    public void handleDiningNavigation(ConciergeReservation reservation) {
-        showDialog("Dining reservation " + reservation.getReservationId());
-    }
-
-    public void handleActivitiesNavigationExtended(ConciergeReservation reservation) {
-        showDialog("Activity reservation " + reservation.getReservationId());
-    }
 }

@@ -158,6 +158,10 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                     AIConfiguration.RecognitionEngine.System);
 
 
+            // The assistant's address can be set for this machine; without the setting the SDK's own.
+            if (System.getProperty("greyocc.assistantServer") != null) {
+                config.setServiceUrl(System.getProperty("greyocc.assistantServer"));
+            }
             config.setRecognizerStartSound(getResources().openRawResourceFd(R.raw.test_start));
             config.setRecognizerStopSound(getResources().openRawResourceFd(R.raw.test_stop));
             config.setRecognizerCancelSound(getResources().openRawResourceFd(R.raw.test_cancel));
@@ -289,9 +293,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                 if (!getText(edtChat).equals("")) {
                     Utilities.hideKeyboard(getActivity());
                     chats.add(new AIChat(true, getText(edtChat)));
-                    // Uses size, not size - 1, as the inserted position, so the index is one past
-                    // the new item.
-                    adapter.notifyItemInserted(chats.size());
+                    adapter.notifyItemInserted(chats.size() - 1);
                     // The field is read again here, before it is cleared below, so the request
                     // sends the same text that was added to the chat.
                     sendRequest(getText(edtChat));
@@ -334,7 +336,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                 // The reply is stored as a non-user AIChat, while typed text uses true. The
                 // adapter tells the two apart by this flag.
                 chats.add(new AIChat(false, speech));
-                adapter.notifyItemInserted(chats.size());
+                adapter.notifyItemInserted(chats.size() - 1);
                 recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
 
@@ -447,8 +449,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         chats.addAll(events);
-        // Announces a single insert even when several events were added at once.
-        adapter.notifyItemInserted(chats.size());
+        adapter.notifyItemRangeInserted(chats.size() - events.size(), events.size());
         recyclerChat.smoothScrollToPosition(chats.size() - 1);
 
     }
