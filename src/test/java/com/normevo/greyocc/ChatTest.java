@@ -204,6 +204,9 @@ public class ChatTest {
 
         longPress(app, "Mary Carter").click("txtDeleteChat").click("YES");
         assertEquals(502, club.path("chatDeleted").get(0).path("referenceId").asInt());
+        for (int i = 0; i < 10 && java.util.Arrays.asList(app.screenText().split("\n")).contains("Mary Carter"); i++) {
+            app.settle();
+        }
         assertTrue(app.screenText(), !java.util.Arrays.asList(app.screenText().split("\n")).contains("Mary Carter"));
 
         longPress(app, "Alan Brooks").click("txtBlock").click("YES");
@@ -344,6 +347,42 @@ public class ChatTest {
         String key = server.getData().root().path("s3").fieldNames().next();
         assertTrue(key, key.startsWith("cedar-chat/data/501_") && key.endsWith("green.png"));
         assertTrue("shown while it goes out", app.screenText().contains("The new green"));
+    }
+
+    @Test
+    public void aNewGroupInvitesTheChosenBuddies() {
+        AppDriver app = chatHub().click("linGroups").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("New Group"));
+        app.click("Alan Brooks").type("edtGroupName", "Tennis Club").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Group Tennis Club created."));
+        JsonNode club = server.getData().clubs().get(0);
+        JsonNode group = club.path("chatGroups").get(2);
+        assertEquals("Tennis Club", group.path("groupName").asText());
+        assertEquals(501, group.path("createdBy").asInt());
+        JsonNode invitation = club.path("chatInvitations").get(2);
+        assertEquals(503, invitation.path("recipientId").asInt());
+        assertEquals(group.path("groupId").asInt(), invitation.path("groupId").asInt());
+    }
+
+    /** Grace invited John already: adding her from the roster makes them buddies at once. */
+    @Test
+    public void theRosterFindsAMemberToAdd() {
+        AppDriver app = chatHub().click("linBuddies").click("iconRightButton");
+        android.view.View row = app.view("Grace Lee");
+        while (row.findViewById(R.id.btnAdd) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.btnAdd).performClick();
+        app.settle();
+        JsonNode club = server.getData().clubs().get(0);
+        assertEquals("her invitation is taken up", 2, club.path("chatInvitations").get(0).path("status").asInt());
+        int rows = 0;
+        for (JsonNode buddy : club.path("buddies")) {
+            if (buddy.path("memberId").asInt() * buddy.path("friendId").asInt() == 501 * 505) {
+                rows++;
+            }
+        }
+        assertEquals(2, rows);
     }
 
     /** Long-presses the list row that shows this text. */
