@@ -15,6 +15,8 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFragment;
+import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
@@ -176,6 +178,14 @@ public class TeeTimeTest {
         assertEquals(501, players.get(0).path("referenceId").asInt());
         assertEquals(503, players.get(1).path("referenceId").asInt());
         assertEquals("a member, not a guest", 1, players.get(1).path("referenceType").asInt());
+    }
+
+    @Test
+    public void aBookingOpensFullScreenAsTheCalendarAndChatOpenIt() {
+        AppDriver app = teeSheet();
+        ((MainActivity) app.current()).handleTeeTimeNavigation(new ConciergeReservation(7004), false);
+        app.settle();
+        assertTrue(topScreen(app) instanceof RTeeTimeFragment);
     }
 
     @Test
