@@ -122,7 +122,7 @@ public class TeeTimeTest {
         assertEquals("one calendar download", 1, shadowOf(downloads).getRequestCount());
         DownloadManager.Request request = shadowOf(downloads).getRequest(0) != null ? shadowOf(downloads).getRequest(0) : shadowOf(downloads).getRequest(1);
         ShadowDownloadManager.ShadowRequest calendar = shadowOf(request);
-        assertTrue("synced to the phone's calendar", calendar.getUri().toString().endsWith("/downloadfile/?memberId=501&siteId=1"));
+        assertTrue("synced to the phone's calendar", calendar.getUri().toString().endsWith("/pages/calendar.ics?memberId=501&siteId=1"));
         String date = server.getData().clubs().get(0).path("teeTimes").path("reservations").get(0).path("date").asText();
         assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:00 AM on " + date + " is confirmed for 1 player."));
         app.click("Ok");
