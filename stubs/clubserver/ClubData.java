@@ -12,9 +12,14 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -26,6 +31,8 @@ public class ClubData {
     /** System property naming another seed file. */
     public static final String SEED_PROPERTY = "clubserver.seed";
     public static final String DEFAULT_SEED = "stubs/clubserver/seed.json";
+    /** The dates the club's calls send and take. */
+    public static final String DATE_FORMAT = "MM/dd/yyyy";
 
     private final ObjectMapper mapper = new ObjectMapper();
     private final ObjectNode root;
@@ -181,5 +188,48 @@ public class ClubData {
                 }
             }
         }
+    }
+
+    /** A day the site is closed: one of its blocked dates or closed weekdays. */
+    public boolean isClosed(ObjectNode place, String date) {
+        for (JsonNode blocked : list(place, "blockedDates")) {
+            if (blocked.asText().equals(date)) {
+                return true;
+            }
+        }
+        Calendar day = Calendar.getInstance();
+        day.setTime(parseDate(date));
+        for (JsonNode weekday : list(place, "closedWeekdays")) {
+            if (weekday.asInt() == day.get(Calendar.DAY_OF_WEEK)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isPast(String date) {
+        return parseDate(date).before(parseDate(dateFormat().format(new Date())));
+    }
+
+    public static String checkDate(String date) {
+        if (date == null || date.isEmpty()) {
+            throw new Reply.Failure("Please choose a day.");
+        }
+        parseDate(date);
+        return date;
+    }
+
+    public static Date parseDate(String date) {
+        SimpleDateFormat format = dateFormat();
+        format.setLenient(false);
+        try {
+            return format.parse(date);
+        } catch (ParseException e) {
+            throw new Reply.Failure(date + " is not a date (" + DATE_FORMAT + ").");
+        }
+    }
+
+    public static SimpleDateFormat dateFormat() {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US);
     }
 }

@@ -5,10 +5,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -20,7 +18,6 @@ import java.util.Locale;
  */
 public class DiningHandler implements Handler {
 
-    private static final String DATE_FORMAT = "MM/dd/yyyy";
     private static final int DINING_MODULE = 32;
     /** How far ahead the closed days are listed. */
     private static final int DAYS_AHEAD = 60;
@@ -67,11 +64,11 @@ public class DiningHandler implements Handler {
     private Reply getBlockedDates(Call call) {
         ObjectNode dining = dining(call);
         ArrayNode dates = data.mapper().createArrayNode();
-        SimpleDateFormat format = format();
+        SimpleDateFormat format = ClubData.dateFormat();
         Calendar day = Calendar.getInstance();
         for (int i = 0; i < DAYS_AHEAD; i++) {
             String date = format.format(day.getTime());
-            if (isClosed(dining, date)) {
+            if (data.isClosed(dining, date)) {
                 dates.add(date);
             }
             day.add(Calendar.DAY_OF_MONTH, 1);
@@ -87,7 +84,7 @@ public class DiningHandler implements Handler {
     private Reply loadUnReservedSlots(Call call) {
         ObjectNode dining = dining(call);
         JsonNode criteria = call.body();
-        String date = checkDate(criteria.path("date").asText(null));
+        String date = ClubData.checkDate(criteria.path("date").asText(null));
         int partySize = criteria.path("partySize").asInt(0);
         if (partySize < 1) {
             return Reply.fail("Please choose the size of your party.");
@@ -95,7 +92,7 @@ public class DiningHandler implements Handler {
         int siteId = criteria.path("siteId").asInt(0);
         int locationId = criteria.path("locationId").asInt(0);
         ArrayNode slots = data.mapper().createArrayNode();
-        if (isClosed(dining, date) || isPast(date)) {
+        if (data.isClosed(dining, date) || ClubData.isPast(date)) {
             return Reply.ok("The dining rooms are closed on " + date + ".", slots);
         }
         for (JsonNode location : data.list(dining, "locations")) {
@@ -145,11 +142,11 @@ public class DiningHandler implements Handler {
         if (location == null) {
             return Reply.fail("Please choose a dining room.");
         }
-        String date = checkDate(body.path("date").asText(null));
+        String date = ClubData.checkDate(body.path("date").asText(null));
         String time = body.path("time").asText("");
         int partySize = body.path("partySize").asInt(0);
         String room = location.path("locationName").asText();
-        if (isClosed(dining, date) || isPast(date)) {
+        if (data.isClosed(dining, date) || ClubData.isPast(date)) {
             return Reply.fail(room + " does not take reservations for " + date + ".");
         }
         if (!hasTime(location, time)) {
@@ -327,47 +324,5 @@ public class DiningHandler implements Handler {
             }
         }
         return false;
-    }
-
-    private boolean isClosed(ObjectNode dining, String date) {
-        for (JsonNode blocked : data.list(dining, "blockedDates")) {
-            if (blocked.asText().equals(date)) {
-                return true;
-            }
-        }
-        Calendar day = Calendar.getInstance();
-        day.setTime(parse(date));
-        for (JsonNode weekday : data.list(dining, "closedWeekdays")) {
-            if (weekday.asInt() == day.get(Calendar.DAY_OF_WEEK)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private boolean isPast(String date) {
-        return parse(date).before(parse(format().format(new Date())));
-    }
-
-    private String checkDate(String date) {
-        if (date == null || date.isEmpty()) {
-            throw new Reply.Failure("Please choose a day.");
-        }
-        parse(date);
-        return date;
-    }
-
-    private Date parse(String date) {
-        SimpleDateFormat format = format();
-        format.setLenient(false);
-        try {
-            return format.parse(date);
-        } catch (ParseException e) {
-            throw new Reply.Failure(date + " is not a date (" + DATE_FORMAT + ").");
-        }
-    }
-
-    private static SimpleDateFormat format() {
-        return new SimpleDateFormat(DATE_FORMAT, Locale.US);
     }
 }

@@ -5,10 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -21,7 +18,6 @@ import java.util.Locale;
  */
 public class SpaHandler implements Handler {
 
-    private static final String DATE_FORMAT = "MM/dd/yyyy";
     private static final String[] SERVER_FIELDS = {"memberId", "status", "providerId"};
 
     private final ClubData data;
@@ -113,11 +109,11 @@ public class SpaHandler implements Handler {
         JsonNode criteria = call.body();
         JsonNode type = spaType(spa, criteria.path("spaActivityId").asInt(0));
         JsonNode service = service(type, criteria.path("serviceId").asInt(0));
-        String date = checkDate(criteria.path("date").asText(null));
+        String date = ClubData.checkDate(criteria.path("date").asText(null));
         int providerId = criteria.path("providerId").asInt(0);
         ArrayNode slots = data.mapper().createArrayNode();
         String none = "No time is free for " + service.path("serviceName").asText() + " on " + date + ".";
-        if (isClosed(spa, date) || isPast(date)) {
+        if (data.isClosed(spa, date) || ClubData.isPast(date)) {
             return Reply.ok("The spa is closed on " + date + ".", slots);
         }
         int duration = service.path("duration").asInt();
@@ -169,9 +165,9 @@ public class SpaHandler implements Handler {
         JsonNode type = spaType(spa, given.path("spaActivityId").asInt(0));
         JsonNode service = service(type, given.path("serviceId").asInt(0));
         String serviceName = service.path("serviceName").asText();
-        String date = checkDate(given.path("reservationDate").asText(null));
+        String date = ClubData.checkDate(given.path("reservationDate").asText(null));
         int duration = service.path("duration").asInt();
-        if (isClosed(spa, date) || isPast(date)) {
+        if (data.isClosed(spa, date) || ClubData.isPast(date)) {
             return Reply.fail("The spa does not take appointments for " + date + ".");
         }
         String startText = given.path("reservationStartTime").asText("");
@@ -320,7 +316,7 @@ public class SpaHandler implements Handler {
         int close = minutes(type.path("endTime").asText());
         int step = Math.max(type.path("timeIntervalMinutes").asInt(30), 5);
         Calendar now = Calendar.getInstance();
-        int nowMinutes = format().format(now.getTime()).equals(date) ? now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) : -1;
+        int nowMinutes = ClubData.dateFormat().format(now.getTime()).equals(date) ? now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) : -1;
         for (int start = open; start >= 0 && start + duration <= close; start += step) {
             if (start > nowMinutes) {
                 starts.add(start);
@@ -359,47 +355,5 @@ public class SpaHandler implements Handler {
 
     private static String time(int minutes) {
         return String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60);
-    }
-
-    private boolean isClosed(ObjectNode spa, String date) {
-        for (JsonNode blocked : data.list(spa, "blockedDates")) {
-            if (blocked.asText().equals(date)) {
-                return true;
-            }
-        }
-        Calendar day = Calendar.getInstance();
-        day.setTime(parse(date));
-        for (JsonNode weekday : data.list(spa, "closedWeekdays")) {
-            if (weekday.asInt() == day.get(Calendar.DAY_OF_WEEK)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private boolean isPast(String date) {
-        return parse(date).before(parse(format().format(new Date())));
-    }
-
-    private String checkDate(String date) {
-        if (date == null || date.isEmpty()) {
-            throw new Reply.Failure("Please choose a day.");
-        }
-        parse(date);
-        return date;
-    }
-
-    private Date parse(String date) {
-        SimpleDateFormat format = format();
-        format.setLenient(false);
-        try {
-            return format.parse(date);
-        } catch (ParseException e) {
-            throw new Reply.Failure(date + " is not a date (" + DATE_FORMAT + ").");
-        }
-    }
-
-    private static SimpleDateFormat format() {
-        return new SimpleDateFormat(DATE_FORMAT, Locale.US);
     }
 }
