@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragment;
 import com.normevo.greyocc.fragments.clubactivity.ClubActivityDetailFragment;
 import com.normevo.greyocc.fragments.clubactivity.ClubActivityFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,17 +34,7 @@ public class ActivitiesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -59,17 +43,14 @@ public class ActivitiesTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     @Test
     public void clubActivityShowsWhoIsAtWhichVenueAndOneMembersDetail() {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Club Activity");
-        assertTrue(topScreen(app) instanceof ClubActivityFragment);
+        assertTrue(app.topScreen() instanceof ClubActivityFragment);
         String screen = app.screenText();
         for (String name : new String[]{"John Carter", "Mary Carter", "Alan Brooks", "Grace Lee"}) {
             assertTrue(screen, screen.contains(name));
@@ -88,7 +69,7 @@ public class ActivitiesTest {
         assertFalse(screen, screen.contains("John Carter") || screen.contains("Grace Lee"));
 
         app.click("Mary Carter");
-        assertTrue(topScreen(app) instanceof ClubActivityDetailFragment);
+        assertTrue(app.topScreen() instanceof ClubActivityDetailFragment);
         screen = app.screenText();
         assertTrue(screen, screen.contains("Member Type: Spouse") && screen.contains("Email: mary.carter@cedarridge.example"));
         assertTrue("her own club-activity reservations", screen.contains("Tennis, Court 1 on 12/19/2026 at 09:00 AM"));
@@ -101,7 +82,7 @@ public class ActivitiesTest {
         // As a reservation shared in a chat opens it.
         main.handleActivitiesNavigationExtended(shared(7001));
         app.settle();
-        assertTrue(topScreen(app) instanceof ActivitiesDetailsFragment);
+        assertTrue(app.topScreen() instanceof ActivitiesDetailsFragment);
         String screen = app.screenText();
         for (String shown : new String[]{"Reservation for John Carter", "Court 1", "Sat, Dec 19", "09:00 AM", "60 Mins",
                 "Doubles", "John Carter", "Mary Carter", "Bring new balls"}) {
@@ -115,9 +96,5 @@ public class ActivitiesTest {
         ConciergeReservation reservation = new ConciergeReservation();
         reservation.setReservationId(reservationId);
         return reservation;
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 }

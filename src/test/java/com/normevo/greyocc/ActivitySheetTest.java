@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,17 +33,7 @@ public class ActivitySheetTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -58,9 +42,7 @@ public class ActivitySheetTest {
     }
 
     private AppDriver sheet() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("Activities");
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Activity Sheet") && screen.contains("Tennis") && screen.contains("Pickleball")

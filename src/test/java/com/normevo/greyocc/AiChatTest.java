@@ -4,15 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.apiai.ApiAiChatFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,18 +24,8 @@ public class AiChatTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        server = AppDriver.serve();
         System.setProperty("greyocc.assistantServer", server.getUrl() + "/assistant/");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
     }
 
     @After
@@ -53,14 +35,12 @@ public class AiChatTest {
     }
 
     private AppDriver groupChat() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("Buddy Groups");
         String groups = app.screenText();
         assertTrue(groups, groups.contains("Saturday Foursome") && groups.contains("Alan Brooks"));
         app.click("Saturday Foursome");
-        assertTrue(topScreen(app) + app.screenText(), topScreen(app) instanceof ApiAiChatFragment);
+        assertTrue(app.topScreen() + app.screenText(), app.topScreen() instanceof ApiAiChatFragment);
         return app;
     }
 
@@ -83,10 +63,6 @@ public class AiChatTest {
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Can I book a lesson?"));
         assertFalse(screen, screen.contains("The pro shop is by the first tee"));
-        assertEquals(ApiAiChatFragment.class, topScreen(app).getClass());
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals(ApiAiChatFragment.class, app.topScreen().getClass());
     }
 }

@@ -12,13 +12,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
+import com.normevo.greyocc.activities.DockActivity;
+import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.activities.SplashActivityCC;
+import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.theme.ThemeManager;
+
+import org.junit.Assert;
+
+import clubserver.ClubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +44,35 @@ public class AppDriver {
     private final List<Activity> stack = new ArrayList<>();
     /** Intents the app started for other apps (no component), in order. */
     public final List<Intent> outside = new ArrayList<>();
+
+    /** A club server of the test's own, which the app connects to, and the app's statics as a new process has them. */
+    public static ClubServer serve() throws IOException {
+        ClubServer server = ClubServer.start(0);
+        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        resetStatics();
+        return server;
+    }
+
+    /** What a new process would not have: the app keeps these in statics, Robolectric keeps them between tests. */
+    public static void resetStatics() {
+        BaseApplication.theme = null;
+        BaseApplication.themeManager = null;
+        BaseApplication.dockActivity = null;
+        BaseApplication.mainActivity = null;
+        Configuration.instance = null;
+        DBHelper.instance = null;
+        ThemeManager.instance = null;
+        DockActivity.showingTimeoutDialog = false;
+        SideMenuFragment.currentTopFragment = null;
+    }
+
+    /** Starts the app, connects to the club CEDAR and signs in as the member; the main screen is up. */
+    public static AppDriver signedIn(String memberNumber, String password) {
+        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
+                .type("edtUserName", memberNumber).type("edtPassword", password).click("btnSignIn");
+        Assert.assertTrue(app.current() instanceof MainActivity);
+        return app;
+    }
 
     public AppDriver start() {
         stack.add(Robolectric.buildActivity(SplashActivityCC.class).setup().get());
@@ -186,6 +228,15 @@ public class AppDriver {
     }
 
     /** The texts shown on the screen (and on a dialog over it), one per line. */
+    /** The screen in the main activity's content frame. */
+    public Fragment topScreen() {
+        return ((MainActivity) current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
     public String screenText() {
         StringBuilder text = new StringBuilder();
         for (View root : roots()) {

@@ -7,19 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.support.v4.app.Fragment;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.calendar.CalendarFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.fragments.spa.SpaReservationFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,17 +44,7 @@ public class CalendarTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -79,11 +62,9 @@ public class CalendarTest {
                 .put("status", "Reserved").put("spaActivityId", 1).put("serviceId", 12).put("serviceName", "Deep Tissue Massage")
                 .put("duration", 90).put("reservationDate", day(1)).put("reservationStartTime", "13:00")
                 .put("reservationEndTime", "14:30").put("providerId", 1);
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("Calendar");
-        assertTrue(topScreen(app) instanceof CalendarFragment);
+        assertTrue(app.topScreen() instanceof CalendarFragment);
         return app;
     }
 
@@ -110,14 +91,14 @@ public class CalendarTest {
     public void reservationsOpenInTheirModulesAndTheCalendarIsSubscribed() throws Exception {
         AppDriver app = calendarOpened();
         app.click("Dining: Table for 2 in The Grill Room");
-        assertTrue(topScreen(app) instanceof ReservationDetailsFragment);
+        assertTrue(app.topScreen() instanceof ReservationDetailsFragment);
         assertTrue(app.screenText(), app.screenText().contains("The Grill Room") && app.screenText().contains("Window table"));
         app.back();
         app.click("Spa: Deep Tissue Massage at the spa");
-        assertTrue(topScreen(app) instanceof SpaReservationFragment);
+        assertTrue(app.topScreen() instanceof SpaReservationFragment);
         app.back();
 
-        assertTrue(topScreen(app) instanceof CalendarFragment);
+        assertTrue(app.topScreen() instanceof CalendarFragment);
         app.click("iconRightButton");
         assertTrue(app.screenText(), app.screenText().contains("Subscribe to the calendar?"));
         app.click("Subscribe");
@@ -132,10 +113,6 @@ public class CalendarTest {
         assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR") && ics.contains("SUMMARY:Dining: Table for 2 in The Grill Room")
                 && ics.contains("SUMMARY:Club Night Recap") && ics.contains("LOCATION:The Grill Room"));
         assertTrue(new com.normevo.greyocc.utils.BasePreferenceHelper(app.current()).getSyncCalendarStatus());
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     private static String day(int days) {

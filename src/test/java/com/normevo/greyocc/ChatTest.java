@@ -8,20 +8,12 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import android.support.v4.app.Fragment;
-import android.widget.TextView;
-
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.dao.sqlitedb.MessageDatabase;
 import com.normevo.greyocc.fragments.buddy.chat.ChatFragment;
 import com.normevo.greyocc.utils.EncryptionDecription;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.buddy.abstractchat.ChatAbstractFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,18 +38,8 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
+        server = AppDriver.serve();
         com.normevo.greyocc.utils.AWSUtil.setEndpoint(server.getUrl());
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
         java.lang.reflect.Field database = MessageDatabase.class.getDeclaredField("INSTANCE");
         database.setAccessible(true);
         database.set(null, null);
@@ -69,11 +51,9 @@ public class ChatTest {
     }
 
     private AppDriver chatHub() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("Chat");
-        assertTrue(app.screenText(), topScreen(app) instanceof ChatAbstractFragment);
+        assertTrue(app.screenText(), app.topScreen() instanceof ChatAbstractFragment);
         return app;
     }
 
@@ -83,15 +63,15 @@ public class ChatTest {
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Alan Brooks"));
         assertTrue(screen, screen.contains("Saturday Foursome"));
-        assertEquals("one buddy invitation (Grace)", "1", text(app, "txtInvitationsCount"));
-        assertEquals("one group invitation (Wine Club)", "1", text(app, "txtGroupInvitationsCount"));
-        assertEquals("Alan's message and the group's", "2", text(app, "txtUnReadCountRecent"));
+        assertEquals("one buddy invitation (Grace)", "1", app.text("txtInvitationsCount"));
+        assertEquals("one group invitation (Wine Club)", "1", app.text("txtGroupInvitationsCount"));
+        assertEquals("Alan's message and the group's", "2", app.text("txtUnReadCountRecent"));
     }
 
     @Test
     public void chatWithABuddyShowsTheHistoryAndSendsOverTheSocket() {
         AppDriver app = chatHub().click("Alan Brooks");
-        assertTrue(app.screenText(), topScreen(app) instanceof ChatFragment);
+        assertTrue(app.screenText(), app.topScreen() instanceof ChatFragment);
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Good round today, Alan."));
         assertTrue(screen, screen.contains("Are we still on for Saturday?"));
@@ -105,7 +85,7 @@ public class ChatTest {
         assertEquals(503, sent.path("recipientId").asInt());
         assertEquals("Yes, see you at 8:30.", EncryptionDecription._decrypt(sent.path("message").asText(), "Y2VkYXItcmlkZ2UtY2hhdC1rZXktMjRi"));
         assertTrue(app.screenText(), app.screenText().contains("Yes, see you at 8:30."));
-        assertEquals("", text(app, "edtChatBox"));
+        assertEquals("", app.text("edtChatBox"));
     }
 
     /**
@@ -152,7 +132,7 @@ public class ChatTest {
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Alan Brooks") && screen.contains("Mary Carter"));
         assertTrue(screen, !screen.contains("Grace Lee"));
-        assertEquals("1", text(app, "txtTopInviationsCount"));
+        assertEquals("1", app.text("txtTopInviationsCount"));
 
         app.click("txtInvitations");
         assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
@@ -177,7 +157,7 @@ public class ChatTest {
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Saturday Foursome"));
         assertTrue(screen, !screen.contains("Wine Club"));
-        assertEquals("1", text(app, "txtTopInviationsCount"));
+        assertEquals("1", app.text("txtTopInviationsCount"));
 
         app.click("txtInvitations");
         assertTrue(app.screenText(), app.screenText().contains("Wine Club"));
@@ -330,7 +310,7 @@ public class ChatTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        ChatFragment chat = (ChatFragment) topScreen(app);
+        ChatFragment chat = (ChatFragment) app.topScreen();
         chat.onActivityResult(291, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
         app.settle().type("edtCaption", "The new green").click("btnUpload");
 
@@ -407,13 +387,5 @@ public class ChatTest {
                 });
         assertTrue(open.await(5, java.util.concurrent.TimeUnit.SECONDS));
         return socket;
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }

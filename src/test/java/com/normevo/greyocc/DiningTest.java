@@ -3,7 +3,6 @@ package com.normevo.greyocc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,17 +12,12 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.dining.AddRemainingGuestsFragment;
 import com.normevo.greyocc.fragments.dining.DiningFragment;
 import com.normevo.greyocc.fragments.dining.DiningMemberSearchFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,17 +45,7 @@ public class DiningTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -71,12 +55,10 @@ public class DiningTest {
 
     /** Signed in as 1001 with the dining screen opened from the side menu. */
     private AppDriver diningOpened() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("Dining");
-        assertTrue(topScreen(app) instanceof DiningFragment);
-        assertEquals("Dining", text(app, "txtTitle"));
+        assertTrue(app.topScreen() instanceof DiningFragment);
+        assertEquals("Dining", app.text("txtTitle"));
         return app;
     }
 
@@ -84,7 +66,7 @@ public class DiningTest {
     public void aTableIsFoundAndBookedAndItsDetailsOpen() {
         AppDriver app = diningOpened();
         String day = firstOpenDay();
-        assertEquals("Tables available for a party of 2 on " + day + ".", text(app, "txtInfo"));
+        assertEquals("Tables available for a party of 2 on " + day + ".", app.text("txtInfo"));
         String screen = app.screenText();
         assertTrue(screen, screen.contains("The Grill Room") && screen.contains("The Terrace") && screen.contains("The Cedar Room"));
 
@@ -105,12 +87,12 @@ public class DiningTest {
         assertTrue(reservation.path("diningReservationDetails").get(0).path("reservationOwner").asBoolean());
 
         app.click("Ok");
-        assertTrue(topScreen(app) instanceof ReservationDetailsFragment);
-        assertEquals("The Grill Room", text(app, "txtAreaValue"));
-        assertEquals("1", text(app, "txtPartyOf"));
-        assertEquals(day, text(app, "txtDate"));
-        assertEquals("6:30 PM", text(app, "txtTime"));
-        assertEquals("Window table, please", text(app, "edtComments"));
+        assertTrue(app.topScreen() instanceof ReservationDetailsFragment);
+        assertEquals("The Grill Room", app.text("txtAreaValue"));
+        assertEquals("1", app.text("txtPartyOf"));
+        assertEquals(day, app.text("txtDate"));
+        assertEquals("6:30 PM", app.text("txtTime"));
+        assertEquals("Window table, please", app.text("edtComments"));
     }
 
     @Test
@@ -118,13 +100,13 @@ public class DiningTest {
         AppDriver app = diningOpened();
         String day = firstOpenDay();
         app.click("1").click("6:30 PM").click("txtBookNow").click("Ok");
-        assertTrue(topScreen(app) instanceof ReservationDetailsFragment);
+        assertTrue(app.topScreen() instanceof ReservationDetailsFragment);
 
         app.click("imgBtnAddGuests");
         assertTrue(app.screenText(), app.screenText().contains("A party of 1 has room for 0 guests."));
         app.click("Ok").click("linOneH1");
         pick(app, "3");
-        assertEquals("3", text(app, "txtPartyOf"));
+        assertEquals("3", app.text("txtPartyOf"));
         app.click("imgBtnAddGuests").click("imgBtnAddGuests");
         LinearLayout guests = (LinearLayout) app.view("linGuestFields");
         assertEquals(2, guests.getChildCount());
@@ -141,13 +123,13 @@ public class DiningTest {
         assertEquals("the owner and the one guest named", 2, details.size());
         assertEquals("Pat Doyle", details.get(1).path("name").asText());
         app.click("Ok");
-        assertTrue(topScreen(app) instanceof DiningFragment);
+        assertTrue(app.topScreen() instanceof DiningFragment);
 
         // A chat message about the reservation opens it again; the top bar cancels it.
         final MainActivity main = (MainActivity) app.current();
         main.handleDiningNavigation(new ConciergeReservation(reservation.path("reservationId").asInt()));
         app.settle();
-        assertEquals("7:30 PM", text(app, "txtTime"));
+        assertEquals("7:30 PM", app.text("txtTime"));
         assertEquals("Pat Doyle", ((TextView) ((LinearLayout) app.view("linGuestFields")).getChildAt(0)).getText().toString());
         app.click("Cancel");
         assertTrue(app.screenText().contains("Are you sure you want to cancel this reservation?"));
@@ -155,29 +137,29 @@ public class DiningTest {
         assertTrue(app.screenText(), app.screenText().contains("Your reservation in The Grill Room on " + day + " at 7:30 PM has been cancelled."));
         assertEquals("Cancelled", reservations().get(0).path("status").asText());
         app.click("Ok");
-        assertTrue(topScreen(app) instanceof DiningFragment);
+        assertTrue(app.topScreen() instanceof DiningFragment);
 
         main.handleDiningNavigation(new ConciergeReservation(reservation.path("reservationId").asInt()));
         app.settle();
         assertTrue(app.screenText(), app.screenText().contains("Dining reservation #1 was cancelled."));
-        assertTrue(topScreen(app) instanceof DiningFragment);
+        assertTrue(app.topScreen() instanceof DiningFragment);
     }
 
     @Test
     public void aMemberFoundInTheSearchDinesWithTheParty() {
         AppDriver app = diningOpened();
         app.click("imgAddGuests");
-        assertTrue(topScreen(app) instanceof DiningMemberSearchFragment);
+        assertTrue(app.topScreen() instanceof DiningMemberSearchFragment);
         app.type("edtTxtMemberSearch", "brooks");
         assertTrue(app.screenText(), app.screenText().contains("Alan Brooks") && !app.screenText().contains("Grace Lee"));
         app.click("Alan Brooks").click("iconRightButton");
-        assertTrue(topScreen(app) instanceof DiningFragment);
+        assertTrue(app.topScreen() instanceof DiningFragment);
         assertTrue(app.screenText(), app.screenText().contains("Alan Brooks"));
 
         app.click("txtBookNow").click("Ok");
-        assertTrue("a party of two, both named, goes to the details", topScreen(app) instanceof ReservationDetailsFragment);
-        assertEquals("2", text(app, "txtPartyOf"));
-        assertEquals("7:00 PM", text(app, "txtTime"));
+        assertTrue("a party of two, both named, goes to the details", app.topScreen() instanceof ReservationDetailsFragment);
+        assertEquals("2", app.text("txtPartyOf"));
+        assertEquals("7:00 PM", app.text("txtTime"));
         assertEquals("Alan Brooks", ((TextView) ((LinearLayout) app.view("linGuestFields")).getChildAt(0)).getText().toString());
         JsonNode details = reservations().get(0).path("diningReservationDetails");
         assertEquals(503, details.get(1).path("memberId").asInt());
@@ -187,11 +169,11 @@ public class DiningTest {
     public void theRemainingGuestsOfAPartyAreNamedThenDiningShowsAgain() {
         AppDriver app = diningOpened();
         app.click("4").click("txtBookNow").click("Ok");
-        assertTrue(topScreen(app) instanceof AddRemainingGuestsFragment);
+        assertTrue(app.topScreen() instanceof AddRemainingGuestsFragment);
         LinearLayout rows = (LinearLayout) app.view("linAddGuestsRoot");
         assertEquals("the heading and a row for each of the three guests", 4, rows.getChildCount());
         app.click("txtLoadReservationDetails");
-        assertTrue(topScreen(app) instanceof DiningFragment);
+        assertTrue(app.topScreen() instanceof DiningFragment);
         assertEquals(4, reservations().get(0).path("partySize").asInt());
     }
 
@@ -201,7 +183,7 @@ public class DiningTest {
         String day = firstOpenDay();
         app.click("7");
         assertEquals("No tables are available for a party of 7 on " + day + ". Please choose another day or party size.",
-                text(app, "txtInfo"));
+                app.text("txtInfo"));
         assertEquals(0, ((ListView) app.view("listReservations")).getAdapter().getCount());
         app.click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("Please choose a time."));
@@ -218,7 +200,7 @@ public class DiningTest {
 
     /** Picks a value in the screen's own picker and presses Done. */
     private static void pick(AppDriver app, String value) {
-        View screen = topScreen(app).getView();
+        View screen = app.topScreen().getView();
         NumberPicker picker = (NumberPicker) screen.findViewById(R.id.numberPickerNextGen);
         String[] values = picker.getDisplayedValues();
         for (int i = 0; i < values.length; i++) {
@@ -243,13 +225,5 @@ public class DiningTest {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         return format.format(day.getTime());
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -14,20 +13,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.LoginActivity;
-import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,17 +47,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -77,10 +60,7 @@ public class HomeTest {
     }
 
     private AppDriver signedIn(String memberNumber, String password) {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", memberNumber).type("edtPassword", password).click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn(memberNumber, password);
     }
 
     @Test
@@ -88,18 +68,18 @@ public class HomeTest {
         AppDriver app = signedIn();
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Welcome back, John! Cedar Ridge Country Club is open today from 7 AM to 9 PM."));
-        assertEquals("Tee Times", text(app, "txtZero"));
-        assertEquals("Dining", text(app, "txtOne"));
-        assertEquals("Events", text(app, "txtTwo"));
-        assertEquals("My Account", text(app, "txtThree"));
+        assertEquals("Tee Times", app.text("txtZero"));
+        assertEquals("Dining", app.text("txtOne"));
+        assertEquals("Events", app.text("txtTwo"));
+        assertEquals("My Account", app.text("txtThree"));
         ViewPager banners = (ViewPager) app.view("pagerBanners");
         assertEquals("the active banners for a Full Golf member", 2, banners.getAdapter().getCount());
         assertTrue(screen, screen.contains("Member-Guest Tournament"));
-        assertEquals("unread notifications", "2", text(app, "txtNotification"));
+        assertEquals("unread notifications", "2", app.text("txtNotification"));
 
         app.click("txtZero");
         // Tee Times opens its screen once the tee-time part is in the build; until then the code says so.
-        assertTrue(app.screenText(), app.screenText().contains("Content not found") || "Tee Times".equals(text(app, "txtTitle")));
+        assertTrue(app.screenText(), app.screenText().contains("Content not found") || "Tee Times".equals(app.text("txtTitle")));
     }
 
     @Test
@@ -119,16 +99,16 @@ public class HomeTest {
 
         app.click("Club News");
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertTrue(topScreen(app) instanceof WebPageFragment);
-        assertEquals("Club News", text(app, "txtTitle"));
+        assertTrue(app.topScreen() instanceof WebPageFragment);
+        assertEquals("Club News", app.text("txtTitle"));
         assertEquals(server.getUrl() + "/cedar/pages/news", shadowOf((WebView) app.view("webView")).getLastLoadedUrl());
 
         app.click("iconLeft");
-        assertTrue("on an inner screen the left button goes back", topScreen(app) instanceof HomeFragment);
+        assertTrue("on an inner screen the left button goes back", app.topScreen() instanceof HomeFragment);
         app.click("iconLeft").click("Home");
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(app.screenText(), app.screenText().contains("Content not found"));
-        assertTrue(topScreen(app) instanceof HomeFragment);
+        assertTrue(app.topScreen() instanceof HomeFragment);
 
         app.click("iconLeft").click("Logout");
         assertTrue(app.screenText().contains("Are you sure you want to log out?"));
@@ -141,7 +121,7 @@ public class HomeTest {
     public void bugReportIsFiledAsATicketAndHomeFollows() {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Report a Bug");
-        assertEquals("Report a Problem", text(app, "txtTitle"));
+        assertEquals("Report a Problem", app.text("txtTitle"));
         app.type("edtBugSubject", "Tee sheet is blank")
                 .type("edtBugDescription", "Saturday's tee sheet shows no times.")
                 .click("btnSubmit");
@@ -158,15 +138,15 @@ public class HomeTest {
         assertTrue(ticket.path("url").asText().endsWith("/api/v2/tickets"));
 
         app.click("Ok");
-        assertTrue(topScreen(app) instanceof HomeFragment);
+        assertTrue(app.topScreen() instanceof HomeFragment);
         assertTrue(app.screenText().contains("Welcome back, John!"));
     }
 
     @Test
     public void aSocialMemberGetsNoGolfTileOrBannerAndTeeTimesIsRefused() {
         AppDriver app = signedIn("2001", "social789");
-        assertEquals("Dining", text(app, "txtZero"));
-        assertEquals("My Account", text(app, "txtTwo"));
+        assertEquals("Dining", app.text("txtZero"));
+        assertEquals("My Account", app.text("txtTwo"));
         assertEquals(View.INVISIBLE, app.view("linThree").getVisibility());
         ViewPager banners = (ViewPager) app.view("pagerBanners");
         assertEquals(1, banners.getAdapter().getCount());
@@ -174,7 +154,7 @@ public class HomeTest {
 
         app.click("iconLeft").click("Tee Times");
         assertTrue(app.screenText(), app.screenText().contains("This feature is not available to you."));
-        assertTrue(topScreen(app) instanceof HomeFragment);
+        assertTrue(app.topScreen() instanceof HomeFragment);
     }
 
     @Test
@@ -184,14 +164,6 @@ public class HomeTest {
         app.type("edtBugSubject", "Tee sheet is blank").click("btnSubmit");
         assertTrue(app.view("edtBugDescription").hasFocus());
         assertEquals(0, server.getData().root().path("tickets").size());
-        assertTrue(topScreen(app) instanceof ReportBugFragment);
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
+        assertTrue(app.topScreen() instanceof ReportBugFragment);
     }
 }

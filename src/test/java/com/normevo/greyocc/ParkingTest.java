@@ -5,21 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.drivershuttle.DriverShuttleSettingsFragment;
 import com.normevo.greyocc.fragments.parking.ParkingInfoMapFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,17 +35,7 @@ public class ParkingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -62,17 +44,14 @@ public class ParkingTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     @Test
     public void theMapShowsTheSitesLotsOccupancyAndShuttlesAndGivesDirections() {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Parking");
-        assertTrue(topScreen(app) instanceof ParkingInfoMapFragment);
+        assertTrue(app.topScreen() instanceof ParkingInfoMapFragment);
 
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Clubhouse\nTennis Center"));
@@ -81,22 +60,22 @@ public class ParkingTest {
 
         // The refresh (the minute's timer does the same) draws the lots again, with the lot's window.
         app.click("iconRightButton");
-        assertEquals("North Lot", text(app, "txtParkingLotName"));
-        assertEquals("12 of 40 spaces free", text(app, "txtParkingPercentages"));
+        assertEquals("North Lot", app.text("txtParkingLotName"));
+        assertEquals("12 of 40 spaces free", app.text("txtParkingPercentages"));
         assertEquals(70, ((SeekBar) app.view("seekBarPercentage")).getProgress());
 
         app.click("Tennis Center");
         screen = app.screenText();
         assertTrue(screen, screen.contains("Courtside Lot") && !screen.contains("North Lot\n"));
-        assertEquals("Courtside Lot", text(app, "txtParkingLotName"));
-        assertEquals("24 of 30 spaces free", text(app, "txtParkingPercentages"));
+        assertEquals("Courtside Lot", app.text("txtParkingLotName"));
+        assertEquals("24 of 30 spaces free", app.text("txtParkingPercentages"));
 
         // The lot fills up; the next refresh shows it.
         ObjectNode courtside = (ObjectNode) parking().path("sites").get(1).path("lots").get(0);
         courtside.put("occupied", 30);
         app.click("iconRightButton");
-        assertEquals("Courtside Lot", text(app, "txtParkingLotName"));
-        assertEquals("Full", text(app, "txtParkingPercentages"));
+        assertEquals("Courtside Lot", app.text("txtParkingLotName"));
+        assertEquals("Full", app.text("txtParkingPercentages"));
         assertEquals(100, ((SeekBar) app.view("seekBarPercentage")).getProgress());
 
         ((View) app.view("txtParkingLotName").getParent()).performClick();
@@ -107,14 +86,14 @@ public class ParkingTest {
 
         // Leaving the map stops its minute's refresh.
         app.back();
-        assertFalse(topScreen(app) instanceof ParkingInfoMapFragment);
+        assertFalse(app.topScreen() instanceof ParkingInfoMapFragment);
     }
 
     @Test
     public void aDriverTakesAShuttleSwitchesToAnotherAndLeavesIt() {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Shuttle Driver");
-        assertTrue(topScreen(app) instanceof DriverShuttleSettingsFragment);
+        assertTrue(app.topScreen() instanceof DriverShuttleSettingsFragment);
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Available\n Shuttle 1\n Shuttle 3\nReserved\n Shuttle 2"));
         assertFalse("another driver's shuttle can't be switched", app.view("Shuttle 2").isEnabled());
@@ -153,13 +132,5 @@ public class ParkingTest {
             }
         }
         throw new AssertionError("no shuttle " + shuttleId);
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }

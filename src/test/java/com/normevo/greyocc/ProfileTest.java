@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -21,15 +20,9 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.ViewImageFragment;
 import com.normevo.greyocc.fragments.user.profile.ProfileAbstractFragment;
 import com.normevo.greyocc.fragments.user.profile.memberprofile.MemberProfileFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 
 import org.junit.After;
@@ -58,17 +51,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -77,10 +60,7 @@ public class ProfileTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     private AppDriver open(String menuItem) {
@@ -90,7 +70,7 @@ public class ProfileTest {
     @Test
     public void myProfileShowsItsTabs() {
         AppDriver app = open("My Profile");
-        assertTrue(topScreen(app) instanceof ProfileAbstractFragment);
+        assertTrue(app.topScreen() instanceof ProfileAbstractFragment);
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Carter"));
         app.click("relCommittees");
@@ -135,7 +115,7 @@ public class ProfileTest {
     }
 
     private static View inProfile(AppDriver app, int id) {
-        return topScreen(app).getView().findViewById(R.id.frame_child_content).findViewById(id);
+        return app.topScreen().getView().findViewById(R.id.frame_child_content).findViewById(id);
     }
 
     @Test
@@ -173,7 +153,7 @@ public class ProfileTest {
 
     /** Turns the profile's open picker to this row and taps Done. */
     private static void pick(AppDriver app, int row) {
-        ViewGroup pickers = (ViewGroup) topScreen(app).getView().findViewById(R.id.pickerGeneral);
+        ViewGroup pickers = (ViewGroup) app.topScreen().getView().findViewById(R.id.pickerGeneral);
         View picker = pickers.getChildAt(pickers.getChildCount() - 1);
         ((NumberPicker) picker.findViewById(R.id.numberPickerNextGen)).setValue(row);
         picker.findViewById(R.id.txtNextGenPickerDone).performClick();
@@ -206,9 +186,9 @@ public class ProfileTest {
     public void theProfilePictureOpensFullScreen() {
         AppDriver app = open("My Profile");
         // the side menu has a picture of its own: tap the profile's
-        topScreen(app).getView().findViewById(R.id.frame_child_content).findViewById(R.id.profilePicture).performClick();
+        app.topScreen().getView().findViewById(R.id.frame_child_content).findViewById(R.id.profilePicture).performClick();
         app.settle();
-        assertTrue("the picture is shown full screen", topScreen(app) instanceof ViewImageFragment);
+        assertTrue("the picture is shown full screen", app.topScreen() instanceof ViewImageFragment);
         assertEquals("John Carter", ((TextView) app.view("txtTitle")).getText().toString());
     }
 
@@ -225,8 +205,8 @@ public class ProfileTest {
         ListView list = (ListView) inProfile(app, R.id.listMembers);
         list.performItemClick(list.getChildAt(0), 0, 0);
         app.settle();
-        assertTrue(topScreen(app) instanceof MemberProfileFragment);
-        assertEquals("Helen Carter", ((TextView) topScreen(app).getView().findViewById(R.id.txtUserName)).getText().toString());
+        assertTrue(app.topScreen() instanceof MemberProfileFragment);
+        assertEquals("Helen Carter", ((TextView) app.topScreen().getView().findViewById(R.id.txtUserName)).getText().toString());
     }
 
     @Test
@@ -238,7 +218,7 @@ public class ProfileTest {
         ListView list = (ListView) app.view("listMenu");
         list.performItemClick(list.getChildAt(0), 0, 0);
         app.settle();
-        assertTrue(topScreen(app) instanceof ProfileAbstractFragment);
+        assertTrue(app.topScreen() instanceof ProfileAbstractFragment);
         assertTrue(app.screenText(), app.screenText().contains("Grace Lee"));
     }
 
@@ -276,13 +256,5 @@ public class ProfileTest {
 
     private JsonNode john() {
         return server.getData().clubs().get(0).path("members").get(0);
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }

@@ -12,8 +12,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.greyocc.activities.LoginActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.activities.RegistrationActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 
 import clubserver.ClubServer;
 
@@ -31,10 +29,7 @@ public class RegistrationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        Configuration.instance = null;
-        DBHelper.instance = null;
+        server = AppDriver.serve();
     }
 
     @After

@@ -11,20 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.myrequests.CreateNewRequestFragment;
 import com.normevo.greyocc.fragments.myrequests.MyRequestsFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,17 +45,7 @@ public class RequestsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -73,12 +55,10 @@ public class RequestsTest {
 
     /** Signed in as 1001 with My Requests opened from the side menu. */
     private AppDriver requestsOpened() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("My Requests");
-        assertTrue(topScreen(app) instanceof MyRequestsFragment);
-        assertEquals("My Requests", text(app, "txtTitle"));
+        assertTrue(app.topScreen() instanceof MyRequestsFragment);
+        assertEquals("My Requests", app.text("txtTitle"));
         return app;
     }
 
@@ -90,7 +70,7 @@ public class RequestsTest {
         assertFalse("another member's request: " + screen, screen.contains("Extra towels"));
 
         app.click("iconRightButton");
-        assertTrue(topScreen(app) instanceof CreateNewRequestFragment);
+        assertTrue(app.topScreen() instanceof CreateNewRequestFragment);
         app.click("linRequestArea");
         pick(app, "picker_request_area", "Locker Rooms");
         app.click("linRequestArea").click("linRequestType");
@@ -98,8 +78,8 @@ public class RequestsTest {
         assertEquals("the types of the requests module only", 3, types.length);
         pick(app, "picker_request_type_picker", "Housekeeping");
         app.click("linRequestType");
-        assertEquals("Locker Rooms", text(app, "txtRequestAreaName"));
-        assertEquals("Housekeeping", text(app, "txtRequestTypeName"));
+        assertEquals("Locker Rooms", app.text("txtRequestAreaName"));
+        assertEquals("Housekeeping", app.text("txtRequestTypeName"));
         app.type("txtComments", "Fresh towels in the men's locker room");
 
         // The photo comes from the gallery: the chooser starts it, the test hands back a picture.
@@ -122,7 +102,7 @@ public class RequestsTest {
         assertTrue(request.path("images").get(0).path("imageDataURI").asText().replaceAll("\\s", "").startsWith("iVBORw0KGgo"));
 
         app.click("Ok");
-        assertTrue(topScreen(app) instanceof MyRequestsFragment);
+        assertTrue(app.topScreen() instanceof MyRequestsFragment);
         screen = app.screenText();
         assertTrue(screen, screen.contains("Housekeeping: Fresh towels in the men's locker room\nStatus: Submitted"));
         assertTrue("newest first: " + screen, screen.indexOf("Housekeeping") < screen.indexOf("Maintenance"));
@@ -182,13 +162,5 @@ public class RequestsTest {
 
     private JsonNode requests() {
         return server.getData().clubs().get(0).path("conciergeRequests").path("requests");
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }

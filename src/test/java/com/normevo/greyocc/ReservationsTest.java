@@ -4,17 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.reservations.MyReservationsFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,17 +33,7 @@ public class ReservationsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -60,10 +42,7 @@ public class ReservationsTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     @Test
@@ -91,7 +70,7 @@ public class ReservationsTest {
 
         AppDriver app = signedIn();
         app.click("iconLeft").click("My Reservations");
-        assertTrue(topScreen(app) instanceof MyReservationsFragment);
+        assertTrue(app.topScreen() instanceof MyReservationsFragment);
         String screen = app.screenText();
         assertTrue(screen, screen.contains("John Carter") && screen.contains("Table for 2 in The Grill Room")
                 && screen.contains(day(1) + " 07:00 PM") && screen.contains("Deep Tissue Massage")
@@ -127,10 +106,6 @@ public class ReservationsTest {
         garden.put("status", "Cancelled");
         app.click("Cancel").click("Yes");
         assertTrue(app.screenText(), app.screenText().contains("Dining reservation #8 was cancelled."));
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     private static String day(int days) {

@@ -17,15 +17,9 @@ import com.estimote.sdk.eddystone.Eddystone;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.normevo.greyocc.activities.DockActivity;
-import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.activities.SplashActivityCC;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.service.EddyStoneBeaconMonitorService;
 import com.normevo.greyocc.services.AndroidFirebaseMessagingService;
-import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.NetworkChangeReceiver;
 
 import org.junit.After;
@@ -51,17 +45,7 @@ public class ServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -70,10 +54,7 @@ public class ServicesTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     @Test

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.NotificationsFragment;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.WPageNotificationDetailFragment;
 import com.normevo.greyocc.fragments.settings.SettingsNotificationsTutorialFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,17 +36,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -61,24 +45,21 @@ public class SettingsTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     @Test
     public void notificationsAreReadOneByOneAllAtOnceAndDeleted() {
         AppDriver app = signedIn();
         app.click("txtNotification");
-        assertTrue(topScreen(app) instanceof NotificationsFragment);
+        assertTrue(app.topScreen() instanceof NotificationsFragment);
         String screen = app.screenText();
         assertTrue(screen, screen.indexOf("Welcome to the new app") < screen.indexOf("Your tee time on Saturday is confirmed"));
         assertTrue(screen, screen.contains("North Course, 8:10 AM, four players."));
 
         app.click("Your tee time on Saturday is confirmed");
-        assertTrue(topScreen(app) instanceof WPageNotificationDetailFragment);
-        assertEquals("Your tee time on Saturday is confirmed", text(app, "txtTitle"));
+        assertTrue(app.topScreen() instanceof WPageNotificationDetailFragment);
+        assertEquals("Your tee time on Saturday is confirmed", app.text("txtTitle"));
         assertTrue("opening it marks it read", notification(1).path("read").asBoolean());
         assertFalse(notification(2).path("read").asBoolean());
 
@@ -107,7 +88,7 @@ public class SettingsTest {
         assertEquals(21, choice.path("moduleId").asInt());
         assertFalse(choice.path("status").asBoolean());
         app.click("txtInfo");
-        assertTrue(topScreen(app) instanceof SettingsNotificationsTutorialFragment);
+        assertTrue(app.topScreen() instanceof SettingsNotificationsTutorialFragment);
 
         app.back().back().click("Preferences").click("Paper statement");
         JsonNode setting = club().path("settingChoices").get(0);
@@ -159,13 +140,5 @@ public class SettingsTest {
             }
         }
         return found;
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }

@@ -4,28 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.gson.Gson;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.callbacks.OnFetchData;
-import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.Response;
 import com.normevo.greyocc.dao.concierge.ConciergeManager;
 import com.normevo.greyocc.dao.spa.SpaManager;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.spa.SpaDetailsFragment;
 import com.normevo.greyocc.fragments.spa.SpaReservationFragment;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,17 +45,7 @@ public class SpaTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -71,23 +54,20 @@ public class SpaTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     /** Signed in with the spa opened from the side menu, on the given day (days from today). */
     private AppDriver spaOpenedOn(int daysAhead) {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Spa");
-        assertTrue(topScreen(app) instanceof SpaDetailsFragment);
+        assertTrue(app.topScreen() instanceof SpaDetailsFragment);
         waitForSlots(app);
         dismissNoSlots(app);
-        assertEquals(app.screenText(), "Spa", text(app, "txtTitle"));
-        assertEquals("Massage", text(app, "txtSelectSpaType"));
-        assertEquals("Swedish Massage", text(app, "txtSelectService"));
-        assertEquals("Any", text(app, "txtSelectProvider"));
+        assertEquals(app.screenText(), "Spa", app.text("txtTitle"));
+        assertEquals("Massage", app.text("txtSelectSpaType"));
+        assertEquals("Swedish Massage", app.text("txtSelectService"));
+        assertEquals("Any", app.text("txtSelectProvider"));
         app.click("linDateTime");
         ((NumberPicker) app.view("picker_date")).setValue(daysAhead);
         app.click("linDateTime");
@@ -105,11 +85,11 @@ public class SpaTest {
                 && screen.contains("04:00 PM"));
 
         app.click("10:00 AM");
-        assertTrue(topScreen(app) instanceof SpaReservationFragment);
-        assertEquals("Swedish Massage", text(app, "txtService"));
-        assertEquals("Anna", text(app, "txtProvider"));
-        assertEquals("60 mints", text(app, "txtDuration"));
-        assertEquals("10:00", text(app, "txtTime"));
+        assertTrue(app.topScreen() instanceof SpaReservationFragment);
+        assertEquals("Swedish Massage", app.text("txtService"));
+        assertEquals("Anna", app.text("txtProvider"));
+        assertEquals("60 mints", app.text("txtDuration"));
+        assertEquals("10:00", app.text("txtTime"));
         app.type("edtComments", "Light pressure, please").click("btnConfirm");
         assertTrue(app.screenText(), app.screenText().contains("Your Swedish Massage with Anna on " + day + " at 10:00 is reserved."));
 
@@ -122,7 +102,7 @@ public class SpaTest {
         assertEquals("11:00", reservation.path("reservationEndTime").asText());
         assertEquals("Light pressure, please", reservation.path("comment").asText());
         app.click("Ok");
-        assertTrue(topScreen(app) instanceof SpaDetailsFragment);
+        assertTrue(app.topScreen() instanceof SpaDetailsFragment);
     }
 
     /** The service tab, whose tab header the details screen hides: opened as its header would. */
@@ -130,11 +110,11 @@ public class SpaTest {
     public void theServiceTabBooksAServiceWithAChosenTime() {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Spa");
-        SpaDetailsFragment details = (SpaDetailsFragment) topScreen(app);
+        SpaDetailsFragment details = (SpaDetailsFragment) app.topScreen();
         details.handleTabs(1);
         waitForSlots(app);
         dismissNoSlots(app);
-        assertEquals("Swedish Massage", text(app, "txtSelectService"));
+        assertEquals("Swedish Massage", app.text("txtSelectService"));
         int ahead = openDayAhead();
         String day = day(ahead);
         app.click("linDateTime");
@@ -146,8 +126,8 @@ public class SpaTest {
         assertEquals("09:00 AM Marco Silva", times.getDisplayedValues()[1]);
         times.setValue(1);
         app.click("linDateTime");
-        assertTrue(topScreen(app) instanceof SpaReservationFragment);
-        assertEquals("Marco", text(app, "txtProvider"));
+        assertTrue(app.topScreen() instanceof SpaReservationFragment);
+        assertEquals("Marco", app.text("txtProvider"));
         app.click("btnConfirm");
         assertTrue(app.screenText(), app.screenText().contains("Your Swedish Massage with Marco on " + day + " at 09:00 is reserved."));
         assertEquals(2, reservations().get(0).path("providerId").asInt());
@@ -165,15 +145,15 @@ public class SpaTest {
                 .put("providerId", 1).put("comment", "Quiet room");
         AppDriver app = signedIn();
         openReservationAsTheCalendarDoes(app, 7);
-        assertTrue(topScreen(app) instanceof SpaReservationFragment);
-        assertEquals("Deep Tissue Massage", text(app, "txtService"));
-        assertEquals("Anna", text(app, "txtProvider"));
-        assertEquals("13:00", text(app, "txtTime"));
-        assertEquals("Quiet room", text(app, "edtComments"));
+        assertTrue(app.topScreen() instanceof SpaReservationFragment);
+        assertEquals("Deep Tissue Massage", app.text("txtService"));
+        assertEquals("Anna", app.text("txtProvider"));
+        assertEquals("13:00", app.text("txtTime"));
+        assertEquals("Quiet room", app.text("edtComments"));
         assertTrue(app.view("btnConfirm").getVisibility() != View.VISIBLE);
 
         app.click("iconRightButton");
-        assertTrue(topScreen(app) instanceof SpaDetailsFragment);
+        assertTrue(app.topScreen() instanceof SpaDetailsFragment);
         waitForSlots(app);
         dismissNoSlots(app);
         app.click("linDateTime");
@@ -181,10 +161,10 @@ public class SpaTest {
         app.click("linDateTime");
         waitForSlots(app);
         app.click("03:00 PM");
-        assertTrue(topScreen(app) instanceof SpaReservationFragment);
-        assertEquals("Swedish Massage", text(app, "txtService"));
-        assertEquals("15:00", text(app, "txtTime"));
-        assertEquals("Update", text(app, "btnConfirm"));
+        assertTrue(app.topScreen() instanceof SpaReservationFragment);
+        assertEquals("Swedish Massage", app.text("txtService"));
+        assertEquals("15:00", app.text("txtTime"));
+        assertEquals("Update", app.text("btnConfirm"));
         app.type("edtComments", "Quiet room, later").click("btnConfirm");
         assertTrue(app.screenText(), app.screenText().contains("Your Swedish Massage with Anna on " + day + " at 15:00 is updated."));
         assertEquals(1, reservations.size());
@@ -230,7 +210,7 @@ public class SpaTest {
         app.click("linDateTime");
         waitForSlots(app);
         app.click("10:00 AM");
-        assertTrue(topScreen(app) instanceof SpaReservationFragment);
+        assertTrue(app.topScreen() instanceof SpaReservationFragment);
         ObjectNode other = reservations().addObject();
         other.put("reservationId", 3).put("memberId", 503).put("status", "Reserved").put("spaActivityId", 1)
                 .put("serviceId", 12).put("duration", 90).put("reservationDate", day)
@@ -239,7 +219,7 @@ public class SpaTest {
         assertTrue(app.screenText(), app.screenText().contains("Anna is not free at 10:00 on " + day + ". Please choose another time."));
         assertEquals(1, reservations().size());
         app.click("Ok");
-        assertTrue("the screen stays to try again", topScreen(app) instanceof SpaReservationFragment);
+        assertTrue("the screen stays to try again", app.topScreen() instanceof SpaReservationFragment);
     }
 
     /** What CalendarFragment does for a spa entry (module 29): load it and open it to view or edit. */
@@ -297,13 +277,5 @@ public class SpaTest {
 
     private static String day(int days) {
         return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(dayAhead(days).getTime());
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }

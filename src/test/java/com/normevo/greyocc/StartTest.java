@@ -15,16 +15,12 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.greyocc.activities.ConnectLoginActivity;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.LoginActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.activities.WebViewActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.client.ClientManager;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.theme.Font;
-import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 
 import org.junit.After;
@@ -52,27 +48,12 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        resetStatics();
+        server = AppDriver.serve();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** What a new process would not have: the app keeps these in statics, Robolectric keeps them between tests. */
-    private static void resetStatics() {
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
     }
 
     private AppDriver connected() {
@@ -90,13 +71,13 @@ public class StartTest {
 
         app.type("edtClubId", "CEDAR").click("btnConnect");
         assertTrue(app.current() instanceof LoginActivity);
-        resetStatics();
+        AppDriver.resetStatics();
         app = new AppDriver().start();
         assertTrue("a saved club without a member opens sign-in", app.current() instanceof LoginActivity);
 
         app.type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
         assertTrue(app.current() instanceof MainActivity);
-        resetStatics();
+        AppDriver.resetStatics();
         app = new AppDriver().start();
         assertTrue("a saved member is signed in again", app.current() instanceof MainActivity);
         assertEquals(501, (int) Configuration.getInstance().getMember().getMemberId());
@@ -107,7 +88,7 @@ public class StartTest {
     public void savedMemberWhosePasswordChangedGetsTheSignInScreen() {
         signedIn();
         ((com.fasterxml.jackson.databind.node.ObjectNode) member("1001")).put("password", "changed1");
-        resetStatics();
+        AppDriver.resetStatics();
         AppDriver app = new AppDriver().start();
         assertTrue(app.current() instanceof LoginActivity);
         assertNull(Configuration.getInstance().getMember());

@@ -9,12 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.PdfPageFragment;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.statements.AddNewCreditCardFragment;
 import com.normevo.greyocc.fragments.statements.CreateNewACHEFTFragment;
 import com.normevo.greyocc.fragments.statements.MessagesDetailsFragment;
@@ -25,7 +21,6 @@ import com.normevo.greyocc.fragments.statements.creditbook.MemberCreditBookFragm
 import com.normevo.greyocc.fragments.statements.PayStatementFragment;
 import com.normevo.greyocc.fragments.statements.RecentStatementFragment;
 import com.normevo.greyocc.fragments.user.MyAccountsFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,17 +47,7 @@ public class StatementsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -72,9 +57,7 @@ public class StatementsTest {
 
     /** Signs in and opens My Account from the side menu. */
     private AppDriver myAccount() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("My Account");
         assertTrue(app.screenText(), screen(app) instanceof MyAccountsFragment);
         return app;

@@ -6,22 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.teetime.TeeSheetInfoFragment;
-import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 
 import org.junit.After;
@@ -52,17 +46,7 @@ public class TeeTimeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
         // The sheet and its booking views of an earlier test stay subscribed to the default bus.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -75,11 +59,9 @@ public class TeeTimeTest {
     }
 
     private AppDriver teeSheet() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
         app.click("iconLeft").click("Tee Times");
-        assertTrue(topScreen(app) instanceof TeeSheetInfoFragment);
+        assertTrue(app.topScreen() instanceof TeeSheetInfoFragment);
         return app;
     }
 
@@ -185,7 +167,7 @@ public class TeeTimeTest {
         AppDriver app = teeSheet();
         ((MainActivity) app.current()).handleTeeTimeNavigation(new ConciergeReservation(7004), false);
         app.settle();
-        assertTrue(topScreen(app) instanceof RTeeTimeFragment);
+        assertTrue(app.topScreen() instanceof RTeeTimeFragment);
     }
 
     @Test
@@ -253,9 +235,5 @@ public class TeeTimeTest {
             }
         }
         throw new AssertionError("no reservation " + id);
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 }

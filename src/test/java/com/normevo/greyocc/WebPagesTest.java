@@ -11,27 +11,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.commons.circle.CircleGestureImageView;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
-import com.normevo.greyocc.dao.Configuration;
-import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.PdfPageFragment;
-import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.ViewImageFragment;
 import com.normevo.greyocc.fragments.WebPageFragment;
 import com.normevo.greyocc.model.ImageInfo;
-import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,17 +57,7 @@ public class WebPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ClubServer.start(0);
-        System.setProperty("greyocc.centralServer", server.getUrl() + "/central");
-        BaseApplication.theme = null;
-        BaseApplication.themeManager = null;
-        BaseApplication.dockActivity = null;
-        BaseApplication.mainActivity = null;
-        Configuration.instance = null;
-        DBHelper.instance = null;
-        ThemeManager.instance = null;
-        DockActivity.showingTimeoutDialog = false;
-        SideMenuFragment.currentTopFragment = null;
+        server = AppDriver.serve();
     }
 
     @After
@@ -83,10 +66,7 @@ public class WebPagesTest {
     }
 
     private AppDriver signedIn() {
-        AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
-                .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
+        return AppDriver.signedIn("1001", "golf123");
     }
 
     @Test
@@ -94,7 +74,7 @@ public class WebPagesTest {
         AppDriver app = signedIn();
         String portal = server.getUrl() + "/cedar/pages/portal";
         String html = openPortal(app);
-        assertEquals("Member Portal", text(app, "txtTitle"));
+        assertEquals("Member Portal", app.text("txtTitle"));
         assertTrue(html, html.contains("Welcome to the member portal, John Carter."));
         assertTrue(html, html.contains("<li>parameter source = app</li>"));
         assertTrue("the member's sign-on values from home", html.contains("<li>parameter memberId = 501</li>")
@@ -133,7 +113,7 @@ public class WebPagesTest {
         assertEquals(1, shadowOf(web).getGoForwardInvocations());
 
         app.click("iconLeft");
-        assertTrue(topScreen(app) instanceof HomeFragment);
+        assertTrue(app.topScreen() instanceof HomeFragment);
         String again = openPortal(app);
         assertTrue("the session cookie goes back", again.contains("<li>cookie portalSession = s1-501</li>"));
         assertTrue(again, again.contains("Visit 2 of this session."));
@@ -148,15 +128,15 @@ public class WebPagesTest {
         openPortal(app);
         followLink((WebView) app.view("webView"), server.getUrl() + "/cedar/pages/winter-menu.pdf");
         app.settle();
-        assertTrue(topScreen(app) instanceof PdfPageFragment);
+        assertTrue(app.topScreen() instanceof PdfPageFragment);
         assertTrue(app.screenText(), app.screenText().contains("something went wrong"));
         app.click("Ok");
-        assertTrue("confirming leaves the document", topScreen(app) instanceof WebPageFragment);
+        assertTrue("confirming leaves the document", app.topScreen() instanceof WebPageFragment);
 
         followLink((WebView) app.view("webView"), server.getUrl() + "/cedar/pages/dining-menu.pdf");
         app.settle();
-        assertTrue(topScreen(app) instanceof PdfPageFragment);
-        assertEquals("Member Portal", text(app, "txtTitle"));
+        assertTrue(app.topScreen() instanceof PdfPageFragment);
+        assertEquals("Member Portal", app.text("txtTitle"));
         assertEquals(View.VISIBLE, app.view("pdfView").getVisibility());
         assertEquals(View.GONE, app.view("webview").getVisibility());
         File[] files = new File(app.current().getCacheDir(), "clubNow").listFiles();
@@ -188,9 +168,9 @@ public class WebPagesTest {
         ((MainActivity) app.current()).showImageView(clubhouse);
         app.settle();
         aSecondPasses(app);
-        assertTrue(topScreen(app) instanceof ViewImageFragment);
-        assertEquals("Clubhouse", text(app, "txtTitle"));
-        assertEquals("The clubhouse from the 18th green", text(app, "txtImageDescription"));
+        assertTrue(app.topScreen() instanceof ViewImageFragment);
+        assertEquals("Clubhouse", app.text("txtTitle"));
+        assertEquals("The clubhouse from the 18th green", app.text("txtImageDescription"));
         assertEquals(View.GONE, app.view("btnReset").getVisibility());
         CircleGestureImageView image = (CircleGestureImageView) app.view("imageFull");
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
@@ -198,13 +178,13 @@ public class WebPagesTest {
         assertEquals(48, shown.getHeight());
         assertEquals(Settings.Fit.INSIDE, image.getController().getSettings().getFitMethod());
         app.click("iconLeft");
-        assertTrue(topScreen(app) instanceof HomeFragment);
+        assertTrue(app.topScreen() instanceof HomeFragment);
     }
 
     /** Opens the portal from the side menu and plays the engine's first request, the POST the page intercepts. */
     private String openPortal(AppDriver app) throws Exception {
         app.click("iconLeft").click("Member Portal");
-        assertTrue(topScreen(app) instanceof WebPageFragment);
+        assertTrue(app.topScreen() instanceof WebPageFragment);
         WebView web = (WebView) app.view("webView");
         final String portal = server.getUrl() + "/cedar/pages/portal";
         WebResourceResponse response = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
@@ -266,13 +246,5 @@ public class WebPagesTest {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static Fragment topScreen(AppDriver app) {
-        return ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 }
