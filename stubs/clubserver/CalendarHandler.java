@@ -342,7 +342,7 @@ public class CalendarHandler implements Handler {
         }
     }
 
-    /** The member's lottery requests ("teeTimes" of the club), as the app's lottery reservations. */
+    /** The member's lottery requests ("teeTimes" of the club), as the app's lottery reservations, each titled with its lottery's name. */
     private ArrayNode lotteryRequestsOf(ObjectNode club, int memberId) {
         ArrayNode mine = data.mapper().createArrayNode();
         for (JsonNode request : club.path("teeTimes").path("lotteryRequests")) {
@@ -350,7 +350,8 @@ public class CalendarHandler implements Handler {
             owner = owner != 0 ? owner : request.path("requestHeader").path("memberId").asInt(0);
             owner = owner != 0 ? owner : request.path("sheetRequestHeader").path("memberId").asInt(0);
             if (owner == memberId) {
-                mine.add(request.deepCopy());
+                JsonNode lottery = data.findById(data.list(data.object(club, "teeTimes"), "lotteries"), "lotteryId", request.path("lotteryId").asInt());
+                mine.add(((ObjectNode) request.deepCopy()).put("displayMessage", lottery == null ? "Lottery request" : lottery.path("name").asText()));
             }
         }
         return mine;

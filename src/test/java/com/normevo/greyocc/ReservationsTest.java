@@ -88,6 +88,10 @@ public class ReservationsTest {
         ((ArrayNode) club.path("spa").path("reservations")).addObject().put("reservationId", 9).put("memberId", 501)
                 .put("status", "Reserved").put("serviceName", "Deep Tissue Massage").put("reservationDate", day(2))
                 .put("reservationStartTime", "13:00").put("reservationEndTime", "14:30");
+        ArrayNode lotteryRequests = (ArrayNode) club.path("teeTimes").path("lotteryRequests");
+        lotteryRequests.addObject().put("lotteryRequestId", 1).put("memberId", 501).put("lotteryId", 31).put("reservationDate", day(6))
+                .putArray("times").addObject().put("requestStartTime", "07:00 AM").put("requestEndTime", "07:20 AM").put("priority", 1);
+        lotteryRequests.addObject().put("lotteryRequestId", 2).put("memberId", 503).put("lotteryId", 31).put("reservationDate", day(7));
 
         AppDriver app = signedIn();
         app.click("iconLeft").click("My Reservations");
@@ -102,7 +106,9 @@ public class ReservationsTest {
                 && screen.indexOf("The Grill Room") < screen.indexOf("Deep Tissue Massage"));
 
         app.click("txtMyLotteryRequests");
-        assertTrue(app.screenText(), app.screenText().contains("You have no lottery requests."));
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Saturday Morning Lottery") && screen.contains(day(6)) && screen.contains("07:00 AM - 07:20 AM"));
+        assertFalse("another member's request is not listed", screen.contains(day(7)));
         app.click("txtMyReservations");
 
         // The morning's court first: an activity reservation is cancelled through the activities branch.
