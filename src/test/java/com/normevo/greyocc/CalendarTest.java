@@ -15,10 +15,14 @@ import com.normevo.greyocc.activities.DockActivity;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
+import com.normevo.greyocc.fragments.OfflineContentWebPageFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
+import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragment;
 import com.normevo.greyocc.fragments.calendar.CalendarFragment;
+import com.normevo.greyocc.fragments.events.EventDetailsFragment;
 import com.normevo.greyocc.fragments.reservations.ReservationDetailsFragment;
 import com.normevo.greyocc.fragments.spa.SpaReservationFragment;
+import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
@@ -40,8 +44,8 @@ import clubserver.ClubServer;
 
 /**
  * The club calendar as John Carter (1001, member 501) of Cedar Ridge: the month's club items and
- * his own reservations by day, the type filter and the search, an item opened in its module, and
- * subscribing to the calendar file.
+ * his own reservations by day, the type and location filters and the search, items opened in their
+ * modules, and subscribing to the calendar file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -88,7 +92,7 @@ public class CalendarTest {
     }
 
     @Test
-    public void theMonthIsBrowsedAndSearched() {
+    public void theMonthIsBrowsedFilteredAndSearched() {
         AppDriver app = calendarOpened();
         String screen = app.screenText();
         assertTrue(screen, screen.contains(new SimpleDateFormat("MMMM yyyy", Locale.US).format(Calendar.getInstance().getTime())));
@@ -97,6 +101,20 @@ public class CalendarTest {
                 && screen.contains("Friday Seafood Buffet"));
         assertTrue("by day and time", screen.indexOf("Deep Tissue Massage") < screen.indexOf("The Grill Room")
                 && screen.indexOf("The Grill Room") < screen.indexOf("Club Night Recap"));
+
+        // The club's item is a line of its own; the member's reservation for it stays under My Reservations.
+        assertTrue(screen, screen.contains("\nFriday Seafood Buffet\n"));
+        app.click("imgMenu").click("Club Events");
+        screen = app.screenText();
+        assertFalse(screen, screen.contains("\nFriday Seafood Buffet\n"));
+        assertTrue(screen, screen.contains("Club Night Recap") && screen.contains("The Grill Room")
+                && screen.contains("Friday Seafood Buffet: 1 attending in Cedar Room"));
+        app.click("Club Events").click("imgMenu");
+        app.click("imgSearch").type("txtSite", "Cedar Room").click("btnSearch");
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("\nFriday Seafood Buffet\n"));
+        assertFalse(screen, screen.contains("Club Night Recap") || screen.contains("The Grill Room"));
+        app.click("imgSearch").click("btnRemoveFilter");
 
         app.click("imgSearch").type("edtSearch", "recap").click("btnSearch");
         screen = app.screenText();
@@ -107,7 +125,9 @@ public class CalendarTest {
     }
 
     @Test
-    public void reservationsOpenInTheirModulesAndTheCalendarIsSubscribed() throws Exception {
+    public void itemsOpenInTheirModulesAndTheCalendarIsSubscribed() throws Exception {
+        ArrayNode activities = (ArrayNode) server.getData().clubs().get(0).path("activityReservations");
+        activities.add(((ObjectNode) activities.get(0).deepCopy()).put("reservationId", 91).put("reservationDate", day(1)).put("date", day(1)));
         AppDriver app = calendarOpened();
         app.click("Dining: Table for 2 in The Grill Room");
         assertTrue(topScreen(app) instanceof ReservationDetailsFragment);
@@ -115,6 +135,16 @@ public class CalendarTest {
         app.back();
         app.click("Spa: Deep Tissue Massage at the spa");
         assertTrue(topScreen(app) instanceof SpaReservationFragment);
+        app.back();
+        app.click("Tennis: Court 1");
+        assertTrue(topScreen(app) instanceof ActivitiesDetailsFragment);
+        app.back();
+        app.click("Friday Seafood Buffet");
+        assertTrue(topScreen(app) instanceof EventDetailsFragment);
+        app.back();
+        app.click("Club Night Recap");
+        assertTrue(topScreen(app) instanceof OfflineContentWebPageFragment);
+        assertTrue(app.screenText(), app.screenText().contains("Club Night Recap"));
         app.back();
 
         assertTrue(topScreen(app) instanceof CalendarFragment);
@@ -132,6 +162,10 @@ public class CalendarTest {
         assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR") && ics.contains("SUMMARY:Dining: Table for 2 in The Grill Room")
                 && ics.contains("SUMMARY:Club Night Recap") && ics.contains("LOCATION:The Grill Room"));
         assertTrue(new com.normevo.greyocc.utils.BasePreferenceHelper(app.current()).getSyncCalendarStatus());
+
+        // Last, and only that it opens: leaving it fails in RTeeTimeFragment.onDestroyView (no presenter), the tee-time part's.
+        app.click("Tee Time: 2 players, 18 holes on Cedar Course");
+        assertTrue(topScreen(app) instanceof RTeeTimeFragment);
     }
 
     private static Fragment topScreen(AppDriver app) {
