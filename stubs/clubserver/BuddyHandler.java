@@ -254,7 +254,9 @@ public class BuddyHandler implements Handler {
                     typeMatch |= played.path("type").asInt() == type;
                 }
             }
-            (typeMatch ? both : moduleMatch ? moduleOnly : others).add(publicMember(friend));
+            // The tee-time player list sorts by name; memberType is its row kind, 2 a person.
+            ObjectNode buddy = publicMember(friend);
+            (typeMatch ? both : moduleMatch ? moduleOnly : others).add(buddy.put("name", buddy.path("fullName").asText()).put("memberType", 2));
         }
         return Reply.ok("Buddies", search);
     }

@@ -384,7 +384,7 @@ public class TeeTimeHandler implements Handler {
     /**
      * Books each reservation of the request. A slot another member holds, more players than the
      * slot's free seats, or a member rule broken (one tee time per member a day) answers "00" with
-     * the reason and books nothing.
+     * the reason and books nothing. A reservation with the id of a booking replaces that booking.
      */
     private Reply reserveNewTeeTime(Call call) {
         ObjectNode teeTimes = teeTimes(call);
@@ -405,6 +405,7 @@ public class TeeTimeHandler implements Handler {
             String time = timeOf(reservation);
             int teeOff = reservation.path("teeOff").asInt(1);
             ObjectNode course = course(teeTimes, courseId);
+            ObjectNode existing = data.findById(data.list(teeTimes, "reservations"), "reservationId", reservation.path("reservationId").asInt(0));
             ObjectNode lock = lockAt(teeTimes, courseId, date, time, teeOff);
             if (lock != null && lock.path("memberId").asInt() != memberId) {
                 return Reply.fail("The " + time + " tee time is being booked by another member. Please choose another time.");
@@ -418,7 +419,8 @@ public class TeeTimeHandler implements Handler {
             if (players == 0) {
                 return Reply.fail("Please add at least one player.");
             }
-            int free = course.path("maxParticipantsPerSlot").asInt(4) - playersAt(teeTimes, courseId, date, time, teeOff);
+            int free = course.path("maxParticipantsPerSlot").asInt(4) - playersAt(teeTimes, courseId, date, time, teeOff)
+                    + (existing == null ? 0 : existing.path("players").size());
             if (players > free) {
                 return Reply.fail("Only " + free + " spots are open at " + time + ".");
             }
@@ -427,7 +429,7 @@ public class TeeTimeHandler implements Handler {
             }
             int already = 0;
             for (JsonNode other : data.list(teeTimes, "reservations")) {
-                if (other.path("memberId").asInt() == memberId && date.equals(other.path("date").asText())) {
+                if (other != existing && other.path("memberId").asInt() == memberId && date.equals(other.path("date").asText())) {
                     already++;
                 }
             }
@@ -441,8 +443,10 @@ public class TeeTimeHandler implements Handler {
         int firstId = 0;
         for (JsonNode reservation : requested) {
             ArrayNode reservations = data.list(teeTimes, "reservations");
-            ObjectNode saved = reservations.addObject();
-            int id = data.nextId(reservations, "reservationId");
+            // A reservation that names its id is an edit of that booking.
+            ObjectNode saved = data.findById(reservations, "reservationId", reservation.path("reservationId").asInt(0));
+            int id = saved != null ? saved.path("reservationId").asInt() : data.nextId(reservations, "reservationId");
+            saved = saved != null ? saved : reservations.addObject();
             firstId = firstId == 0 ? id : firstId;
             saved.put("reservationId", id);
             saved.put("courseId", reservation.path("courseId").asInt());
@@ -557,15 +561,22 @@ public class TeeTimeHandler implements Handler {
         return Reply.ok("", lastReservations(call, call.intParam("memberId")));
     }
 
+    /** A reservation with its course, the slot it stands on and a sheet header for the booking screen. */
     private Reply loadReservationByIdWithRequest(Call call) {
         int memberId = call.intParam("memberId");
         ObjectNode reservation = data.findById(data.list(teeTimes(call), "reservations"), "reservationId", call.intParam("reservationId"));
         if (reservation == null) {
             return Reply.fail("Reservation " + call.param("reservationId") + " was not found.");
         }
+        ObjectNode teeTimes = teeTimes(call);
+        ObjectNode course = course(teeTimes, reservation.path("courseId").asInt());
         ObjectNode answer = data.mapper().createObjectNode();
-        answer.set("reservationTeeTime", reservationView(reservation, memberId));
-        answer.set("course", publicCourse(course(teeTimes(call), reservation.path("courseId").asInt())));
+        answer.set("reservationTeeTime", reservationView(reservation, memberId).set("course", publicCourse(course)));
+        ObjectNode header = answer.putObject("sheetRequestHeader").put("memberId", memberId).put("clientId", teeTimes.path("nextClientId").asInt(1));
+        teeTimes.put("nextClientId", header.path("clientId").asInt() + 1);
+        ObjectNode row = answer.putArray("timeSlotsTeeTime").addObject().put("time", reservation.path("time").asText());
+        row.putArray("tees").add(teeSlot(call, teeTimes, course, reservation.path("date").asText(), reservation.path("time").asText(),
+                reservation.path("teeOff").asInt(1), course.path("maxParticipantsPerSlot").asInt(4), memberId, header.path("clientId").asInt()));
         return Reply.ok("", answer);
     }
 

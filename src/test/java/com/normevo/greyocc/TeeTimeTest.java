@@ -18,6 +18,7 @@ import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.dao.Configuration;
+import com.normevo.greyocc.dao.teetime.TimeSlotTeeTime;
 import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.teetime.TeeSheetInfoFragment;
@@ -137,6 +138,25 @@ public class TeeTimeTest {
     }
 
     @Test
+    public void severalSlotsAreSelectedAndBookedTogether() {
+        AppDriver app = teeSheet();
+        ((ObjectNode) server.getData().clubs().get(0).path("teeTimes").path("rules")).put("maxReservationsPerDay", 2);
+        app.click(dayLabel(1));
+        slotAt(app, "07:00 AM").performLongClick();
+        slotAt(app, "07:20 AM").performLongClick();
+        assertTrue(app.settle().screenText(), app.screenText().contains("2 slot(s) selected"));
+        app.click("btnBookMultipleSlots");
+        assertTrue(app.screenText(), app.screenText().contains("07:20 AM Tee off"));
+        // The second slot's first player.
+        all(app.view("recyclerPlayerTeeTimes"), R.id.txtSelectPlayers).get(4).performClick();
+        app.settle().click("Mary Carter").click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:00 AM on " + reservation(7001).path("date").asText() + " is confirmed"));
+        assertEquals("07:00 AM", reservation(7005).path("time").asText());
+        assertEquals("07:20 AM", reservation(7006).path("time").asText());
+        assertEquals(502, reservation(7006).path("players").get(0).path("referenceId").asInt());
+    }
+
+    @Test
     public void aSlotAnotherMemberHoldsOrABrokenMemberRuleShowsTheReason() {
         AppDriver app = teeSheet();
         app.click(dayLabel(1));
@@ -151,7 +171,8 @@ public class TeeTimeTest {
         app.click("Available").click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("is confirmed for 1 player."));
         app.click("Ok");
-        app.click("Available").click("txtBookNow");
+        slotAt(app, "07:40 AM").performClick();
+        app.settle().click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("Member rule: you may hold 1 tee time a day, and you already have one on "
                 + reservation(7001).path("date").asText() + "."));
         assertEquals("one tee time a day", 4, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
@@ -186,6 +207,23 @@ public class TeeTimeTest {
         ((MainActivity) app.current()).handleTeeTimeNavigation(new ConciergeReservation(7004), false);
         app.settle();
         assertTrue(topScreen(app) instanceof RTeeTimeFragment);
+        String screen = app.screenText();
+        assertTrue(screen, screen.contains("Update Booking") && screen.contains("07:40 AM") && screen.contains("Cedar Course"));
+        assertTrue(screen, screen.indexOf("John Carter") < screen.indexOf("Mary Carter"));
+
+        List<View> delete = new ArrayList<>();
+        for (View icon : all(app.view("recyclerPlayerTeeTimes"), R.id.imgDeletePlayer)) {
+            if (icon.getVisibility() == View.VISIBLE) {
+                delete.add(icon);
+            }
+        }
+        delete.get(delete.size() - 1).performClick();
+        app.settle().click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 1 player."));
+        JsonNode players = reservation(7004).path("players");
+        assertEquals("Mary Carter left the booking", 1, players.size());
+        assertEquals(501, players.get(0).path("referenceId").asInt());
+        assertEquals("edited, not booked again", 3, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
     }
 
     @Test
@@ -244,6 +282,17 @@ public class TeeTimeTest {
             }
         }
         return found;
+    }
+
+    /** The sheet's free row of this time (a held row has no tag). */
+    private static View slotAt(AppDriver app, String time) {
+        for (View row : all(app.view("recycler_view"), R.id.linContent)) {
+            Object slot = row.getTag() instanceof View ? ((View) row.getTag()).getTag() : null;
+            if (slot instanceof TimeSlotTeeTime && time.equals(((TimeSlotTeeTime) slot).getTime())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no slot at " + time);
     }
 
     private JsonNode reservation(int id) {

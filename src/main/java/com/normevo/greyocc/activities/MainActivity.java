@@ -57,7 +57,11 @@ import com.normevo.greyocc.dao.member.MemberManager;
 import com.normevo.greyocc.dao.member.model.MemberPreferences;
 import com.normevo.greyocc.dao.notification.Notification;
 import com.normevo.greyocc.dao.sidemenuitem.SideMenuItem;
+import com.normevo.greyocc.dao.teetime.CourseViewTeeTime;
+import com.normevo.greyocc.dao.teetime.ReservationTeeTimeExtended;
 import com.normevo.greyocc.dao.teetime.TeeTimeManager;
+import com.normevo.greyocc.dao.teetime.TeeTimeProperties;
+import com.normevo.greyocc.dao.teetime.TeeTimeReservationRequestExtended;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.UpdateApplicationDialog;
 import com.normevo.greyocc.fragments.user.MemberCheckInFragment;
@@ -936,15 +940,42 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
     //endregion
 
     /**
-     * Opens a tee-time reservation full screen (from the calendar or a chat), to edit it when asked.
+     * Opens a booked tee-time reservation full screen (from the calendar or a chat) after loading
+     * the tee-time properties and the reservation with its slot and course. The flag (false from
+     * both callers) is not read: the reservation's own editable flag decides what may change.
      */
-    public void handleTeeTimeNavigation(ConciergeReservation reservation, boolean edit) {
-        Bundle arguments = new Bundle();
-        arguments.putString("key_concierge_reservation", new Gson().toJson(reservation));
-        arguments.putInt("KEY_FROM", edit ? 1 : 2);
-        BaseFragment screen = RTeeTimeFragment.newInstance();
-        screen.setArguments(arguments);
-        replaceFragment(screen);
+    public void handleTeeTimeNavigation(final ConciergeReservation reservation, boolean edit) {
+        final TeeTimeManager manager = new TeeTimeManager(this);
+        final int memberId = Configuration.getInstance().getMember().getMemberId();
+        showLoader();
+        manager.loadProperties(properties -> manager.loadReservationByIdWithRequest(memberId, reservation.getReservationId(), response -> {
+            hideLoader();
+            if (!properties.isValid() || !response.isValid()) {
+                return;
+            }
+            TeeTimeReservationRequestExtended request = (TeeTimeReservationRequestExtended) response.getResponse();
+            ReservationTeeTimeExtended booked = request.getReservationTeeTime();
+            CourseViewTeeTime courseView = new CourseViewTeeTime();
+            courseView.setCourse(booked.getCourse());
+            courseView.setDate(booked.getReservationDate());
+            BookTeeTimeDataHolder holder = new BookTeeTimeDataHolder();
+            holder.setTeeTimeProperties((TeeTimeProperties) properties.getResponse());
+            holder.setCourseViewTeeTime(courseView);
+            holder.setSheetRequestHeader(request.getSheetRequestHeader());
+            holder.setTimeSlotTeeTime(request.getTimeSlotsTeeTime().get(0));
+            holder.setParentRowTime(holder.getTimeSlotTeeTime().getTime());
+            holder.setReservationTeeTimeExtended(booked);
+            holder.setBuddyEnabled(true);
+            bookTeeTimeDataHolder = holder;
+            Bundle arguments = new Bundle();
+            arguments.putString("key_concierge_reservation", new Gson().toJson(reservation));
+            // 1: a booked reservation, which the screen opens for editing (view only when the
+            // reservation is not editable).
+            arguments.putInt("KEY_FROM", 1);
+            BaseFragment screen = RTeeTimeFragment.newInstance();
+            screen.setArguments(arguments);
+            replaceFragment(screen);
+        }));
     }
 
     /**
