@@ -198,6 +198,7 @@ public class TeeTimeTest {
         assertEquals(2, players.size());
         assertEquals(501, players.get(0).path("referenceId").asInt());
         assertEquals(503, players.get(1).path("referenceId").asInt());
+        assertEquals("Alan Brooks", players.get(1).path("displayName").asText());
         assertEquals("a member, not a guest", 1, players.get(1).path("referenceType").asInt());
     }
 

@@ -3,6 +3,7 @@ package com.normevo.greyocc.coredata;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.normevo.greyocc.dao.buddy.BuddyGroupsInfo;
 import com.normevo.greyocc.dao.buddy.IBuddyGroup;
+import com.normevo.greyocc.dao.teetime.PlayerTeeTime;
 
 /**
  * A member seen as a buddy, a guest or a group participant. referenceType is the buddy relation
@@ -102,6 +103,17 @@ public class MemberBuddy extends Member implements IBuddyGroup {
 
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
+    }
+
+    /**
+     * As a tee-time player the buddy keeps its name, which PlayerTeeTime shows before the display
+     * name.
+     */
+    @Override
+    public PlayerTeeTime teetimePlayer() {
+        PlayerTeeTime player = super.teetimePlayer();
+        player.setName(getName());
+        return player;
     }
 
     /**
