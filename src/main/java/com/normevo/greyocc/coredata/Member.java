@@ -1,6 +1,7 @@
 package com.normevo.greyocc.coredata;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.normevo.greyocc.dao.activities.Player;
 import com.normevo.greyocc.dao.activities.PlayerActivity;
 import com.normevo.greyocc.dao.member.model.MemberSite;
 import com.normevo.greyocc.dao.teetime.PlayerTeeTime;
@@ -477,20 +478,8 @@ public class Member {
      * This member as a player of an activity reservation.
      */
     public PlayerActivity activityPlayer() {
-        PlayerActivity player = new PlayerActivity();
-        player.setReferenceId(getMemberId());
-        player.setReferenceType(playerReferenceType());
-        player.setDisplayName(getDisplayName());
-        player.setFirstName(getFirstName());
-        player.setLastName(getLastName());
-        player.setPhone(getPhone());
+        PlayerActivity player = asPlayer(new PlayerActivity());
         player.setEmail(getEmail());
-        player.setPictureImageURL(getPictureImageURL());
-        player.setPictureImage(getPictureImage());
-        player.setExternalGuest(externalGuest);
-        if (getMemberTypeId() != null) {
-            player.setMemberTypeId(getMemberTypeId());
-        }
         return player;
     }
 
@@ -498,15 +487,22 @@ public class Member {
      * This member as a player of a tee time reservation.
      */
     public PlayerTeeTime teetimePlayer() {
-        PlayerTeeTime player = new PlayerTeeTime();
+        PlayerTeeTime player = asPlayer(new PlayerTeeTime());
         player.setMemberId(getMemberId());
+        player.setEmail(getEmail() != null ? getEmail() : getPrimaryEmail());
+        return player;
+    }
+
+    /**
+     * The player given, filled with who this member is.
+     */
+    private <T extends Player> T asPlayer(T player) {
         player.setReferenceId(getMemberId());
         player.setReferenceType(playerReferenceType());
         player.setDisplayName(getDisplayName());
         player.setFirstName(getFirstName());
         player.setLastName(getLastName());
         player.setPhone(getPhone());
-        player.setEmail(getEmail() != null ? getEmail() : getPrimaryEmail());
         player.setPictureImageURL(getPictureImageURL());
         player.setPictureImage(getPictureImage());
         player.setExternalGuest(externalGuest);
