@@ -14,7 +14,6 @@ import com.normevo.greyocc.theme.ThemeManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +29,6 @@ import clubserver.ClubServer;
  * The activity sheet from the side menu as John Carter (1001): booking a court, the
  * member rule, a slot taken while the form is open.
  */
-@Ignore("The date strip's day tap does not reach the sheet yet: issue 9 stays open for it")
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ActivitySheetTest {
