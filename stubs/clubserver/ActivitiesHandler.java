@@ -153,9 +153,10 @@ public class ActivitiesHandler implements Handler {
 
     /**
      * The booking form's choices for a start (body: ActivityReservationViewSearchCriteria
-     * {activityId, areaId, forDate, startTime, reservationId}): the activity's areas, the area's
-     * free start times that day, the durations that end before the next reservation or closing,
-     * the trainers free then, and the resources with what is left of them.
+     * {activityId, areaId, forDate, startTime, reservationId, trainerId}): the activity's areas, the
+     * area's free start times that day, the durations that end before the next reservation or
+     * closing, the trainers free then, the resources with what is left of them, and the chosen
+     * trainer's free times and durations.
      */
     private Reply getActivityReservationView(Call call) {
         ObjectNode club = call.requireClub();
@@ -224,6 +225,11 @@ public class ActivitiesHandler implements Handler {
         resourceCriteria.put("startTime", slot.path("reservationStartTime").asText());
         resourceCriteria.put("endTime", slot.path("reservationEndTime").asText());
         view.set("resourceTypes", resources(club, activity, resourceCriteria));
+        Object trainerView = criteria.path("trainerId").asInt() > 0 ? trainerReservationView(club, activity, criteria, date, start, reservationId).getPayload() : null;
+        if (trainerView instanceof ObjectNode) {
+            times.addAll((ArrayNode) ((ObjectNode) trainerView).path("availableTimes"));
+            view.setAll(((ObjectNode) trainerView).retain("trainerDurationList", "defaultTrainerDuration"));
+        }
         return Reply.ok("Reservation view", view);
     }
 
@@ -446,6 +452,7 @@ public class ActivitiesHandler implements Handler {
         for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
             ObjectNode view = memberView((ObjectNode) found.get(i));
             view.put("displayName", view.path("fullName").asText());
+            view.putObject("pictureImage").put("referenceType", 3).put("referenceId", view.path("memberId").asInt()).put("imageType", 1);
             answer.add(view);
         }
         return Reply.ok(answer.size() + " members", answer);

@@ -2,6 +2,11 @@ package com.normevo.greyocc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -27,7 +33,8 @@ import clubserver.ClubServer;
 
 /**
  * The activity sheet from the side menu as John Carter (1001): booking a court, the
- * member rule, a slot taken while the form is open.
+ * member rule, a slot taken while the form is open, a trainer's session shared into a chat, his
+ * own booking changed, a dependant in his place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -55,10 +62,14 @@ public class ActivitySheetTest {
         server.stop();
     }
 
-    private AppDriver sheet() {
+    /** Signs in, opens and leaves the side menu's items given (Chat connects the chat), then Activities. */
+    private AppDriver sheet(String... first) {
         AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
                 .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
         assertTrue(app.current() instanceof MainActivity);
+        for (String item : first) {
+            app.click("iconLeft").click(item).back();
+        }
         app.click("iconLeft").click("Activities");
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Activity Sheet") && screen.contains("Tennis") && screen.contains("Pickleball")
@@ -83,6 +94,7 @@ public class ActivitySheetTest {
         app.click("07:00 AM");
         String form = app.screenText();
         assertTrue(form, form.contains("Reservation for John Carter") && form.contains("Court 1") && form.contains("60 Mins"));
+        assertTrue("the slot is held for five minutes: " + form, form.contains("04:5"));
 
         app.click("Confirm");
         assertTrue("the waiver first", app.screenText().contains("You must agree waiver statement"));
@@ -123,5 +135,70 @@ public class ActivitySheetTest {
         taken.put("status", "Active");
         app.click("checkBoxAgree").click("Confirm");
         assertTrue(app.screenText(), app.screenText().contains("Court 1 is already reserved from 07:00 AM to 08:00 AM on " + day(2)[1] + "."));
+    }
+
+    @Test
+    public void aTrainerSessionIsBookedAndSharedIntoAChat() {
+        AppDriver app = sheet("Chat").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Trainer Sheet") && app.screenText().contains("Lisa Grant"));
+        String[] day = day(3);
+        app.click(day[0]).click("08:00 AM").click("txtAreaValue");
+        // The trainer's slot has no court yet: the member picks one.
+        pick(app, "Court 2");
+        app.click("checkBoxAgree").click("Confirm");
+        assertTrue(app.screenText(), app.screenText().contains("Your Tennis reservation on Court 2 for " + day[1] + " at 08:00 AM is confirmed."));
+        JsonNode booked = last(server.getData().clubs().get(0).path("activityReservations"));
+        assertEquals(31, booked.path("trainer").path("trainerId").asInt());
+        assertEquals(12, booked.path("areaId").asInt());
+
+        app.click("Share").click("Alan Brooks").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Reservation shared with selected buddies/groups"));
+        JsonNode message = last(server.getData().clubs().get(0).path("chatMessages"));
+        assertEquals(210, message.path("messageType").asInt());
+        assertEquals(503, message.path("recipientId").asInt());
+    }
+
+    @Test
+    public void theMembersOwnBookingIsLengthenedAndItsWaiverRead() {
+        ObjectNode own = server.getData().list(server.getData().clubs().get(0), "activityReservations").addObject();
+        own.setAll((ObjectNode) server.getData().clubs().get(0).path("activityReservations").get(0));
+        own.put("reservationId", 7100);
+        own.put("reservationDate", day(2)[1]);
+        AppDriver app = sheet();
+        app.click(day(2)[0]).click("John Carter").click("txtDurationValue");
+        pick(app, "90 Mins");
+        app.click("Update");
+        assertTrue(app.screenText(), app.screenText().contains("Your Tennis reservation on Court 1 for " + day(2)[1] + " at 09:00 AM is confirmed."));
+        assertEquals("10:30 AM", own.path("reservationEndTime").asText());
+
+        app.click("Ok").click("John Carter").click("txtWaiverContent");
+        assertTrue(app.screenText(), app.screenText().contains("Court Use Waiver") && app.screenText().contains("1 of 1"));
+    }
+
+    @Test
+    public void aDependantPlaysInTheMembersPlace() {
+        AppDriver app = sheet();
+        // Pickleball lets a dependant play without the member: his own row opens the dependants.
+        app.click("Pickleball").click(day(1)[0]).click("08:00 AM").click("John Carter");
+        assertTrue(app.screenText(), app.screenText().contains("Dependants"));
+        app.click("Mary Carter").click("Confirm");
+        assertTrue(app.screenText(), app.screenText().contains("Your Pickleball reservation on Pickleball Court A for " + day(1)[1] + " at 08:00 AM is confirmed."));
+        JsonNode players = last(server.getData().clubs().get(0).path("activityReservations")).path("players");
+        assertEquals(1, players.size());
+        assertEquals(502, players.get(0).path("referenceId").asInt());
+    }
+
+    /** Turns the booking form's open picker to this value and taps Done; the form asks again after a pause. */
+    private static void pick(AppDriver app, String value) {
+        View screen = ((MainActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        NumberPicker picker = (NumberPicker) screen.findViewById(R.id.numberPickerNextGen);
+        picker.setValue(java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(value));
+        screen.findViewById(R.id.txtNextGenPickerDone).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.settle();
+    }
+
+    private static JsonNode last(JsonNode list) {
+        return list.get(list.size() - 1);
     }
 }
