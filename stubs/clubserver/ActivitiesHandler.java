@@ -16,7 +16,7 @@ import java.util.Locale;
  * Seed keys of the club: "activities" (dao/activities/Activity with areas, types and trainers,
  * plus the seed-only "properties" (ActivityProperties), "slotDurations" (minutes),
  * "resourceTypes" (ActivityResourceType with each resource's count) and "waivers" (Waiver)),
- * "activityReservations" (ActivityReservation), "venues" (dao/tracker/model/Venue) and
+ * "activityReservations" (ActivityReservation, its day seeded as "dayOffset" from today), "venues" (dao/tracker/model/Venue) and
  * "memberLocations" ({memberId, venueId, since: "hh:mm a"}, where a member was last seen); the
  * calls add "activityLocks" (a member's hold on a slot while booking).
  */
@@ -35,6 +35,14 @@ public class ActivitiesHandler implements Handler {
 
     public ActivitiesHandler(ClubData data) {
         this.data = data;
+        for (ObjectNode club : data.clubs()) {
+            for (JsonNode reservation : data.list(club, "activityReservations")) {
+                if (reservation.has("dayOffset")) {
+                    String date = LocalDate.now().plusDays(reservation.path("dayOffset").asInt()).format(DATE);
+                    ((ObjectNode) reservation).put("reservationDate", date).put("date", date);
+                }
+            }
+        }
     }
 
     @Override

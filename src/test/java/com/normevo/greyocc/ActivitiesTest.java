@@ -48,6 +48,7 @@ public class ActivitiesTest {
 
     @Test
     public void clubActivityShowsWhoIsAtWhichVenueAndOneMembersDetail() {
+        String day = server.getData().clubs().get(0).path("activityReservations").path(0).path("date").asText();
         AppDriver app = signedIn();
         app.click("iconLeft").click("Club Activity");
         assertTrue(app.topScreen() instanceof ClubActivityFragment);
@@ -55,7 +56,7 @@ public class ActivitiesTest {
         for (String name : new String[]{"John Carter", "Mary Carter", "Alan Brooks", "Grace Lee"}) {
             assertTrue(screen, screen.contains(name));
         }
-        assertTrue("Mary's reservation under her name", screen.contains("- Tennis, Court 1 on 12/19/2026 at 09:00 AM"));
+        assertTrue("Mary's reservation under her name", screen.contains("- Tennis, Court 1 on " + day + " at 09:00 AM"));
 
         // The venue filter: the search bar, the venue dialog (headers by venue type), search.
         app.click("txtSearchQuery").click("txtEventLocation");
@@ -72,7 +73,7 @@ public class ActivitiesTest {
         assertTrue(app.topScreen() instanceof ClubActivityDetailFragment);
         screen = app.screenText();
         assertTrue(screen, screen.contains("Member Type: Spouse") && screen.contains("Email: mary.carter@cedarridge.example"));
-        assertTrue("her own club-activity reservations", screen.contains("Tennis, Court 1 on 12/19/2026 at 09:00 AM"));
+        assertTrue("her own club-activity reservations", screen.contains("Tennis, Court 1 on " + day + " at 09:00 AM"));
     }
 
     @Test
