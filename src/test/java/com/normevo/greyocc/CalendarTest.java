@@ -144,9 +144,10 @@ public class CalendarTest {
                 && ics.contains("SUMMARY:Club Night Recap") && ics.contains("LOCATION:The Grill Room"));
         assertTrue(new com.normevo.greyocc.utils.BasePreferenceHelper(app.current()).getSyncCalendarStatus());
 
-        // Last, and only that it opens: leaving it fails in RTeeTimeFragment.onDestroyView (no presenter), the tee-time part's.
         app.click("Tee Time: 2 players, 18 holes on Cedar Course");
         assertTrue(app.topScreen() instanceof RTeeTimeFragment);
+        app.back();
+        assertTrue(app.topScreen() instanceof CalendarFragment);
     }
 
     private static String day(int days) {
