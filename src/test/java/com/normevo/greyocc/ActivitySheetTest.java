@@ -11,6 +11,8 @@ import android.widget.NumberPicker;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normevo.greyocc.activities.MainActivity;
+import com.normevo.greyocc.fragments.activities.ActivityMemberSearchFragment;
+import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragmentExtendedView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +98,25 @@ public class ActivitySheetTest {
 
         app.click("Ok");
         assertTrue("back on the sheet, the slot is John's", app.screenText().contains("Activity Sheet") && app.screenText().contains("John Carter"));
+    }
+
+    @Test
+    public void aMemberFoundInTheSearchPlaysToo() {
+        AppDriver app = sheet();
+        String[] day = day(2);
+        app.click(day[0]).click("07:00 AM").click("imgBtnAddGuests");
+        assertTrue(app.topScreen() instanceof ActivityMemberSearchFragment);
+        app.type("edtTxtMemberSearch", "brooks");
+        app.click("Alan Brooks").click("iconRightButton");
+        assertTrue("back on the form, still held", app.topScreen() instanceof ActivitiesDetailsFragmentExtendedView);
+        String form = app.screenText();
+        assertTrue(form, form.contains("John Carter") && form.contains("Alan Brooks") && form.contains("Tennis"));
+
+        app.click("checkBoxAgree").click("Confirm");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed."));
+        JsonNode players = last(server.getData().clubs().get(0).path("activityReservations")).path("players");
+        assertEquals(2, players.size());
+        assertEquals(503, players.get(1).path("referenceId").asInt());
     }
 
     @Test

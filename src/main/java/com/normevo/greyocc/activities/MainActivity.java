@@ -74,6 +74,7 @@ import com.normevo.greyocc.dao.events.EventReservation;
 import com.normevo.greyocc.fragments.events.EventDetailsFragment;
 import com.normevo.greyocc.fragments.events.UpComingEventsFragment;
 import com.normevo.greyocc.fragments.activities.ActivitiesInfoFragment;
+import com.normevo.greyocc.fragments.activities.ActivityMemberSearchFragment;
 import com.normevo.greyocc.fragments.calendar.CalendarFragment;
 import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
@@ -330,7 +331,15 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         String tag = fragment.getClass().getSimpleName();
         SideMenuFragment.currentTopFragment = tag;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(containerId, fragment, tag);
+        Fragment current = getSupportFragmentManager().findFragmentById(containerId);
+        if (fragment instanceof ActivityMemberSearchFragment && current != null) {
+            // An activity form keeps its slot's hold under its member search and looks for the
+            // search beside it (BaseActivitiesDetailsFragment.onPause/onResume): the search goes
+            // over the form, which stays as it is.
+            transaction.hide(current).add(containerId, fragment, tag);
+        } else {
+            transaction.replace(containerId, fragment, tag);
+        }
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }

@@ -100,6 +100,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * A screen kept under another (MainActivity.replaceFragment) takes the top bar back when shown.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && getMainActivity() != null) {
+            setCustomTopBar(getMainActivity().getCustomTopBar());
+        }
+    }
+
+    /**
      * Colours the screen's views from the theme.
      */
     protected void applyFragmentTheme() {
