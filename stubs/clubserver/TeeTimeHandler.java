@@ -63,6 +63,7 @@ public class TeeTimeHandler implements Handler {
         dispatcher.on("getMaxPlayersMemberRule", this::getMaxPlayersMemberRule);
         dispatcher.on("getCaddieAllowed", call -> Reply.ok("", false));
         dispatcher.on("getMemberInterestCart", this::getMemberInterestCart);
+        dispatcher.on("getMemberCustomPreferences", this::getMemberCustomPreferences);
         dispatcher.on("getTeeSlotCriteria", this::getTeeSlotCriteria);
         dispatcher.on("getEarliestAndLatestTimings", this::getEarliestAndLatestTimings);
         dispatcher.on("getLotteryAlternateTimings", this::getLotteryAlternateTimings);
@@ -603,8 +604,30 @@ public class TeeTimeHandler implements Handler {
         return Reply.ok("", teeTimes(call).path("rules").path("maxPlayersPerReservation").asInt(4));
     }
 
+    /** The member's preferred resource (his module 21 preference), else the course's default. */
     private Reply getMemberInterestCart(Call call) {
+        for (JsonNode preference : preferences(call)) {
+            if (preference.path("preferenceModule").asInt() == MODULE_TEE_TIMES) {
+                return Reply.ok("", preference.path("preferenceValue").asText());
+            }
+        }
         return Reply.ok("", course(teeTimes(call), call.intParam("courseId")).path("defaultResource").asText("Walk"));
+    }
+
+    /** The member's own preferences (module 21: the resource he plays with). */
+    private Reply getMemberCustomPreferences(Call call) {
+        return Reply.ok("", preferences(call));
+    }
+
+    private ArrayNode preferences(Call call) {
+        int memberId = call.intParam("memberId");
+        ArrayNode preferences = data.mapper().createArrayNode();
+        for (JsonNode preference : data.list(teeTimes(call), "customPreferences")) {
+            if (preference.path("memberId").asInt() == memberId) {
+                preferences.add(preference);
+            }
+        }
+        return preferences;
     }
 
     // ---------------------------------------------------------------- lotteries

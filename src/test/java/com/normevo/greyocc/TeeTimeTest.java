@@ -114,6 +114,7 @@ public class TeeTimeTest {
         assertEquals(501, booked.path("memberId").asInt());
         assertEquals(date, booked.path("date").asText());
         assertEquals("John Carter", booked.path("players").get(0).path("displayName").asText());
+        assertEquals("his own preferred resource", "Cart", booked.path("players").get(0).path("resource").path("resourceName").asText());
         assertEquals("the slot's lock is released", 0, server.getData().clubs().get(0).path("teeTimes").path("locks").size());
         String screen = app.screenText();
         assertTrue("the sheet shows the booking", screen.indexOf("John Carter") > screen.indexOf("07:00 AM"));
