@@ -186,8 +186,9 @@ public class TeeTimeTest {
     }
 
     @Test
-    public void aBookingOpensFullScreenAsTheCalendarAndChatOpenIt() {
-        AppDriver app = teeSheet();
+    public void aBookingOpensFullScreenAsTheCalendarAndChatOpenItAndIsShared() {
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
+        app.click("iconLeft").click("Chat").back();
         ((MainActivity) app.current()).handleTeeTimeNavigation(new ConciergeReservation(7004), false);
         app.settle();
         assertTrue(app.topScreen() instanceof RTeeTimeFragment);
@@ -208,6 +209,13 @@ public class TeeTimeTest {
         assertEquals("Mary Carter left the booking", 1, players.size());
         assertEquals(501, players.get(0).path("referenceId").asInt());
         assertEquals("edited, not booked again", 3, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
+
+        app.click("Share").click("Alan Brooks").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Reservation shared with selected buddies/groups"));
+        JsonNode chat = server.getData().clubs().get(0).path("chatMessages");
+        JsonNode message = chat.get(chat.size() - 1);
+        assertEquals(21, message.path("messageType").asInt());
+        assertEquals(503, message.path("recipientId").asInt());
     }
 
     @Test
