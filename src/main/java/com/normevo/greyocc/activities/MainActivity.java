@@ -974,7 +974,7 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             holder.setTimeSlotTeeTime(request.getTimeSlotsTeeTime().get(0));
             holder.setParentRowTime(holder.getTimeSlotTeeTime().getTime());
             holder.setReservationTeeTimeExtended(booked);
-            holder.setBuddyEnabled(true);
+            holder.setBuddyEnabled(isBuddyEnabled());
             bookTeeTimeDataHolder = holder;
             Bundle arguments = new Bundle();
             arguments.putString("key_concierge_reservation", new Gson().toJson(reservation));

@@ -448,7 +448,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         holder.setNoOfConnectiveSlots(slots == null ? 1 : slots.size());
         holder.setParentRowTime(slot.getTime());
         holder.setLotteryRequest(teeSlot.getTeeSlotType() == 7);
-        holder.setBuddyEnabled(true);
+        holder.setBuddyEnabled(getMainActivity().isBuddyEnabled());
         holder.setReservationTeeTimeExtended(reservation);
         getMainActivity().editTeeTimeReservations = reservation != null;
         getMainActivity().conciergeReservation = null;
