@@ -38,7 +38,7 @@ public class ActivitiesHandler implements Handler {
         for (ObjectNode club : data.clubs()) {
             for (JsonNode reservation : data.list(club, "activityReservations")) {
                 if (reservation.has("dayOffset")) {
-                    String date = LocalDate.now().plusDays(reservation.path("dayOffset").asInt()).format(DATE);
+                    String date = TeeTimeHandler.day(reservation.path("dayOffset").asInt());
                     ((ObjectNode) reservation).put("reservationDate", date).put("date", date);
                 }
             }

@@ -61,7 +61,6 @@ public class TeeTimeHandler implements Handler {
         dispatcher.on("getLastThreeReservations", this::getLastThreeReservations);
         dispatcher.on("loadReservationByIdWithRequest", this::loadReservationByIdWithRequest);
         dispatcher.on("getMaxPlayersMemberRule", this::getMaxPlayersMemberRule);
-        dispatcher.on("getCaddieAllowed", call -> Reply.ok("", false));
         dispatcher.on("getMemberInterestCart", this::getMemberInterestCart);
         dispatcher.on("getMemberCustomPreferences", this::getMemberCustomPreferences);
         dispatcher.on("getTeeSlotCriteria", this::getTeeSlotCriteria);
