@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
 import com.normevo.greyocc.fragments.activities.activitiesdecoupled.ActivitiesDetailsFragment;
@@ -77,7 +80,9 @@ public class ActivitiesTest {
     }
 
     @Test
-    public void aSharedActivityReservationOpensReadOnly() {
+    public void aSharedActivityReservationOpensReadOnly() throws Exception {
+        String date = server.getData().clubs().get(0).path("activityReservations").path(0).path("date").asText();
+        String day = new SimpleDateFormat("EEE, MMM dd", Locale.US).format(new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(date));
         AppDriver app = signedIn();
         MainActivity main = (MainActivity) app.current();
         // As a reservation shared in a chat opens it.
@@ -85,7 +90,7 @@ public class ActivitiesTest {
         app.settle();
         assertTrue(app.topScreen() instanceof ActivitiesDetailsFragment);
         String screen = app.screenText();
-        for (String shown : new String[]{"Reservation for John Carter", "Court 1", "Sat, Dec 19", "09:00 AM", "60 Mins",
+        for (String shown : new String[]{"Reservation for John Carter", "Court 1", day, "09:00 AM", "60 Mins",
                 "Doubles", "John Carter", "Mary Carter", "Bring new balls"}) {
             assertTrue(shown + " in " + screen, screen.contains(shown));
         }

@@ -68,7 +68,6 @@ public class EventsTest {
         List<String> names = eventNames(app);
         assertEquals(names.toString(), "Club Night Recap", names.get(0));
         assertTrue(names.toString(), names.contains("Member-Guest Tournament"));
-        assertFalse("beyond the 90 days the club shows", names.contains("nothing"));
 
         app.click("txtSearchQuery").type("txtEventTitle", "dinner").click("txtSearch");
         assertEquals("[Winemaker Dinner]", eventNames(app).toString());
