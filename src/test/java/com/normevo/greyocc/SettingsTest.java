@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -90,7 +91,9 @@ public class SettingsTest {
         app.click("txtInfo");
         assertTrue(app.topScreen() instanceof SettingsNotificationsTutorialFragment);
 
-        app.back().back().click("Preferences").click("Paper statement");
+        app.back().back();
+        assertEquals("the hub shown again lists its rows once", 6, ((RecyclerView) app.view("listRecyclerSettings")).getAdapter().getItemCount());
+        app.click("Preferences").click("Paper statement");
         JsonNode setting = club().path("settingChoices").get(0);
         assertEquals("/1/5/10", setting.path("keyChain").asText());
         assertEquals(1, setting.path("settingValue").asInt());

@@ -61,8 +61,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The list is created once per fragment instance; loadMenus only appends to it, so a
-        // second fetch on the same instance would add duplicate rows.
+        // The list is created once per fragment instance; loadMenus empties it before adding the
+        // rows, so a view made again (back from a setting) shows each row once.
         listSettings = new ArrayList<>();
     }
 
@@ -107,6 +107,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadMenus(SettingsConfiguration settingsConfiguration) {
         if (settingsConfiguration!=null){
+            listSettings.clear();
             if (settingsConfiguration.isClub()){
                 listSettings.add(new AppSetting(SETTINGS_CLUBS));
             }
