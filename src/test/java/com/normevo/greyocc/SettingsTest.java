@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.greyocc.activities.MainActivity;
@@ -90,6 +92,11 @@ public class SettingsTest {
         assertFalse(choice.path("status").asBoolean());
         app.click("txtInfo");
         assertTrue(app.topScreen() instanceof SettingsNotificationsTutorialFragment);
+        String tutorial = app.screenText();
+        assertTrue(tutorial, tutorial.contains("Step 1") && tutorial.contains("Tap Notifications and turn on Allow notifications."));
+        assertTrue(((ImageView) app.view("imgStep2")).getDrawable() != null);
+        app.click("Go to settings");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.outside.get(0).getAction());
 
         app.back().back();
         assertEquals("the hub shown again lists its rows once", 6, ((RecyclerView) app.view("listRecyclerSettings")).getAdapter().getItemCount());
