@@ -5,7 +5,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Notifications answer dao/notification/Notification {id, type, title, content, detail, date,
@@ -16,6 +22,8 @@ import java.util.Iterator;
  * Choices are kept per member: notificationChoices, settingChoices, campaignSubscriptions.
  */
 public class SettingsHandler implements Handler {
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a", Locale.US);
 
     private final ClubData data;
 
@@ -44,13 +52,14 @@ public class SettingsHandler implements Handler {
     private Reply notifications(Call call, boolean unreadOnly) {
         ObjectNode club = call.requireClub();
         int memberId = member(club, call.intParam("memberId")).path("memberId").asInt();
-        ArrayNode list = data.mapper().createArrayNode();
+        List<JsonNode> found = new ArrayList<>();
         for (JsonNode notification : data.list(club, "notifications")) {
             if (notification.path("memberId").asInt() == memberId && !(unreadOnly && notification.path("read").asBoolean())) {
-                list.insert(0, view(notification));
+                found.add(view(notification));
             }
         }
-        return Reply.ok(list.size() + " notifications", list);
+        found.sort(Comparator.comparing((JsonNode n) -> LocalDateTime.parse(n.path("date").asText(), DATE_TIME)).reversed());
+        return Reply.ok(found.size() + " notifications", data.mapper().createArrayNode().addAll(found));
     }
 
     private Reply getNotificationDetail(Call call) {

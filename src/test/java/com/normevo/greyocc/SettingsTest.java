@@ -57,7 +57,8 @@ public class SettingsTest {
         app.click("txtNotification");
         assertTrue(app.topScreen() instanceof NotificationsFragment);
         String screen = app.screenText();
-        assertTrue(screen, screen.indexOf("Welcome to the new app") < screen.indexOf("Your tee time on Saturday is confirmed"));
+        assertTrue(screen, screen.indexOf("Your tee time on Saturday is confirmed") < screen.indexOf("Statement for last month is ready")
+                && screen.indexOf("Statement for last month is ready") < screen.indexOf("Welcome to the new app"));
         assertTrue(screen, screen.contains("North Course, 8:10 AM, four players."));
 
         app.click("Your tee time on Saturday is confirmed");
