@@ -223,7 +223,7 @@ public class SettingsHandler implements Handler {
             JsonNode subscription = subscription(club, email, category.path("categoryId").asInt());
             ((ObjectNode) category).put("status", subscription == null ? 0 : subscription.path("status").asInt());
         }
-        return Reply.ok(categories.size() + " campaigns", categories);
+        return Reply.ok(email.isEmpty() ? "No e-mail address is on file to subscribe with. Tap here to add one." : categories.size() + " campaigns", categories);
     }
 
     /** Body: the CampaignCategory with the member's e-mail and the new status. */

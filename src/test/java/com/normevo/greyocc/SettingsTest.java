@@ -119,6 +119,13 @@ public class SettingsTest {
     }
 
     @Test
+    public void aMemberWithoutAnEmailIsAskedForOneInCampaigns() {
+        AppDriver app = AppDriver.signedIn("2002", "dining555");
+        app.click("iconLeft").click("Settings").click("Campaigns");
+        assertEquals("No e-mail address is on file to subscribe with. Tap here to add one.", app.text("txtSection"));
+    }
+
+    @Test
     public void switchingSiteRestartsTheAppAtTheChosenSite() {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Settings").click("Clubs");
