@@ -203,10 +203,12 @@ public class ProfileTest {
         assertTrue(screen, screen.contains("Helen Carter") && screen.contains("Sam Carter"));
 
         ListView list = (ListView) inProfile(app, R.id.listMembers);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         app.settle();
         assertTrue(app.topScreen() instanceof MemberProfileFragment);
-        assertEquals("Helen Carter", ((TextView) app.topScreen().getView().findViewById(R.id.txtUserName)).getText().toString());
+        assertEquals("Sam Carter", ((TextView) app.topScreen().getView().findViewById(R.id.txtUserName)).getText().toString());
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Member Since 2015") && screen.contains("Member No. 1001-2"));
     }
 
     @Test
