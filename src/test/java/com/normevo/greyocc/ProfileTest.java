@@ -235,7 +235,10 @@ public class ProfileTest {
 
     @Test
     public void aMemberChecksInAtTheClubhouseBeacon() {
-        AppDriver app = open("Check In").click("txtCheckIn");
+        AppDriver app = open("Check In");
+        assertEquals("Check In", app.text("txtCheckIn"));
+        assertTrue("the screen can be closed", ((ImageView) app.view("imgCross")).getDrawable() != null);
+        app.click("txtCheckIn");
         JsonNode checkIns = server.getData().clubs().get(0).path("profile").path("checkIns");
         assertEquals("away from the club's beacons no check-in is made", 0, checkIns.size());
         assertTrue(app.view("txtCheckIn").isShown());
