@@ -233,7 +233,7 @@ public class SpaHandler implements Handler {
         return Reply.ok(message, answer);
     }
 
-    /** The appointment as the app's SpaReservation, with its provider. */
+    /** The appointment as the app's SpaReservation, with its provider and spa type. */
     private Reply getSpaReservationById(Call call) {
         ObjectNode spa = spa(call);
         ObjectNode reservation = activeReservation(spa, call.intParam("reservationId"));
@@ -242,6 +242,7 @@ public class SpaHandler implements Handler {
         if (provider != null) {
             answer.set("provider", publicProvider(provider));
         }
+        answer.set("spaType", spaType(spa, reservation.path("spaActivityId").asInt()));
         return Reply.ok("Spa reservation", answer);
     }
 

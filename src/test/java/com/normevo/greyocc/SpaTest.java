@@ -155,21 +155,18 @@ public class SpaTest {
         app.click("iconRightButton");
         assertTrue(app.topScreen() instanceof SpaDetailsFragment);
         waitForSlots(app);
-        dismissNoSlots(app);
-        app.click("linDateTime");
-        ((NumberPicker) app.view("picker_date")).setValue(ahead);
-        app.click("linDateTime");
-        waitForSlots(app);
+        assertEquals("the search starts from the booking", "Deep Tissue Massage", app.text("txtSelectService"));
         app.click("03:00 PM");
         assertTrue(app.topScreen() instanceof SpaReservationFragment);
-        assertEquals("Swedish Massage", app.text("txtService"));
+        assertEquals("Deep Tissue Massage", app.text("txtService"));
         assertEquals("15:00", app.text("txtTime"));
         assertEquals("Update", app.text("btnConfirm"));
         app.type("edtComments", "Quiet room, later").click("btnConfirm");
-        assertTrue(app.screenText(), app.screenText().contains("Your Swedish Massage with Anna on " + day + " at 15:00 is updated."));
+        assertTrue(app.screenText(), app.screenText().contains("Your Deep Tissue Massage with Anna on " + day + " at 15:00 is updated."));
         assertEquals(1, reservations.size());
         assertEquals("15:00", seeded.path("reservationStartTime").asText());
-        assertEquals(11, seeded.path("serviceId").asInt());
+        assertEquals(12, seeded.path("serviceId").asInt());
+        assertEquals(day, seeded.path("reservationDate").asText());
         assertEquals("Quiet room, later", seeded.path("comment").asText());
         app.click("Ok");
 
@@ -186,7 +183,7 @@ public class SpaTest {
         });
         app.settle();
         assertTrue(answer[0].isValid());
-        assertEquals("Your Swedish Massage on " + day + " at 15:00 has been cancelled.", answer[0].getResponseMessage());
+        assertEquals("Your Deep Tissue Massage on " + day + " at 15:00 has been cancelled.", answer[0].getResponseMessage());
         assertEquals("Cancelled", seeded.path("status").asText());
         assertEquals("Travelling", seeded.path("cancelReason").asText());
     }

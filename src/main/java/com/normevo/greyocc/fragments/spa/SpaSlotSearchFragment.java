@@ -160,11 +160,20 @@ public class SpaSlotSearchFragment extends BaseFragment implements View.OnClickL
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         fillPicker(pickerDate, labels);
-        selectDate(0);
+        // A booking being changed is the start: its day, site, spa type and service.
+        SpaReservation booked = getDetails().getSpaReservation();
+        pickerDate.setValue(Math.max(dates.indexOf(booked.getReservationDate()), 0));
+        selectDate(pickerDate.getValue());
         recyclerSpaSites.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerSpaSites.setAdapter(new SitesAdapter(getDetails().getSites()));
         if (getDetails().getSites() != null && getDetails().getSites().size() > 0) {
-            selectSite(getDetails().getSites().get(0));
+            Site start = getDetails().getSites().get(0);
+            for (Site known : getDetails().getSites()) {
+                if (booked.getSpaType() != null && Integer.valueOf(known.getSiteId()).equals(booked.getSpaType().getSiteId())) {
+                    start = known;
+                }
+            }
+            selectSite(start);
         }
     }
 
@@ -258,7 +267,7 @@ public class SpaSlotSearchFragment extends BaseFragment implements View.OnClickL
         txtSelectDateTime.setText(Utilities.getFormattedDate(date, "MM/dd/yyyy", "EEE, MMM dd"));
     }
 
-    /** A site's spa types; the first is taken. */
+    /** A site's spa types; the booking's is taken, else the first. */
     private void selectSite(final Site chosen) {
         site = chosen;
         recyclerSpaSites.getAdapter().notifyDataSetChanged();
@@ -283,13 +292,18 @@ public class SpaSlotSearchFragment extends BaseFragment implements View.OnClickL
                     adapter.clearList();
                     showInfoDialog(response.isValid() ? "No spa types found at " + site.getSiteName() : response.getResponseMessage());
                 } else {
-                    selectSpaType(spaTypes.get(0));
+                    for (int i = 0; i < spaTypes.size(); i++) {
+                        if (spaTypes.get(i).getSpaActivityId().equals(getDetails().getSpaReservation().getSpaActivityId())) {
+                            pickerSpaTypes.setValue(i);
+                        }
+                    }
+                    selectSpaType(spaTypes.get(pickerSpaTypes.getValue()));
                 }
             }
         });
     }
 
-    /** A spa type's services; the first is taken. */
+    /** A spa type's services; the booking's is taken, else the first. */
     private void selectSpaType(SpaType chosen) {
         spaType = chosen;
         txtSelectSpaType.setText(spaType.getSpaActivityName());
@@ -304,7 +318,12 @@ public class SpaSlotSearchFragment extends BaseFragment implements View.OnClickL
             txtSelectService.setText("");
             adapter.clearList();
         } else {
-            selectService(services.get(0));
+            for (int i = 0; i < services.size(); i++) {
+                if (Integer.valueOf(services.get(i).getServiceId()).equals(getDetails().getSpaReservation().getServiceId())) {
+                    pickerService.setValue(i);
+                }
+            }
+            selectService(services.get(pickerService.getValue()));
         }
     }
 
