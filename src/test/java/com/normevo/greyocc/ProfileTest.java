@@ -203,10 +203,12 @@ public class ProfileTest {
         assertTrue(screen, screen.contains("Helen Carter") && screen.contains("Sam Carter"));
 
         ListView list = (ListView) inProfile(app, R.id.listMembers);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         app.settle();
         assertTrue(app.topScreen() instanceof MemberProfileFragment);
-        assertEquals("Helen Carter", ((TextView) app.topScreen().getView().findViewById(R.id.txtUserName)).getText().toString());
+        assertEquals("Sam Carter", ((TextView) app.topScreen().getView().findViewById(R.id.txtUserName)).getText().toString());
+        screen = app.screenText();
+        assertTrue(screen, screen.contains("Member Since 2015") && screen.contains("Member No. 1001-2"));
     }
 
     @Test
@@ -233,7 +235,10 @@ public class ProfileTest {
 
     @Test
     public void aMemberChecksInAtTheClubhouseBeacon() {
-        AppDriver app = open("Check In").click("txtCheckIn");
+        AppDriver app = open("Check In");
+        assertEquals("Check In", app.text("txtCheckIn"));
+        assertTrue("the screen can be closed", ((ImageView) app.view("imgCross")).getDrawable() != null);
+        app.click("txtCheckIn");
         JsonNode checkIns = server.getData().clubs().get(0).path("profile").path("checkIns");
         assertEquals("away from the club's beacons no check-in is made", 0, checkIns.size());
         assertTrue(app.view("txtCheckIn").isShown());

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.normevo.greyocc.activities.MainActivity;
@@ -54,7 +57,8 @@ public class SettingsTest {
         app.click("txtNotification");
         assertTrue(app.topScreen() instanceof NotificationsFragment);
         String screen = app.screenText();
-        assertTrue(screen, screen.indexOf("Welcome to the new app") < screen.indexOf("Your tee time on Saturday is confirmed"));
+        assertTrue(screen, screen.indexOf("Your tee time on Saturday is confirmed") < screen.indexOf("Statement for last month is ready")
+                && screen.indexOf("Statement for last month is ready") < screen.indexOf("Welcome to the new app"));
         assertTrue(screen, screen.contains("North Course, 8:10 AM, four players."));
 
         app.click("Your tee time on Saturday is confirmed");
@@ -89,8 +93,15 @@ public class SettingsTest {
         assertFalse(choice.path("status").asBoolean());
         app.click("txtInfo");
         assertTrue(app.topScreen() instanceof SettingsNotificationsTutorialFragment);
+        String tutorial = app.screenText();
+        assertTrue(tutorial, tutorial.contains("Step 1") && tutorial.contains("Tap Notifications and turn on Allow notifications."));
+        assertTrue(((ImageView) app.view("imgStep2")).getDrawable() != null);
+        app.click("Go to settings");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.outside.get(0).getAction());
 
-        app.back().back().click("Preferences").click("Paper statement");
+        app.back().back();
+        assertEquals("the hub shown again lists its rows once", 6, ((RecyclerView) app.view("listRecyclerSettings")).getAdapter().getItemCount());
+        app.click("Preferences").click("Paper statement");
         JsonNode setting = club().path("settingChoices").get(0);
         assertEquals("/1/5/10", setting.path("keyChain").asText());
         assertEquals(1, setting.path("settingValue").asInt());
@@ -105,6 +116,13 @@ public class SettingsTest {
         assertEquals(2, subscriptions.size());
         assertEquals(2, subscriptions.get(1).path("categoryId").asInt());
         assertEquals(1, subscriptions.get(1).path("status").asInt());
+    }
+
+    @Test
+    public void aMemberWithoutAnEmailIsAskedForOneInCampaigns() {
+        AppDriver app = AppDriver.signedIn("2002", "dining555");
+        app.click("iconLeft").click("Settings").click("Campaigns");
+        assertEquals("No e-mail address is on file to subscribe with. Tap here to add one.", app.text("txtSection"));
     }
 
     @Test
