@@ -135,10 +135,8 @@ public class EventsTest {
         app.click("imgBtnAddGuests").type("edtTxtMemberSearch", "brooks");
         assertTrue(app.screenText(), app.screenText().contains("Alan Brooks") && !app.screenText().contains("Grace Lee"));
         app.click("Alan Brooks").click("iconRightButton");
-        // Coming back, the screen offers the member again and the club says he is on it already.
-        assertTrue(app.screenText(), app.screenText().contains("John Carter is already on this reservation."));
-        app.click("Ok");
-        assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan"));
+        // Coming back, the screen keeps its list and does not offer the member again.
+        assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan") && !app.screenText().contains("already on"));
 
         app.click("txtLabelInfo");
         assertEquals("1 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
@@ -146,7 +144,7 @@ public class EventsTest {
         app.click("btnNext");
         assertEquals("2 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
         assertEquals("Guest conduct", ((TextView) app.view("txtTitle")).getText().toString());
-        app.back().click("Ok");
+        app.back();
 
         app.click("txtCreateBtn");
         assertTrue(app.screenText(), app.screenText().contains("Please select Terms & Conditions"));
@@ -155,6 +153,7 @@ public class EventsTest {
         answer(app, 0, "L");
         answer(app, 1, "XL");
         app.click("Finish");
+        assertTrue(app.screenText(), app.screenText().contains("Your event reservation has been saved."));
         JsonNode saved = reservationOf(501, 301);
         assertEquals("Confirmed", saved.path("status").asText());
         assertEquals("both days", 2, saved.path("eventSchedule").size());

@@ -1074,8 +1074,8 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
             ifEventSeatingCapacityFull(selectedEventAttendee);
         } else {
             // New reservations may start with the signed-in member as the first attendee, subject
-            // to the usual validation.
-            if (getEventProperties().getAutoPopulateMemberOnNewReservation() == 1) {
+            // to the usual validation; a screen shown again keeps the list it has.
+            if (getEventProperties().getAutoPopulateMemberOnNewReservation() == 1 && getListGuests().isEmpty()) {
                 addAttendeeInList(populateAttendeeFromMember(getMember()));
             }
         }
