@@ -360,7 +360,7 @@ public class EventHandler implements Handler {
     /**
      * model/event/EventAttendeeWrapper for the reservation's attendees: the last one back as
      * validated (with the event's sale items to choose from), a restriction message when a member is already on another reservation of the
-     * event or a guest is not allowed, and the add-on charges of the chosen sale items.
+     * event or a guest is not allowed, and the event's add-on charge (the app adds the attendees' sale items to it).
      */
     private Reply validate(Call call, JsonNode reservation) {
         ObjectNode event = event(call, reservation.path("eventId").asInt());
@@ -368,17 +368,7 @@ public class EventHandler implements Handler {
         ObjectNode message = wrapper.putObject("message");
         ArrayNode messages = message.putArray("messages");
         JsonNode attendees = reservation.path("eventAttendees");
-        double charges = 0;
-        int days = Math.max(1, reservation.path("eventSchedule").size());
-        for (JsonNode attendee : attendees) {
-            for (JsonNode item : attendee.path("eventSaleItems")) {
-                if (item.path("selected").asBoolean(false) && !item.path("isHeadCountItem").asBoolean(false)) {
-                    double price = item.path("price").asDouble(0) - item.path("discount").asDouble(0);
-                    charges += price * item.path("quantity").asDouble(0) * (event.path("chargePerDay").asBoolean(false) ? days : 1);
-                }
-            }
-        }
-        wrapper.putObject("addonCharge").put("amount", charges);
+        wrapper.putObject("addonCharge").put("amount", event.path("addonCharge").asDouble(0));
         if (attendees.size() == 0) {
             message.put("messageType", 0);
             return Reply.ok("", wrapper);

@@ -183,9 +183,9 @@ public class EventsTest {
         assertTrue(app.screenText(), app.screenText().contains("Dinner after play\n0\n$25.00"));
         app.type("txtCount", "2");
         assertEquals("$50.00", ((TextView) app.view("txtTotalChargesAmount")).getText().toString());
-        app.click("iconRightButton").click("Ok");
-        assertEquals("the club prices the chosen items", "$50.00", ((TextView) app.view("txtAddonCharges")).getText().toString());
-        assertEquals(View.VISIBLE, app.view("linPanelBottomOne").getVisibility());
+        app.click("iconRightButton");
+        assertEquals("the chosen items counted once", "$50.00", ((TextView) app.view("txtCharges")).getText().toString());
+        assertEquals("the event has no add-on", View.GONE, app.view("linPanelBottomOne").getVisibility());
     }
 
     @Test
