@@ -134,9 +134,10 @@ public class EventsTest {
 
         app.click("imgBtnAddGuests").type("edtTxtMemberSearch", "brooks");
         assertTrue(app.screenText(), app.screenText().contains("Alan Brooks") && !app.screenText().contains("Grace Lee"));
-        app.click("Alan Brooks").click("iconRightButton");
+        app.click("Alan Brooks").type("edtTextGuestName", "Emma Reed").click("checkBoxChild").click("btnAddGuest").click("iconRightButton");
         // Coming back, the screen keeps its list and does not offer the member again.
         assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan") && !app.screenText().contains("already on"));
+        assertTrue(app.screenText(), app.screenText().contains("Reed, Emma\nChild"));
 
         app.click("txtLabelInfo");
         assertEquals("1 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
@@ -152,12 +153,14 @@ public class EventsTest {
         assertTrue(app.screenText(), app.screenText().contains("Questions for Brooks, Alan"));
         answer(app, 0, "L");
         answer(app, 1, "XL");
+        answer(app, 2, "M");
         app.click("Finish");
         assertTrue(app.screenText(), app.screenText().contains("Your event reservation has been saved."));
         JsonNode saved = reservationOf(501, 301);
         assertEquals("Confirmed", saved.path("status").asText());
         assertEquals("both days", 2, saved.path("eventSchedule").size());
-        assertEquals(2, saved.path("eventAttendees").size());
+        assertEquals(3, saved.path("eventAttendees").size());
+        assertTrue("the guest marked child", saved.path("eventAttendees").path(2).path("isChild").asBoolean());
         assertEquals(503, saved.path("eventAttendees").path(1).path("memberId").asInt());
         assertEquals("Alan's shirt", "13", saved.path("eventAttendees").path(1).path("questionAnswersList").path(0).path("answer").asText());
     }

@@ -525,6 +525,7 @@ public class Member {
         attendee.setPictureURL(getPictureImageURL());
         attendee.setPictureImage(getPictureImage());
         attendee.setIsGuest(getIsGuest() == 1);
+        attendee.setIsChild("Child".equalsIgnoreCase(getGender()));
         return attendee;
     }
 

@@ -515,6 +515,7 @@ public class MemberSearchFragment extends BaseFragment implements View.OnClickLi
         guest.setEmail(edtTextGuestEmail.getText().toString().trim());
         guest.setPhone(edtPhoneNo.getText().toString().trim());
         guest.setIsGuest(1);
+        guest.setGender(checkBoxChild.isChecked() ? "Child" : "Adult");
         guest.setExternalGuest(setExternalGuest);
         guest.setDeleteAble(true);
         if (memberTypeId > 0) {
