@@ -63,7 +63,7 @@ public class EventsTest {
     }
 
     @Test
-    public void upcomingEventsFilteredByTitleAndDate() {
+    public void upcomingEventsFilteredByTitleLocationAndDate() {
         AppDriver app = upcomingEvents();
         List<String> names = eventNames(app);
         assertEquals(names.toString(), "Club Night Recap", names.get(0));
@@ -75,6 +75,10 @@ public class EventsTest {
 
         app.click("btnRemoveFilter");
         assertTrue("the filter removed, all come back", eventNames(app).size() > 1);
+        // The location picker confirmed on its first location, unturned.
+        app.click("txtSearchQuery").click("txtEventLocation").click("picker_generic").click("txtSearch");
+        assertEquals("[Member-Guest Tournament, Junior Golf Clinic]", eventNames(app).toString());
+        app.click("btnRemoveFilter");
         // Up to today (the date picker starts on today): every event is later.
         app.click("txtSearchQuery").click("txtTo").click("picker_days").click("txtSearch");
         assertEquals("[]", eventNames(app).toString());

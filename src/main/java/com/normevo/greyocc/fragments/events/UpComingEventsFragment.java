@@ -858,6 +858,7 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
             pickerLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    locationSelected = locations[pickerLocation.getValue()];
                     txtEventLocation.setText(locationSelected);
                     imgCrossLocation.setVisibility(View.VISIBLE);
                     showHideLocationPicker();
