@@ -63,7 +63,7 @@ public class EventsTest {
     }
 
     @Test
-    public void upcomingEventsFilteredByTitleAndDate() {
+    public void upcomingEventsFilteredByTitleLocationAndDate() {
         AppDriver app = upcomingEvents();
         List<String> names = eventNames(app);
         assertEquals(names.toString(), "Club Night Recap", names.get(0));
@@ -74,6 +74,10 @@ public class EventsTest {
 
         app.click("btnRemoveFilter");
         assertTrue("the filter removed, all come back", eventNames(app).size() > 1);
+        // The location picker confirmed on its first location, unturned.
+        app.click("txtSearchQuery").click("txtEventLocation").click("picker_generic").click("txtSearch");
+        assertEquals("[Member-Guest Tournament, Junior Golf Clinic]", eventNames(app).toString());
+        app.click("btnRemoveFilter");
         // Up to today (the date picker starts on today): every event is later.
         app.click("txtSearchQuery").click("txtTo").click("picker_days").click("txtSearch");
         assertEquals("[]", eventNames(app).toString());
@@ -133,11 +137,10 @@ public class EventsTest {
 
         app.click("imgBtnAddGuests").type("edtTxtMemberSearch", "brooks");
         assertTrue(app.screenText(), app.screenText().contains("Alan Brooks") && !app.screenText().contains("Grace Lee"));
-        app.click("Alan Brooks").click("iconRightButton");
-        // Coming back, the screen offers the member again and the club says he is on it already.
-        assertTrue(app.screenText(), app.screenText().contains("John Carter is already on this reservation."));
-        app.click("Ok");
-        assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan"));
+        app.click("Alan Brooks").type("edtTextGuestName", "Emma Reed").click("checkBoxChild").click("btnAddGuest").click("iconRightButton");
+        // Coming back, the screen keeps its list and does not offer the member again.
+        assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan") && !app.screenText().contains("already on"));
+        assertTrue(app.screenText(), app.screenText().contains("Reed, Emma\nChild"));
 
         app.click("txtLabelInfo");
         assertEquals("1 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
@@ -145,7 +148,7 @@ public class EventsTest {
         app.click("btnNext");
         assertEquals("2 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
         assertEquals("Guest conduct", ((TextView) app.view("txtTitle")).getText().toString());
-        app.back().click("Ok");
+        app.back();
 
         app.click("txtCreateBtn");
         assertTrue(app.screenText(), app.screenText().contains("Please select Terms & Conditions"));
@@ -153,11 +156,14 @@ public class EventsTest {
         assertTrue(app.screenText(), app.screenText().contains("Questions for Brooks, Alan"));
         answer(app, 0, "L");
         answer(app, 1, "XL");
+        answer(app, 2, "M");
         app.click("Finish");
+        assertTrue(app.screenText(), app.screenText().contains("Your event reservation has been saved."));
         JsonNode saved = reservationOf(501, 301);
         assertEquals("Confirmed", saved.path("status").asText());
         assertEquals("both days", 2, saved.path("eventSchedule").size());
-        assertEquals(2, saved.path("eventAttendees").size());
+        assertEquals(3, saved.path("eventAttendees").size());
+        assertTrue("the guest marked child", saved.path("eventAttendees").path(2).path("isChild").asBoolean());
         assertEquals(503, saved.path("eventAttendees").path(1).path("memberId").asInt());
         assertEquals("Alan's shirt", "13", saved.path("eventAttendees").path(1).path("questionAnswersList").path(0).path("answer").asText());
     }
@@ -183,9 +189,9 @@ public class EventsTest {
         assertTrue(app.screenText(), app.screenText().contains("Dinner after play\n0\n$25.00"));
         app.type("txtCount", "2");
         assertEquals("$50.00", ((TextView) app.view("txtTotalChargesAmount")).getText().toString());
-        app.click("iconRightButton").click("Ok");
-        assertEquals("the club prices the chosen items", "$50.00", ((TextView) app.view("txtAddonCharges")).getText().toString());
-        assertEquals(View.VISIBLE, app.view("linPanelBottomOne").getVisibility());
+        app.click("iconRightButton");
+        assertEquals("the chosen items counted once", "$50.00", ((TextView) app.view("txtCharges")).getText().toString());
+        assertEquals("the event has no add-on", View.GONE, app.view("linPanelBottomOne").getVisibility());
     }
 
     @Test
