@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -142,6 +143,7 @@ public class ActivitySheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the area picker's values are measured, as on a device
     public void aTrainerSessionIsBookedAndSharedIntoAChat() {
         AppDriver app = sheet("Chat").click("iconRightButton");
         assertTrue(app.screenText(), app.screenText().contains("Trainer Sheet") && app.screenText().contains("Lisa Grant"));

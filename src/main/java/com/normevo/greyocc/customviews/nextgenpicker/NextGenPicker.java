@@ -88,7 +88,10 @@ public class NextGenPicker extends LinearLayout implements NumberPicker.OnValueC
             return;
         }
         numberPicker.setMaxValue(values.length - 1);
-        numberPicker.setDisplayedValues(values);
+        // NumberPicker measures each value: a null one (the activity form's blank area) shows blank.
+        String[] shown = values.clone();
+        java.util.Collections.replaceAll(java.util.Arrays.asList(shown), null, "");
+        numberPicker.setDisplayedValues(shown);
         numberPicker.setValue(index >= 0 && index < values.length ? index : 0);
     }
 
