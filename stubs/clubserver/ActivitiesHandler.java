@@ -435,8 +435,9 @@ public class ActivitiesHandler implements Handler {
     /**
      * Members to add as players (body: ReservationActivitiesMemberSearchRequest {requestHeader
      * {memberId}, resActivitiesMemberSearch {query, pageNumber, numberOfRecords,
-     * allowMemberIncludeInSearch}}): active members whose name or number holds the query, by last
-     * name, one page at a time; the searching member only when allowMemberIncludeInSearch.
+     * allowMemberIncludeInSearch, referenceId, memberId}}): active members whose name or number holds
+     * the query, by last name, one page at a time; the searching member only when
+     * allowMemberIncludeInSearch. Reference id 23 asks for the member memberId and his dependants.
      */
     private Reply getActivitiesMemberSearch(Call call) {
         ObjectNode club = call.requireClub();
@@ -445,10 +446,17 @@ public class ActivitiesHandler implements Handler {
         String query = search.path("query").asText("").trim().toLowerCase(Locale.US);
         int page = Math.max(0, search.path("pageNumber").asInt(0));
         int size = Math.max(1, search.path("numberOfRecords").asInt(10));
+        boolean dependants = search.path("referenceId").asInt() == 23;
+        int owner = search.path("memberId").asInt();
+        ArrayNode candidates = data.mapper().createArrayNode().addAll(data.list(club, "members"));
+        if (dependants) {
+            candidates.addAll(data.list(data.object(club, "profile"), "dependants"));
+        }
         java.util.List<JsonNode> found = new java.util.ArrayList<>();
-        for (JsonNode member : data.list(club, "members")) {
+        for (JsonNode member : candidates) {
             String name = (member.path("firstName").asText() + " " + member.path("lastName").asText()).toLowerCase(Locale.US);
             if ("Active".equalsIgnoreCase(member.path("memberStatus").asText("Active"))
+                    && (!dependants || member.path("memberId").asInt() == owner || member.path("primaryMemberId").asInt() == owner)
                     && (member.path("memberId").asInt() != memberId || search.path("allowMemberIncludeInSearch").asBoolean(true))
                     && (query.isEmpty() || name.contains(query) || member.path("memberNumber").asText().toLowerCase(Locale.US).contains(query))) {
                 found.add(member);

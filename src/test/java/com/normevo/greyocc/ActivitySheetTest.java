@@ -187,11 +187,11 @@ public class ActivitySheetTest {
         // Pickleball lets a dependant play without the member: his own row opens the dependants.
         app.click("Pickleball").click(day(1)[0]).click("08:00 AM").click("John Carter");
         assertTrue(app.screenText(), app.screenText().contains("Dependants"));
-        app.click("Mary Carter").click("Confirm");
+        app.click("Helen Carter").click("Confirm");
         assertTrue(app.screenText(), app.screenText().contains("Your Pickleball reservation on Pickleball Court A for " + day(1)[1] + " at 08:00 AM is confirmed."));
         JsonNode players = last(server.getData().clubs().get(0).path("activityReservations")).path("players");
         assertEquals(1, players.size());
-        assertEquals(502, players.get(0).path("referenceId").asInt());
+        assertEquals(601, players.get(0).path("referenceId").asInt());
     }
 
     /** Turns the booking form's open picker to this value and taps Done; the form asks again after a pause. */
