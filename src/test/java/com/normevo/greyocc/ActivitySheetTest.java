@@ -179,6 +179,7 @@ public class ActivitySheetTest {
 
         app.click("Ok").click("John Carter").click("txtWaiverContent");
         assertTrue(app.screenText(), app.screenText().contains("Court Use Waiver") && app.screenText().contains("1 of 1"));
+        assertTrue("back on the form", app.back().topScreen() instanceof ActivitiesDetailsFragmentExtendedView);
     }
 
     @Test

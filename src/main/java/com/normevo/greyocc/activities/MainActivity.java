@@ -75,6 +75,8 @@ import com.normevo.greyocc.fragments.events.EventDetailsFragment;
 import com.normevo.greyocc.fragments.events.UpComingEventsFragment;
 import com.normevo.greyocc.fragments.activities.ActivitiesInfoFragment;
 import com.normevo.greyocc.fragments.activities.ActivityMemberSearchFragment;
+import com.normevo.greyocc.fragments.activities.activitiesdecoupled.BaseActivitiesDetailsFragment;
+import com.normevo.greyocc.fragments.events.EventWaiverFragment;
 import com.normevo.greyocc.fragments.calendar.CalendarFragment;
 import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFragment;
 import com.normevo.greyocc.fragments.HomeFragment;
@@ -332,9 +334,10 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
         SideMenuFragment.currentTopFragment = tag;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment current = getSupportFragmentManager().findFragmentById(containerId);
-        if (fragment instanceof ActivityMemberSearchFragment && current != null) {
-            // An activity form keeps its slot's hold under its member search and looks for the
-            // search beside it (BaseActivitiesDetailsFragment.onPause/onResume): the search goes
+        if ((fragment instanceof ActivityMemberSearchFragment || fragment instanceof EventWaiverFragment
+                && current instanceof BaseActivitiesDetailsFragment) && current != null) {
+            // An activity form keeps its slot's hold under its member search and its waiver and
+            // looks for them beside it (BaseActivitiesDetailsFragment.onPause/onResume): they go
             // over the form, which stays as it is.
             transaction.hide(current).add(containerId, fragment, tag);
         } else {
