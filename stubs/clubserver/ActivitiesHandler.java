@@ -83,9 +83,9 @@ public class ActivitiesHandler implements Handler {
     /**
      * An area's sheet for a date (body: ActivityViewSearchCriteria {activityAreaId, date,
      * timePeriod: 0 all, 1 morning, 4 midday, 5 evening, sheetRequestHeader}): one slot per
-     * interval from the area's openTime to its closeTime, each holding the reservation that starts
-     * in it. A date whose bookings have not opened yet (see bookingOpens) is under the member
-     * rule: its slots show, with the time bookings open, but cannot be booked.
+     * interval from the area's openTime to its closeTime, each holding the reservation that holds
+     * the area during it (taken). A date whose bookings have not opened yet (see bookingOpens) is
+     * under the member rule: its slots show, with the time bookings open, but cannot be booked.
      */
     private Reply getActivityView(Call call) {
         ObjectNode club = call.requireClub();
@@ -144,16 +144,12 @@ public class ActivitiesHandler implements Handler {
             slot.put("startTime", start.format(TIME));
             slot.put("endTime", start.plusMinutes(interval).format(TIME));
             slot.put("slotType", 1);
-            for (JsonNode reservation : data.list(club, "activityReservations")) {
-                LocalTime reservationStart = time(reservation.path("reservationStartTime").asText(""));
-                if ("Active".equals(reservation.path("status").asText("Active")) && reservation.path("areaId").asInt() == areaId
-                        && date.format(DATE).equals(reservation.path("reservationDate").asText()) && reservationStart != null
-                        && !reservationStart.isBefore(start) && reservationStart.isBefore(start.plusMinutes(interval))) {
-                    ObjectNode held = data.copyWithout(reservation, "status");
-                    held.put("editable", plays(reservation, memberId));
-                    slot.set("reservationActivities", held);
-                    slot.put("availability", "block");
-                }
+            JsonNode reservation = taken(club, areaId, date.format(DATE), start, start.plusMinutes(interval), 0);
+            if (reservation != null) {
+                ObjectNode held = data.copyWithout(reservation, "status");
+                held.put("editable", plays(reservation, memberId));
+                slot.set("reservationActivities", held);
+                slot.put("availability", "block");
             }
         }
         return Reply.ok(slots.size() + " slots", view);

@@ -177,7 +177,9 @@ public class ActivitySheetTest {
         assertTrue(app.screenText(), app.screenText().contains("Your Tennis reservation on Court 1 for " + day(2)[1] + " at 09:00 AM is confirmed."));
         assertEquals("10:30 AM", own.path("reservationEndTime").asText());
 
-        app.click("Ok").click("John Carter").click("txtWaiverContent");
+        app.click("Ok");
+        assertTrue("10:00 is inside the booking: " + app.screenText(), app.screenText().contains("10:00 AM\n11:00 AM\nJohn Carter"));
+        app.click("John Carter").click("txtWaiverContent");
         assertTrue(app.screenText(), app.screenText().contains("Court Use Waiver") && app.screenText().contains("1 of 1"));
         assertTrue("back on the form", app.back().topScreen() instanceof ActivitiesDetailsFragmentExtendedView);
     }
