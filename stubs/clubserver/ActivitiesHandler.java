@@ -83,9 +83,9 @@ public class ActivitiesHandler implements Handler {
     /**
      * An area's sheet for a date (body: ActivityViewSearchCriteria {activityAreaId, date,
      * timePeriod: 0 all, 1 morning, 4 midday, 5 evening, sheetRequestHeader}): one slot per
-     * interval from the area's openTime to its closeTime, each holding the reservation that starts
-     * in it. A date whose bookings have not opened yet (see bookingOpens) is under the member
-     * rule: its slots show, with the time bookings open, but cannot be booked.
+     * interval from the area's openTime to its closeTime, each holding the reservation that holds
+     * the area during it (taken). A date whose bookings have not opened yet (see bookingOpens) is
+     * under the member rule: its slots show, with the time bookings open, but cannot be booked.
      */
     private Reply getActivityView(Call call) {
         ObjectNode club = call.requireClub();
@@ -144,16 +144,12 @@ public class ActivitiesHandler implements Handler {
             slot.put("startTime", start.format(TIME));
             slot.put("endTime", start.plusMinutes(interval).format(TIME));
             slot.put("slotType", 1);
-            for (JsonNode reservation : data.list(club, "activityReservations")) {
-                LocalTime reservationStart = time(reservation.path("reservationStartTime").asText(""));
-                if ("Active".equals(reservation.path("status").asText("Active")) && reservation.path("areaId").asInt() == areaId
-                        && date.format(DATE).equals(reservation.path("reservationDate").asText()) && reservationStart != null
-                        && !reservationStart.isBefore(start) && reservationStart.isBefore(start.plusMinutes(interval))) {
-                    ObjectNode held = data.copyWithout(reservation, "status");
-                    held.put("editable", plays(reservation, memberId));
-                    slot.set("reservationActivities", held);
-                    slot.put("availability", "block");
-                }
+            JsonNode reservation = taken(club, areaId, date.format(DATE), start, start.plusMinutes(interval), 0);
+            if (reservation != null) {
+                ObjectNode held = data.copyWithout(reservation, "status");
+                held.put("editable", plays(reservation, memberId));
+                slot.set("reservationActivities", held);
+                slot.put("availability", "block");
             }
         }
         return Reply.ok(slots.size() + " slots", view);
@@ -435,8 +431,9 @@ public class ActivitiesHandler implements Handler {
     /**
      * Members to add as players (body: ReservationActivitiesMemberSearchRequest {requestHeader
      * {memberId}, resActivitiesMemberSearch {query, pageNumber, numberOfRecords,
-     * allowMemberIncludeInSearch}}): active members whose name or number holds the query, by last
-     * name, one page at a time; the searching member only when allowMemberIncludeInSearch.
+     * allowMemberIncludeInSearch, referenceId, memberId}}): active members whose name or number holds
+     * the query, by last name, one page at a time; the searching member only when
+     * allowMemberIncludeInSearch. Reference id 23 asks for the member memberId and his dependants.
      */
     private Reply getActivitiesMemberSearch(Call call) {
         ObjectNode club = call.requireClub();
@@ -445,10 +442,17 @@ public class ActivitiesHandler implements Handler {
         String query = search.path("query").asText("").trim().toLowerCase(Locale.US);
         int page = Math.max(0, search.path("pageNumber").asInt(0));
         int size = Math.max(1, search.path("numberOfRecords").asInt(10));
+        boolean dependants = search.path("referenceId").asInt() == 23;
+        int owner = search.path("memberId").asInt();
+        ArrayNode candidates = data.mapper().createArrayNode().addAll(data.list(club, "members"));
+        if (dependants) {
+            candidates.addAll(data.list(data.object(club, "profile"), "dependants"));
+        }
         java.util.List<JsonNode> found = new java.util.ArrayList<>();
-        for (JsonNode member : data.list(club, "members")) {
+        for (JsonNode member : candidates) {
             String name = (member.path("firstName").asText() + " " + member.path("lastName").asText()).toLowerCase(Locale.US);
             if ("Active".equalsIgnoreCase(member.path("memberStatus").asText("Active"))
+                    && (!dependants || member.path("memberId").asInt() == owner || member.path("primaryMemberId").asInt() == owner)
                     && (member.path("memberId").asInt() != memberId || search.path("allowMemberIncludeInSearch").asBoolean(true))
                     && (query.isEmpty() || name.contains(query) || member.path("memberNumber").asText().toLowerCase(Locale.US).contains(query))) {
                 found.add(member);

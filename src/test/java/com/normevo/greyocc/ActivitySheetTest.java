@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -142,6 +143,7 @@ public class ActivitySheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the area picker's values are measured, as on a device
     public void aTrainerSessionIsBookedAndSharedIntoAChat() {
         AppDriver app = sheet("Chat").click("iconRightButton");
         assertTrue(app.screenText(), app.screenText().contains("Trainer Sheet") && app.screenText().contains("Lisa Grant"));
@@ -175,8 +177,11 @@ public class ActivitySheetTest {
         assertTrue(app.screenText(), app.screenText().contains("Your Tennis reservation on Court 1 for " + day(2)[1] + " at 09:00 AM is confirmed."));
         assertEquals("10:30 AM", own.path("reservationEndTime").asText());
 
-        app.click("Ok").click("John Carter").click("txtWaiverContent");
+        app.click("Ok");
+        assertTrue("10:00 is inside the booking: " + app.screenText(), app.screenText().contains("10:00 AM\n11:00 AM\nJohn Carter"));
+        app.click("John Carter").click("txtWaiverContent");
         assertTrue(app.screenText(), app.screenText().contains("Court Use Waiver") && app.screenText().contains("1 of 1"));
+        assertTrue("back on the form", app.back().topScreen() instanceof ActivitiesDetailsFragmentExtendedView);
     }
 
     @Test
@@ -185,11 +190,11 @@ public class ActivitySheetTest {
         // Pickleball lets a dependant play without the member: his own row opens the dependants.
         app.click("Pickleball").click(day(1)[0]).click("08:00 AM").click("John Carter");
         assertTrue(app.screenText(), app.screenText().contains("Dependants"));
-        app.click("Mary Carter").click("Confirm");
+        app.click("Helen Carter").click("Confirm");
         assertTrue(app.screenText(), app.screenText().contains("Your Pickleball reservation on Pickleball Court A for " + day(1)[1] + " at 08:00 AM is confirmed."));
         JsonNode players = last(server.getData().clubs().get(0).path("activityReservations")).path("players");
         assertEquals(1, players.size());
-        assertEquals(502, players.get(0).path("referenceId").asInt());
+        assertEquals(601, players.get(0).path("referenceId").asInt());
     }
 
     /** Turns the booking form's open picker to this value and taps Done; the form asks again after a pause. */
