@@ -549,7 +549,7 @@ public class ActivitiesHandler implements Handler {
     /**
      * A trainer's sheet for a date (body: TrainerViewSearchCriteria {activityId, trainerId, date,
      * timePeriod, sheetRequestHeader}): one slot per the trainer's interval from the trainer's
-     * startTime to endTime, each holding the reservation booked with the trainer that starts in it.
+     * startTime to endTime, each holding the reservation booked with the trainer that overlaps it.
      */
     private Reply getTrainerView(Call call) {
         ObjectNode club = call.requireClub();
@@ -595,10 +595,11 @@ public class ActivitiesHandler implements Handler {
             slot.put("slotType", 1);
             for (JsonNode reservation : data.list(club, "activityReservations")) {
                 LocalTime reservationStart = time(reservation.path("reservationStartTime").asText(""));
+                LocalTime reservationEnd = time(reservation.path("reservationEndTime").asText(""));
                 if ("Active".equals(reservation.path("status").asText("Active"))
                         && reservation.path("trainer").path("trainerId").asInt() == trainer.path("trainerId").asInt()
                         && date.format(DATE).equals(reservation.path("reservationDate").asText()) && reservationStart != null
-                        && !reservationStart.isBefore(start) && reservationStart.isBefore(start.plusMinutes(interval))) {
+                        && reservationEnd != null && reservationStart.isBefore(start.plusMinutes(interval)) && reservationEnd.isAfter(start)) {
                     ObjectNode held = data.copyWithout(reservation, "status");
                     held.put("editable", plays(reservation, memberId));
                     slot.set("reservationActivities", held);
