@@ -253,7 +253,7 @@ public class TeeTimeTest {
     @Test
     public void theLastPlayersAreAddedAgain() {
         AppDriver app = teeSheet();
-        app.click(dayLabel(1)).click("Available").click("txtSelectPlayerPop");
+        app.click(dayLabel(1)).click("Available").click("Last Reservations");
         assertTrue("the member's last reservations", app.screenText().contains("John Carter / Mary Carter / Alan Brooks"));
         app.click("John Carter / Mary Carter / Alan Brooks").click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("is confirmed for 3 players."));
