@@ -254,9 +254,10 @@ public class BuddyHandler implements Handler {
                     typeMatch |= played.path("type").asInt() == type;
                 }
             }
-            // The tee-time player list sorts by name; memberType is its row kind, 2 a person.
+            // The tee-time player list sorts by name and shows displayName; memberType is its row kind, 2 a person.
             ObjectNode buddy = publicMember(friend);
-            (typeMatch ? both : moduleMatch ? moduleOnly : others).add(buddy.put("name", buddy.path("fullName").asText()).put("memberType", 2));
+            (typeMatch ? both : moduleMatch ? moduleOnly : others).add(buddy.put("name", buddy.path("fullName").asText())
+                    .put("displayName", buddy.path("fullName").asText()).put("memberType", 2));
         }
         return Reply.ok("Buddies", search);
     }

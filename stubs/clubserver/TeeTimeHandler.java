@@ -412,7 +412,7 @@ public class TeeTimeHandler implements Handler {
             }
             int players = 0;
             for (JsonNode player : reservation.path("players")) {
-                if (player.path("referenceId").asInt(0) != 0 || player.path("toBeDecided").asBoolean(false)) {
+                if (player.path("referenceId").asInt(0) != 0 || player.path("toBeDecided").asBoolean(false) || !player.path("displayName").asText("").isEmpty()) {
                     players++;
                 }
             }
@@ -458,7 +458,8 @@ public class TeeTimeHandler implements Handler {
             saved.put("reservationNote", reservation.path("reservationNote").asText(""));
             ArrayNode players = saved.putArray("players");
             for (JsonNode player : reservation.path("players")) {
-                if (player.path("referenceId").asInt(0) == 0 && !player.path("toBeDecided").asBoolean(false)) {
+                // An empty row is skipped; a named player without a reference id is an external guest.
+                if (player.path("referenceId").asInt(0) == 0 && !player.path("toBeDecided").asBoolean(false) && player.path("displayName").asText("").isEmpty()) {
                     continue;
                 }
                 ObjectNode copy = players.addObject();

@@ -174,15 +174,34 @@ public class TeeTimeTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         app.settle();
         assertTrue(app.screenText(), !app.screenText().contains("Grace Lee") && app.screenText().contains("Alan Brooks"));
-        app.click("Alan Brooks").click("txtBookNow");
-        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 2 players."));
+        app.click("Alan Brooks");
+        // The next row from the buddy list, the last one an external guest.
+        app.click("Buddies").click("Mary Carter").click("Guests").click("btnAddbuddy");
+        app.type("edtTextGuestName", "Sam Ortiz").type("edtTextGuestEmail", "sam@example.com").click("btnAddGuestNew");
+        app.click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 4 players."));
 
         JsonNode players = reservation(7005).path("players");
-        assertEquals(2, players.size());
+        assertEquals(4, players.size());
         assertEquals(501, players.get(0).path("referenceId").asInt());
         assertEquals(503, players.get(1).path("referenceId").asInt());
         assertEquals("Alan Brooks", players.get(1).path("displayName").asText());
         assertEquals("a member, not a guest", 1, players.get(1).path("referenceType").asInt());
+        assertEquals("Mary Carter", players.get(2).path("displayName").asText());
+        assertEquals(502, players.get(2).path("referenceId").asInt());
+        assertEquals("the external guest, as a guest", 2, players.get(3).path("referenceType").asInt());
+    }
+
+    @Test
+    public void anOpenPlaceIsBookedAsTbd() {
+        AppDriver app = teeSheet();
+        app.click(dayLabel(1)).click("Available");
+        visible(all(app.view("recyclerPlayerTeeTimes"), R.id.btnTbd)).get(0).performClick();
+        app.settle().click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 2 players."));
+        JsonNode tbd = reservation(7005).path("players").get(1);
+        assertTrue(tbd.path("toBeDecided").asBoolean());
+        assertEquals("TBD", tbd.path("displayName").asText());
     }
 
     @Test
@@ -196,12 +215,7 @@ public class TeeTimeTest {
         assertTrue(screen, screen.contains("Update Booking") && screen.contains("07:40 AM") && screen.contains("Cedar Course"));
         assertTrue(screen, screen.indexOf("John Carter") < screen.indexOf("Mary Carter"));
 
-        List<View> delete = new ArrayList<>();
-        for (View icon : all(app.view("recyclerPlayerTeeTimes"), R.id.imgDeletePlayer)) {
-            if (icon.getVisibility() == View.VISIBLE) {
-                delete.add(icon);
-            }
-        }
+        List<View> delete = visible(all(app.view("recyclerPlayerTeeTimes"), R.id.imgDeletePlayer));
         delete.get(delete.size() - 1).performClick();
         app.settle().click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("is confirmed for 1 player."));
@@ -274,6 +288,16 @@ public class TeeTimeTest {
             }
         }
         return found;
+    }
+
+    private static List<View> visible(List<View> views) {
+        List<View> shown = new ArrayList<>();
+        for (View view : views) {
+            if (view.getVisibility() == View.VISIBLE) {
+                shown.add(view);
+            }
+        }
+        return shown;
     }
 
     /** The sheet's free row of this time (a held row has no tag). */
