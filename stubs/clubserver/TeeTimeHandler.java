@@ -291,6 +291,7 @@ public class TeeTimeHandler implements Handler {
             ObjectNode info = slot.putObject("lottery");
             info.put("lotteryId", lottery.path("lotteryId").asInt());
             info.put("lotteryName", lottery.path("name").asText());
+            info.put("status", lottery.path("status").asText());
         } else {
             slot.put("teeSlotType", 1);
             slot.put("teeSlotTypeText", taken >= seats ? "Full" : "Available");

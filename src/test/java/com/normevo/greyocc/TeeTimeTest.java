@@ -250,7 +250,9 @@ public class TeeTimeTest {
     @Test
     public void aLotteryIsRequestedWithAlternateTimes() {
         AppDriver app = teeSheet();
-        app.click(dayLabel(6)).click("Lottery");
+        app.click(dayLabel(6));
+        assertTrue(app.screenText(), app.screenText().contains("(Open)"));
+        app.click("Lottery");
         assertTrue("a lottery slot books a request", app.screenText().contains("Create Request"));
         app.click("txtLottery");
         assertTrue(app.screenText(), app.screenText().contains("Alternate Time 1*") && app.screenText().contains("Alternate Time 3"));
