@@ -394,6 +394,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             txtHole18 = view.findViewById(R.id.txtHole18);
             linH2SelectHoles = view.findViewById(R.id.linH2SelectHoles);
             txtLottery = view.findViewById(R.id.txtLottery);
+            linLottery = view.findViewById(R.id.linLottery);
             txtSelectPlayers = view.findViewById(R.id.txtSelectPlayers);
             btnInviteBuddies = view.findViewById(R.id.btnInviteBuddies);
             btnLastReservations = view.findViewById(R.id.txtSelectPlayerPop);
@@ -432,6 +433,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
             txtPlayer7 = view.findViewById(R.id.txtPlayer7);
             txtPlayer8 = view.findViewById(R.id.txtPlayer8);
             linGolfers = view.findViewById(R.id.linGolfers);
+            viewDivider = view.findViewById(R.id.viewDivider);
             viewDividerSpace = view.findViewById(R.id.viewDividerSpace);
             checkLinkGroups = view.findViewById(R.id.checkLinkGroups);
             checkBreakLinkAllow = view.findViewById(R.id.checkBreakLinkAllow);
