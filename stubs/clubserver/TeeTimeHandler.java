@@ -148,8 +148,16 @@ public class TeeTimeHandler implements Handler {
         return count;
     }
 
+    /** The hold on a slot; a hold taken more than the club's holdTime minutes ago is released. */
     private ObjectNode lockAt(ObjectNode teeTimes, int courseId, String date, String time, int teeOff) {
-        for (JsonNode lock : data.list(teeTimes, "locks")) {
+        ArrayNode locks = data.list(teeTimes, "locks");
+        long expired = System.currentTimeMillis() - teeTimes.path("properties").path("holdTime").asLong(5) * 60000;
+        for (int i = locks.size() - 1; i >= 0; i--) {
+            if (locks.get(i).path("heldAt").asLong() < expired) {
+                locks.remove(i);
+            }
+        }
+        for (JsonNode lock : locks) {
             if (lock.path("courseId").asInt() == courseId && date.equals(lock.path("date").asText())
                     && sameTime(time, lock.path("time").asText()) && lock.path("teeOff").asInt(1) == teeOff) {
                 return (ObjectNode) lock;
@@ -334,6 +342,7 @@ public class TeeTimeHandler implements Handler {
                     added.put("teeOff", teeOff);
                     added.put("memberId", memberId);
                     added.put("clientId", clientId);
+                    added.put("heldAt", System.currentTimeMillis());
                 }
             }
         }

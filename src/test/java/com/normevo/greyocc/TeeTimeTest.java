@@ -145,14 +145,18 @@ public class TeeTimeTest {
         app.click(dayLabel(1));
         ObjectNode lock = ((ArrayNode) server.getData().clubs().get(0).path("teeTimes").path("locks")).addObject();
         lock.put("courseId", 1).put("date", reservation(7001).path("date").asText()).put("time", "07:00 AM").put("teeOff", 1)
-                .put("memberId", 503).put("clientId", 99);
+                .put("memberId", 503).put("clientId", 99).put("heldAt", System.currentTimeMillis());
         app.click("Available");
         assertTrue(app.screenText(), app.screenText().contains("Slot not available at this time"));
         app.click("Ok");
         assertEquals("nothing booked", 3, server.getData().clubs().get(0).path("teeTimes").path("reservations").size());
 
-        app.click("Available").click("txtBookNow");
-        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 1 player."));
+        // The club's holdTime (5 minutes) passes: the hold ends.
+        lock.put("heldAt", System.currentTimeMillis() - 6 * 60000);
+        app.click(dayLabel(1));
+        slotAt(app, "07:00 AM").performClick();
+        app.settle().click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:00 AM"));
         app.click("Ok");
         slotAt(app, "07:40 AM").performClick();
         app.settle().click("txtBookNow");
