@@ -148,8 +148,16 @@ public class TeeTimeHandler implements Handler {
         return count;
     }
 
+    /** The hold on a slot; a hold taken more than the club's holdTime minutes ago is released. */
     private ObjectNode lockAt(ObjectNode teeTimes, int courseId, String date, String time, int teeOff) {
-        for (JsonNode lock : data.list(teeTimes, "locks")) {
+        ArrayNode locks = data.list(teeTimes, "locks");
+        long expired = System.currentTimeMillis() - teeTimes.path("properties").path("holdTime").asLong(5) * 60000;
+        for (int i = locks.size() - 1; i >= 0; i--) {
+            if (locks.get(i).path("heldAt").asLong() < expired) {
+                locks.remove(i);
+            }
+        }
+        for (JsonNode lock : locks) {
             if (lock.path("courseId").asInt() == courseId && date.equals(lock.path("date").asText())
                     && sameTime(time, lock.path("time").asText()) && lock.path("teeOff").asInt(1) == teeOff) {
                 return (ObjectNode) lock;
@@ -291,6 +299,7 @@ public class TeeTimeHandler implements Handler {
             ObjectNode info = slot.putObject("lottery");
             info.put("lotteryId", lottery.path("lotteryId").asInt());
             info.put("lotteryName", lottery.path("name").asText());
+            info.put("status", lottery.path("status").asText());
         } else {
             slot.put("teeSlotType", 1);
             slot.put("teeSlotTypeText", taken >= seats ? "Full" : "Available");
@@ -333,6 +342,7 @@ public class TeeTimeHandler implements Handler {
                     added.put("teeOff", teeOff);
                     added.put("memberId", memberId);
                     added.put("clientId", clientId);
+                    added.put("heldAt", System.currentTimeMillis());
                 }
             }
         }
@@ -412,7 +422,7 @@ public class TeeTimeHandler implements Handler {
             }
             int players = 0;
             for (JsonNode player : reservation.path("players")) {
-                if (player.path("referenceId").asInt(0) != 0 || player.path("toBeDecided").asBoolean(false)) {
+                if (player.path("referenceId").asInt(0) != 0 || player.path("toBeDecided").asBoolean(false) || !player.path("displayName").asText("").isEmpty()) {
                     players++;
                 }
             }
@@ -458,7 +468,8 @@ public class TeeTimeHandler implements Handler {
             saved.put("reservationNote", reservation.path("reservationNote").asText(""));
             ArrayNode players = saved.putArray("players");
             for (JsonNode player : reservation.path("players")) {
-                if (player.path("referenceId").asInt(0) == 0 && !player.path("toBeDecided").asBoolean(false)) {
+                // An empty row is skipped; a named player without a reference id is an external guest.
+                if (player.path("referenceId").asInt(0) == 0 && !player.path("toBeDecided").asBoolean(false) && player.path("displayName").asText("").isEmpty()) {
                     continue;
                 }
                 ObjectNode copy = players.addObject();
