@@ -1047,6 +1047,9 @@ public class BuddyHandler implements Handler {
         if (type == 1 && length > 0 && text.length() > length * 4) {
             throw new Reply.Failure("The message is too long.");
         }
+        if (type == CalendarHandler.TEE_TIMES || type == CalendarHandler.EVENTS || type == CalendarHandler.DINING || type == CalendarHandler.ACTIVITIES) {
+            text = shared(club, me, type, text);
+        }
         List<Integer> to = new ArrayList<>();
         if (group) {
             for (int id : activeMembers(activeGroup(club, me, recipientId))) {
@@ -1083,6 +1086,26 @@ public class BuddyHandler implements Handler {
             outcome.tell(id, 3003, messageJson(club, message, id), null);
         }
         return outcome;
+    }
+
+    /**
+     * A shared reservation (the app sends its ids) with the name and description the receivers
+     * show, from the sender's reservations of that module.
+     */
+    private String shared(ObjectNode club, int me, int type, String text) {
+        ObjectNode chat;
+        try {
+            chat = (ObjectNode) mapper().readTree(text);
+        } catch (java.io.IOException e) {
+            throw new Reply.Failure("The shared reservation is unreadable.");
+        }
+        for (ObjectNode item : new CalendarHandler(data).reservationsOf(club, me, false)) {
+            if (item.path("activityType").asInt() == type && item.path("reservationId").asInt() == chat.path("reservationId").asInt()) {
+                chat.put("name", item.path("activityName").asText());
+                chat.put("description", item.path("date").asText() + " " + item.path("time").asText() + ", " + item.path("displayMessage").asText());
+            }
+        }
+        return chat.toString();
     }
 
     /**

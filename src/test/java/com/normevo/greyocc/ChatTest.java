@@ -225,17 +225,14 @@ public class ChatTest {
     }
 
     /**
-     * The events, tee-time and activities screens open the share screen with their reservation
-     * (their parts join it); here it is opened the same way from the chat hub.
+     * The events screen opens the share screen with the ids of the member's reservation (its part
+     * joins it), the chat hub not opened since sign-in; the club's chat server names the event.
      */
     @Test
     public void aReservationIsSharedIntoABuddysAndAGroupsChat() {
-        AppDriver app = chatHub();
-        com.normevo.greyocc.model.event.EventChat event = new com.normevo.greyocc.model.event.EventChat(41, 7);
-        event.setName("Member-Guest Tournament");
-        event.setDescription("Saturday, shotgun start at 8:00");
-        ((MainActivity) app.current()).replaceFragment(
-                com.normevo.greyocc.fragments.buddy.share.ChatShareFragment.newInstance(event, 23));
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
+        ((MainActivity) app.current()).replaceFragment(com.normevo.greyocc.fragments.buddy.share.ChatShareFragment.newInstance(
+                new com.normevo.greyocc.model.event.EventChat(302, 2), 23));
         app.settle();
         assertTrue(app.screenText(), app.screenText().contains("Buddies/Groups"));
         app.click("Alan Brooks").click("Saturday Foursome").click("iconRightButton");
@@ -243,7 +240,7 @@ public class ChatTest {
         JsonNode messages = server.getData().clubs().get(0).path("chatMessages");
         int shared = 0;
         for (JsonNode message : messages) {
-            if (message.path("messageType").asInt() == 23 && message.path("message").asText().contains("Member-Guest Tournament")) {
+            if (message.path("messageType").asInt() == 23 && message.path("message").asText().contains("Friday Seafood Buffet")) {
                 assertTrue(message.path("isGroupMsg").asBoolean() ? message.path("recipientId").asInt() == 1 : message.path("recipientId").asInt() == 503);
                 shared++;
             }

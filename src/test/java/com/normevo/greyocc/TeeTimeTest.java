@@ -188,7 +188,6 @@ public class TeeTimeTest {
     @Test
     public void aBookingOpensFullScreenAsTheCalendarAndChatOpenItAndIsShared() {
         AppDriver app = AppDriver.signedIn("1001", "golf123");
-        app.click("iconLeft").click("Chat").back();
         ((MainActivity) app.current()).handleTeeTimeNavigation(new ConciergeReservation(7004), false);
         app.settle();
         assertTrue(app.topScreen() instanceof RTeeTimeFragment);

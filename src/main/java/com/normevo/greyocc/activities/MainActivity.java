@@ -107,6 +107,7 @@ import com.normevo.greyocc.model.member.SettingsConfiguration;
 import com.normevo.greyocc.service.EddyStoneBeaconMonitorService;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
+import com.normevo.websockets.WebSocketListener;
 
 import java.net.CookieManager;
 import java.util.ArrayList;
@@ -185,6 +186,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             prefHelper.putMember(Configuration.getInstance().getMember());
             startService(new Intent(this, EddyStoneBeaconMonitorService.class));
             loadParkings();
+            if (isBuddyEnabled()) {
+                connectChat();
+            }
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -498,6 +502,29 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             public void receivedData(Response response) {
                 if (response.isValid() && response.getResponse() != null) {
                     prefHelper.putParkings((ArrayList<Parking>) response.getResponse());
+                }
+            }
+        });
+    }
+
+    /**
+     * The chat configurations and the chat socket, which sharing a booking reads before the chat
+     * hub is opened (the hub keeps using them).
+     */
+    private void connectChat() {
+        memberManager.getChatConfigurations(new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.getResponse() instanceof ChatConfigurations && ((ChatConfigurations) response.getResponse()).isChatAvailable()) {
+                    chatConfigurations = (ChatConfigurations) response.getResponse();
+                    memberManager.getWebSocketUrl(new OnFetchData() {
+                        @Override
+                        public void receivedData(Response response) {
+                            if (response.getResponse() instanceof String) {
+                                WebSocketListener.getInstance(response.getResponse() + String.valueOf(Configuration.getInstance().getMember().getMemberId()));
+                            }
+                        }
+                    });
                 }
             }
         });
