@@ -109,7 +109,7 @@ public class BuddyHandler implements Handler {
     @Override
     public void register(Dispatcher dispatcher) {
         dispatcher.on("getWebSocketUrl", this::getWebSocketUrl);
-        dispatcher.on("getBuddyProperties", call -> Reply.ok("Chat settings", properties(call.requireClub())));
+        dispatcher.on("getBuddyProperties", this::getBuddyProperties);
         dispatcher.on("getBuddyTags", this::getBuddyTags);
         dispatcher.on("getFriendInfo", this::getFriendInfo);
         dispatcher.on("getChatMemberRoster", this::getChatMemberRoster);
@@ -132,6 +132,15 @@ public class BuddyHandler implements Handler {
         String host = call.serverRoot().replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
         return Reply.ok("Chat server", "ws://" + host + ":" + chatServer.getPort() + "/"
                 + club.path("directory").path("applicationName").asText() + "/chat/");
+    }
+
+    /** The club's chat properties with the signed-in member's own choices saved in chatSettings. */
+    private Reply getBuddyProperties(Call call) {
+        ObjectNode club = call.requireClub();
+        ObjectNode settings = settings(club, signedIn(club));
+        return Reply.ok("Chat settings", properties(club).deepCopy()
+                .put("othersShowOnline", settings.path("showOnlineStatus").asBoolean())
+                .put("allowNotifications", settings.path("notificationsAllowed").asBoolean()));
     }
 
     ObjectNode properties(ObjectNode club) {

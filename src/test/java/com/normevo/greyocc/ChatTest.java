@@ -222,6 +222,11 @@ public class ChatTest {
         assertEquals(501, settings.path("memberId").asInt());
         assertTrue(!settings.path("showOnlineStatus").asBoolean());
         assertTrue(!settings.path("notificationsAllowed").asBoolean());
+
+        AppDriver.resetStatics();
+        app = new AppDriver().start().click("iconLeft").click("Chat").click("linSettings");
+        assertTrue("kept at the next sign-in", !((android.widget.CompoundButton) app.view("switchDisableOffline")).isChecked()
+                && !((android.widget.CompoundButton) app.view("switchNotifications")).isChecked());
     }
 
     /**
