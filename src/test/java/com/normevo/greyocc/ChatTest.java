@@ -199,6 +199,15 @@ public class ChatTest {
     }
 
     @Test
+    public void aMemberLeavesAGroupHeDidNotCreate() {
+        AppDriver app = AppDriver.signedIn("2001", "social789");
+        longPress(app.click("iconLeft").click("Chat"), "Saturday Foursome").click("Leave").click("YES");
+        JsonNode left = server.getData().clubs().get(0).path("chatDeleted").get(0);
+        assertEquals(503, left.path("memberId").asInt());
+        assertEquals(1, left.path("referenceId").asInt());
+    }
+
+    @Test
     public void aBuddysProfileShowsAndChangesTagsAndBlocks() {
         AppDriver app = chatHub().click("Alan Brooks").click("iconRightButton");
         String screen = app.screenText();

@@ -265,10 +265,8 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                         // block and unblock, depending on the current blocked flag.
                         if (recentMessage.getMessage() != null && recentMessage.getMessage().isGroupMsg()) {
                             try {
-                                // The group branch still reads getBuddy() for the dialog text. If
-                                // that is null, the inner catch drops the tap without showing a
-                                // dialog.
-                                String name = recentMessage.getBuddy().getName();
+                                // The group branch names the group in the dialog text.
+                                String name = recentMessage.getGroup().getGroupName();
                                 showInfoDialog("", "Are you Sure?" + "\n" + "You want to Delete all chats with " + name, "YES", "NO", new OnItemClickCallback() {
                                     @Override
                                     public void onItemClicked(Object object) {
