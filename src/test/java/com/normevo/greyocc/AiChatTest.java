@@ -52,6 +52,8 @@ public class AiChatTest {
         assertTrue(screen, screen.contains("What time does the pool open?"));
         assertTrue(screen, screen.contains("The clubhouse is open from 7 AM to 9 PM; the pool from 10 AM to 6 PM."));
         assertTrue("the event shared into the group", screen.contains("Member-Guest Tournament"));
+        String groups = app.back().screenText();
+        assertEquals("listed once on coming back", groups.indexOf("Saturday Foursome"), groups.lastIndexOf("Saturday Foursome"));
     }
 
     @Test

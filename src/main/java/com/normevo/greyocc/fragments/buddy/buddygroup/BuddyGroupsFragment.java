@@ -154,11 +154,13 @@ public class BuddyGroupsFragment extends BaseFragment implements BuddyGroupVOper
     }
 
     /**
-     * A null or empty result leaves the list as it is, so earlier rows are not cleared.
+     * A null or empty result leaves the list as it is; a result replaces the rows the fragment
+     * kept from its last view.
      */
     @Override
     public void showGroups(ArrayList<Object> groups) {
         if (groups != null && !groups.isEmpty()) {
+            buddyGroups.clear();
             adapter.addAll(groups);
         }
     }
