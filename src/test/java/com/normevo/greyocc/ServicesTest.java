@@ -65,7 +65,7 @@ public class ServicesTest {
         // The messaging host hands the message to the app's service.
         AndroidFirebaseMessagingService service = Robolectric.buildService(AndroidFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("badge", "3")
-                .addData("content", "Your tee time on Saturday is confirmed.").addData("id", "7").build());
+                .addData("content", "Your tee time on Saturday is confirmed.").addData("id", "1").build());
         app.settle();
 
         assertEquals("3", ((TextView) app.view("txtNotification")).getText().toString());
@@ -75,8 +75,11 @@ public class ServicesTest {
         assertEquals("Your tee time on Saturday is confirmed.", shadowOf(notification).getContentText().toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntents()[shadowOf(notification.contentIntent).getSavedIntents().length - 1];
         assertEquals(SplashActivityCC.class.getName(), opens.getComponent().getClassName());
-        assertTrue(opens.getBooleanExtra(SplashActivityCC.KEY_FROM_NOTIFICATION, false));
-        assertTrue(opens.getStringExtra(SplashActivityCC.KEY_NOTIFICATION_DATA).contains("\"id\":7"));
+
+        app.current().startActivity(opens);
+        app.settle();
+        assertTrue(app.topScreen() instanceof com.normevo.greyocc.fragments.WPageNotificationDetailFragment);
+        assertTrue("its notification is opened and read", server.getData().clubs().get(0).path("notifications").get(0).path("read").asBoolean());
     }
 
     @Test

@@ -80,6 +80,7 @@ import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFra
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
+import com.normevo.greyocc.fragments.WPageNotificationDetailFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.ViewImageFragment;
@@ -216,6 +217,14 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
                     .commit();
             openHome();
             checkForUpdate();
+            if (getIntent().getBooleanExtra(SplashActivityCC.KEY_FROM_NOTIFICATION, false)) {
+                // A tapped push message opens the notifications, at its own when it names one.
+                openSegue("NotificationsFragment", "Notifications");
+                notification = new Gson().fromJson(getIntent().getStringExtra(SplashActivityCC.KEY_NOTIFICATION_DATA), Notification.class);
+                if (notification.getId() != 0) {
+                    replaceFragment(WPageNotificationDetailFragment.newInstance());
+                }
+            }
         }
     }
 
