@@ -109,7 +109,7 @@ public class BuddyHandler implements Handler {
     @Override
     public void register(Dispatcher dispatcher) {
         dispatcher.on("getWebSocketUrl", this::getWebSocketUrl);
-        dispatcher.on("getBuddyProperties", call -> Reply.ok("Chat settings", properties(call.requireClub())));
+        dispatcher.on("getBuddyProperties", this::getBuddyProperties);
         dispatcher.on("getBuddyTags", this::getBuddyTags);
         dispatcher.on("getFriendInfo", this::getFriendInfo);
         dispatcher.on("getChatMemberRoster", this::getChatMemberRoster);
@@ -132,6 +132,15 @@ public class BuddyHandler implements Handler {
         String host = call.serverRoot().replaceFirst("^http://", "").replaceFirst(":\\d+$", "");
         return Reply.ok("Chat server", "ws://" + host + ":" + chatServer.getPort() + "/"
                 + club.path("directory").path("applicationName").asText() + "/chat/");
+    }
+
+    /** The club's chat properties with the signed-in member's own choices saved in chatSettings. */
+    private Reply getBuddyProperties(Call call) {
+        ObjectNode club = call.requireClub();
+        ObjectNode settings = settings(club, signedIn(club));
+        return Reply.ok("Chat settings", properties(club).deepCopy()
+                .put("othersShowOnline", settings.path("showOnlineStatus").asBoolean())
+                .put("allowNotifications", settings.path("notificationsAllowed").asBoolean()));
     }
 
     ObjectNode properties(ObjectNode club) {
@@ -1048,6 +1057,9 @@ public class BuddyHandler implements Handler {
         if (type == 1 && length > 0 && text.length() > length * 4) {
             throw new Reply.Failure("The message is too long.");
         }
+        if (type == CalendarHandler.TEE_TIMES || type == CalendarHandler.EVENTS || type == CalendarHandler.DINING || type == CalendarHandler.ACTIVITIES) {
+            text = shared(club, me, type, text);
+        }
         List<Integer> to = new ArrayList<>();
         if (group) {
             for (int id : activeMembers(activeGroup(club, me, recipientId))) {
@@ -1084,6 +1096,26 @@ public class BuddyHandler implements Handler {
             outcome.tell(id, 3003, messageJson(club, message, id), null);
         }
         return outcome;
+    }
+
+    /**
+     * A shared reservation (the app sends its ids) with the name and description the receivers
+     * show, from the sender's reservations of that module.
+     */
+    private String shared(ObjectNode club, int me, int type, String text) {
+        ObjectNode chat;
+        try {
+            chat = (ObjectNode) mapper().readTree(text);
+        } catch (java.io.IOException e) {
+            throw new Reply.Failure("The shared reservation is unreadable.");
+        }
+        for (ObjectNode item : new CalendarHandler(data).reservationsOf(club, me, false)) {
+            if (item.path("activityType").asInt() == type && item.path("reservationId").asInt() == chat.path("reservationId").asInt()) {
+                chat.put("name", item.path("activityName").asText());
+                chat.put("description", item.path("date").asText() + " " + item.path("time").asText() + ", " + item.path("displayMessage").asText());
+            }
+        }
+        return chat.toString();
     }
 
     /**

@@ -199,6 +199,15 @@ public class ChatTest {
     }
 
     @Test
+    public void aMemberLeavesAGroupHeDidNotCreate() {
+        AppDriver app = AppDriver.signedIn("2001", "social789");
+        longPress(app.click("iconLeft").click("Chat"), "Saturday Foursome").click("Leave").click("YES");
+        JsonNode left = server.getData().clubs().get(0).path("chatDeleted").get(0);
+        assertEquals(503, left.path("memberId").asInt());
+        assertEquals(1, left.path("referenceId").asInt());
+    }
+
+    @Test
     public void aBuddysProfileShowsAndChangesTagsAndBlocks() {
         AppDriver app = chatHub().click("Alan Brooks").click("iconRightButton");
         String screen = app.screenText();
@@ -222,20 +231,22 @@ public class ChatTest {
         assertEquals(501, settings.path("memberId").asInt());
         assertTrue(!settings.path("showOnlineStatus").asBoolean());
         assertTrue(!settings.path("notificationsAllowed").asBoolean());
+
+        AppDriver.resetStatics();
+        app = new AppDriver().start().click("iconLeft").click("Chat").click("linSettings");
+        assertTrue("kept at the next sign-in", !((android.widget.CompoundButton) app.view("switchDisableOffline")).isChecked()
+                && !((android.widget.CompoundButton) app.view("switchNotifications")).isChecked());
     }
 
     /**
-     * The events, tee-time and activities screens open the share screen with their reservation
-     * (their parts join it); here it is opened the same way from the chat hub.
+     * The events screen opens the share screen with the ids of the member's reservation (its part
+     * joins it), the chat hub not opened since sign-in; the club's chat server names the event.
      */
     @Test
     public void aReservationIsSharedIntoABuddysAndAGroupsChat() {
-        AppDriver app = chatHub();
-        com.normevo.greyocc.model.event.EventChat event = new com.normevo.greyocc.model.event.EventChat(41, 7);
-        event.setName("Member-Guest Tournament");
-        event.setDescription("Saturday, shotgun start at 8:00");
-        ((MainActivity) app.current()).replaceFragment(
-                com.normevo.greyocc.fragments.buddy.share.ChatShareFragment.newInstance(event, 23));
+        AppDriver app = AppDriver.signedIn("1001", "golf123");
+        ((MainActivity) app.current()).replaceFragment(com.normevo.greyocc.fragments.buddy.share.ChatShareFragment.newInstance(
+                new com.normevo.greyocc.model.event.EventChat(302, 2), 23));
         app.settle();
         assertTrue(app.screenText(), app.screenText().contains("Buddies/Groups"));
         app.click("Alan Brooks").click("Saturday Foursome").click("iconRightButton");
@@ -243,7 +254,7 @@ public class ChatTest {
         JsonNode messages = server.getData().clubs().get(0).path("chatMessages");
         int shared = 0;
         for (JsonNode message : messages) {
-            if (message.path("messageType").asInt() == 23 && message.path("message").asText().contains("Member-Guest Tournament")) {
+            if (message.path("messageType").asInt() == 23 && message.path("message").asText().contains("Friday Seafood Buffet")) {
                 assertTrue(message.path("isGroupMsg").asBoolean() ? message.path("recipientId").asInt() == 1 : message.path("recipientId").asInt() == 503);
                 shared++;
             }

@@ -82,6 +82,7 @@ import com.normevo.greyocc.fragments.teetime.multireservationteetime.RTeeTimeFra
 import com.normevo.greyocc.fragments.HomeFragment;
 import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupsFragment;
 import com.normevo.greyocc.fragments.NotificationsFragment;
+import com.normevo.greyocc.fragments.WPageNotificationDetailFragment;
 import com.normevo.greyocc.fragments.ReportBugFragment;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.fragments.ViewImageFragment;
@@ -109,6 +110,7 @@ import com.normevo.greyocc.model.member.SettingsConfiguration;
 import com.normevo.greyocc.service.EddyStoneBeaconMonitorService;
 import com.normevo.greyocc.utils.BasePreferenceHelper;
 import com.normevo.greyocc.utils.Utilities;
+import com.normevo.websockets.WebSocketListener;
 
 import java.net.CookieManager;
 import java.util.ArrayList;
@@ -187,6 +189,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             prefHelper.putMember(Configuration.getInstance().getMember());
             startService(new Intent(this, EddyStoneBeaconMonitorService.class));
             loadParkings();
+            if (isBuddyEnabled()) {
+                connectChat();
+            }
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -214,6 +219,14 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
                     .commit();
             openHome();
             checkForUpdate();
+            if (getIntent().getBooleanExtra(SplashActivityCC.KEY_FROM_NOTIFICATION, false)) {
+                // A tapped push message opens the notifications, at its own when it names one.
+                openSegue("NotificationsFragment", "Notifications");
+                notification = new Gson().fromJson(getIntent().getStringExtra(SplashActivityCC.KEY_NOTIFICATION_DATA), Notification.class);
+                if (notification.getId() != 0) {
+                    replaceFragment(WPageNotificationDetailFragment.newInstance());
+                }
+            }
         }
     }
 
@@ -501,6 +514,29 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             public void receivedData(Response response) {
                 if (response.isValid() && response.getResponse() != null) {
                     prefHelper.putParkings((ArrayList<Parking>) response.getResponse());
+                }
+            }
+        });
+    }
+
+    /**
+     * The chat configurations and the chat socket, which sharing a booking reads before the chat
+     * hub is opened (the hub keeps using them).
+     */
+    private void connectChat() {
+        memberManager.getChatConfigurations(new OnFetchData() {
+            @Override
+            public void receivedData(Response response) {
+                if (response.getResponse() instanceof ChatConfigurations && ((ChatConfigurations) response.getResponse()).isChatAvailable()) {
+                    chatConfigurations = (ChatConfigurations) response.getResponse();
+                    memberManager.getWebSocketUrl(new OnFetchData() {
+                        @Override
+                        public void receivedData(Response response) {
+                            if (response.getResponse() instanceof String) {
+                                WebSocketListener.getInstance(response.getResponse() + String.valueOf(Configuration.getInstance().getMember().getMemberId()));
+                            }
+                        }
+                    });
                 }
             }
         });
