@@ -50,12 +50,9 @@ public class ActivitySheetTest {
         server.stop();
     }
 
-    /** Signs in, opens and leaves the side menu's items given (Chat connects the chat), then Activities. */
-    private AppDriver sheet(String... first) {
+    /** Signs in, then opens Activities. */
+    private AppDriver sheet() {
         AppDriver app = AppDriver.signedIn("1001", "golf123");
-        for (String item : first) {
-            app.click("iconLeft").click(item).back();
-        }
         app.click("iconLeft").click("Activities");
         String screen = app.screenText();
         assertTrue(screen, screen.contains("Activity Sheet") && screen.contains("Tennis") && screen.contains("Pickleball")
@@ -145,7 +142,7 @@ public class ActivitySheetTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the area picker's values are measured, as on a device
     public void aTrainerSessionIsBookedAndSharedIntoAChat() {
-        AppDriver app = sheet("Chat").click("iconRightButton");
+        AppDriver app = sheet().click("iconRightButton");
         assertTrue(app.screenText(), app.screenText().contains("Trainer Sheet") && app.screenText().contains("Lisa Grant"));
         String[] day = day(3);
         app.click(day[0]).click("08:00 AM").click("txtAreaValue");
