@@ -22,6 +22,7 @@ import com.normevo.greyocc.dao.sqlitedb.DBHelper;
 import com.normevo.greyocc.fragments.SideMenuFragment;
 import com.normevo.greyocc.theme.ThemeManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Assert;
 
 import clubserver.ClubServer;
@@ -29,6 +30,7 @@ import clubserver.ClubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -64,6 +66,8 @@ public class AppDriver {
         ThemeManager.instance = null;
         DockActivity.showingTimeoutDialog = false;
         SideMenuFragment.currentTopFragment = null;
+        // Screens of earlier tests stay registered on the bus and would answer this test's chat events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Starts the app, connects to the club CEDAR and signs in as the member; the main screen is up. */
