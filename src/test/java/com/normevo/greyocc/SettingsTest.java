@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -96,6 +97,7 @@ public class SettingsTest {
         String tutorial = app.screenText();
         assertTrue(tutorial, tutorial.contains("Step 1") && tutorial.contains("Tap Notifications and turn on Allow notifications."));
         assertTrue(((ImageView) app.view("imgStep2")).getDrawable() != null);
+        assertEquals("Go to settings stands on the club's accent colour", 0xFFC9A227, ((GradientDrawable) app.view("txtGoToDetails").getBackground()).getColor().getDefaultColor());
         app.click("Go to settings");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.outside.get(0).getAction());
 
