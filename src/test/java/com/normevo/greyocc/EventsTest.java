@@ -137,10 +137,10 @@ public class EventsTest {
 
         app.click("imgBtnAddGuests").type("edtTxtMemberSearch", "brooks");
         assertTrue(app.screenText(), app.screenText().contains("Alan Brooks") && !app.screenText().contains("Grace Lee"));
-        app.click("Alan Brooks").type("edtTextGuestName", "Emma Reed").click("checkBoxChild").click("btnAddGuest").click("iconRightButton");
+        app.click("Alan Brooks").type("edtTextGuestName", "Emma Carter").click("checkBoxChild").click("btnAddGuest").click("iconRightButton");
         // Coming back, the screen keeps its list and does not offer the member again.
         assertTrue(app.screenText(), app.screenText().contains("Brooks, Alan") && !app.screenText().contains("already on"));
-        assertTrue(app.screenText(), app.screenText().contains("Reed, Emma\nChild"));
+        assertTrue(app.screenText(), app.screenText().contains("Carter, Emma\nChild"));
 
         app.click("txtLabelInfo");
         assertEquals("1 of 2", ((TextView) app.view("txtPageNumber")).getText().toString());
@@ -166,6 +166,9 @@ public class EventsTest {
         assertTrue("the guest marked child", saved.path("eventAttendees").path(2).path("isChild").asBoolean());
         assertEquals(503, saved.path("eventAttendees").path(1).path("memberId").asInt());
         assertEquals("Alan's shirt", "13", saved.path("eventAttendees").path(1).path("questionAnswersList").path(0).path("answer").asText());
+        // John and his guest Emma share a last name; each keeps only his own answer.
+        assertEquals("John's shirt", "[12]", saved.path("eventAttendees").path(0).path("questionAnswersList").findValuesAsText("answer").toString());
+        assertEquals("Emma's shirt", "[11]", saved.path("eventAttendees").path(2).path("questionAnswersList").findValuesAsText("answer").toString());
     }
 
     /** Taps an option of the questionnaire's n-th question block. */

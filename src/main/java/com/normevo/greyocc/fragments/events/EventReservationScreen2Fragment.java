@@ -576,8 +576,9 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                             ArrayList<QuestionAnswer> questionAnswersReservation = new ArrayList<>();
                             for (Question question : questions) {
                                 // Questions for 0 belong to the reservation. Questions for 1
-                                // belong to an attendee, matched by the attendee's last name
-                                // against the question's name.
+                                // belong to an attendee, matched by the eventAttendeeId the
+                                // questionnaire gave them: a system member's member id, else the
+                                // attendee's position counted from 1.
                                 if (question.getQuestionFor() == 0) {
                                     questionAnswersReservation.add(getAnswer(question));
                                 }
@@ -585,11 +586,12 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
                             getEventReservation().setQuestionAnswersList(questionAnswersReservation);
 
+                            int indexA = 0;
                             for (EventAttendee eventAttendee : getEventReservation().getEventAttendees()) {
                                 ArrayList<QuestionAnswer> questionAnswersMember = new ArrayList<>();
-
+                                indexA++;
                                 for (Question question : questions) {
-                                    if (question.getQuestionFor() == 1 && eventAttendee.getLastName().equals(question.getName())) {
+                                    if (question.getQuestionFor() == 1 && question.getEventAttendeeId() == (eventAttendee.getIsSystemMember() ? eventAttendee.getMemberId() : indexA)) {
                                         questionAnswersMember.add(getAnswer(question));
                                     }
                                 }
