@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.text.SimpleDateFormat;
@@ -209,6 +210,7 @@ public class TeeTimeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the player rows are laid out as on a device
     public void aBookingOpensFullScreenAsTheCalendarAndChatOpenItAndIsShared() {
         AppDriver app = AppDriver.signedIn("1001", "golf123");
         ((MainActivity) app.current()).handleTeeTimeNavigation(new ConciergeReservation(7004), false);
