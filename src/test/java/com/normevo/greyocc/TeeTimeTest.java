@@ -282,6 +282,12 @@ public class TeeTimeTest {
         assertEquals(3, players.size());
         assertEquals(502, players.get(1).path("referenceId").asInt());
         assertEquals(503, players.get(2).path("referenceId").asInt());
+
+        app.click("Share").click("Alan Brooks").click("iconRightButton");
+        assertTrue(app.screenText(), app.screenText().contains("Reservation shared with selected buddies/groups"));
+        JsonNode chat = server.getData().clubs().get(0).path("chatMessages");
+        assertEquals(21, chat.get(chat.size() - 1).path("messageType").asInt());
+        assertTrue("the booking is shared", chat.get(chat.size() - 1).path("message").asText().contains("\"reservationId\":7005"));
     }
 
     private static List<View> all(View root, int id) {

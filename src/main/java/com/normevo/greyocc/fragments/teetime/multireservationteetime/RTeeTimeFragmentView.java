@@ -77,9 +77,11 @@ import com.normevo.greyocc.dao.teetime.TimeSlotTeeTime;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialog;
 import com.normevo.greyocc.dialogs.GenericConfirmationDialogWithText;
 import com.normevo.greyocc.dialogs.TeeTimeLastReservationsDialog;
+import com.normevo.greyocc.fragments.buddy.share.ChatShareFragment;
 import com.normevo.greyocc.fragments.teetime.lotterymvp.LotteryTimeFragment;
 import com.normevo.greyocc.fragments.teetime.lotterymvp.LotteryTimeModel;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
+import com.normevo.greyocc.model.event.EventChat;
 import com.normevo.greyocc.theme.Theme;
 import com.normevo.greyocc.theme.ThemeManager;
 import com.normevo.greyocc.utils.Utilities;
@@ -1366,6 +1368,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
     public void share(ConciergeReservation conciergeReservation) {
         try {
             setShowingTime(false);
+            mainActivity.replaceFragment(ChatShareFragment.newInstance(new EventChat(0, conciergeReservation.getReservationId()), 21));
         } catch (Exception e) {
             e.printStackTrace();
         }
