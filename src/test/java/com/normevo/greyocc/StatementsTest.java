@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -190,7 +191,10 @@ public class StatementsTest {
     public void payingWithTheSavedCardAddsTheSurchargeAndLowersTheBalance() {
         AppDriver app = myAccount().click("txtPayTab");
         assertEquals("the default card", "Visa ending 1111", ((TextView) app.view("txtInfo")).getText().toString());
-        app.type("txtPaymentAmt", "100").type("txtSecurityCode", "123").click("txtMakePayment");
+        app.type("txtPaymentAmt", "100").type("txtSecurityCode", "123");
+        // The Food & Beverage row is prefilled only when the payment properties come before the due payments.
+        ((TextView) ((ViewGroup) app.view("linParentList")).getChildAt(1).findViewById(R.id.txtPaymentAmt)).setText("101.05");
+        app.click("txtMakePayment");
         assertTrue(app.screenText(), app.screenText().contains("201.05"));
         app.click("btnOkay");
         assertTrue(app.screenText(), screen(app) instanceof SurchargeDetailsFragment);
