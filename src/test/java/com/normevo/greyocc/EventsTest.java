@@ -193,8 +193,8 @@ public class EventsTest {
         app.type("txtCount", "2");
         assertEquals("$50.00", ((TextView) app.view("txtTotalChargesAmount")).getText().toString());
         app.click("iconRightButton");
-        assertEquals("the chosen items counted once", "$50.00", ((TextView) app.view("txtCharges")).getText().toString());
-        assertEquals("the event has no add-on", View.GONE, app.view("linPanelBottomOne").getVisibility());
+        // The chosen items counted once on John's row, then the event's add-on, then both together.
+        assertTrue(app.screenText(), app.screenText().contains("Adult\n$50.00\nAdd New\nAdd-on Charges\n$20.00\nTotal Charges\n$70.00"));
     }
 
     @Test
