@@ -219,15 +219,15 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                 else if(preferenceHelper.getClientFontFamily()!=null && !preferenceHelper.getClientFontFamily().isEmpty()){
                     fontArrayList=preferenceHelper.getClientFontFamily();
                     if(BaseApplication.theme != null && BaseApplication.theme.getTypography()!=null) {
-                        // Each assignment overwrites the one before, so only the TopBar check
-                        // decides clearToLoad; the earlier calls' results are discarded.
+                        // Every style's font must check out against the cache for clearToLoad
+                        // to stay true; any failing check makes it false.
                         clearToLoad=false;
                         clearToLoad = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getB1().getFontName(), fontArrayList);
-                        clearToLoad = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getB2().getFontName(), fontArrayList);
-                        clearToLoad = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getButton().getFontName(), fontArrayList);
-                        clearToLoad = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH1().getFontName(), fontArrayList);
-                        clearToLoad = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH2().getFontName(), fontArrayList);
-                        clearToLoad = validateFonts(BaseApplication.theme.getTypography().getFontStyle().getTopBar().getFontName(), fontArrayList);
+                        clearToLoad = clearToLoad && validateFonts(BaseApplication.theme.getTypography().getFontStyle().getB2().getFontName(), fontArrayList);
+                        clearToLoad = clearToLoad && validateFonts(BaseApplication.theme.getTypography().getFontStyle().getButton().getFontName(), fontArrayList);
+                        clearToLoad = clearToLoad && validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH1().getFontName(), fontArrayList);
+                        clearToLoad = clearToLoad && validateFonts(BaseApplication.theme.getTypography().getFontStyle().getH2().getFontName(), fontArrayList);
+                        clearToLoad = clearToLoad && validateFonts(BaseApplication.theme.getTypography().getFontStyle().getTopBar().getFontName(), fontArrayList);
 
                     }
                     else {
@@ -287,7 +287,7 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
             member.setCompanyId(client.getCompanyId());
             member.setSiteId(client.getSiteId());
             // A stored default member for this client is re-validated with its saved credentials.
-            // If the reply is invalid, nothing happens and the user stays on this screen.
+            // If the reply is invalid, the user is sent to LoginActivity.
             memberManager.validateMember(member, new OnFetchData() {
                 @Override
                 public void receivedData(Response response) {
@@ -308,6 +308,9 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
                             startActivity(new Intent(ConnectLoginActivity.this, LoginActivity.class));
                             finish();
                         }
+                    }else{
+                        startActivity(new Intent(ConnectLoginActivity.this, LoginActivity.class));
+                        finish();
                     }
                 }
             });
