@@ -493,14 +493,12 @@ public class LoginActivity extends DockActivity implements View.OnClickListener,
         int companyId = client.getCompanyId();
         int siteId = client.getSiteId();
         Member member = new Member();
-        if (settingsConfiguration != null) {
-            // loginVia decides whether the typed value is sent as an email or as a member number.
-            // With no configuration, neither field is set and only the password and IDs go out.
-            if (settingsConfiguration.getLoginVia() == Constants.TYPE_EMAIL) {
-                member.setPrimaryEmail(memberNumber);
-            } else {
-                member.setMemberNumber(memberNumber);
-            }
+        // loginVia decides whether the typed value is sent as an email or as a member number.
+        // With no configuration, the typed value is sent as a member number.
+        if (settingsConfiguration != null && settingsConfiguration.getLoginVia() == Constants.TYPE_EMAIL) {
+            member.setPrimaryEmail(memberNumber);
+        } else {
+            member.setMemberNumber(memberNumber);
         }
         member.setPassword(password);
         member.setCompanyId(companyId);
