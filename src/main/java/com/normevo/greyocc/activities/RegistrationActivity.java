@@ -1564,30 +1564,32 @@ public class RegistrationActivity extends DockActivity implements RegistrationVO
                     toSend = false;
                 }
             }
-            // Address line 1, city and zip code are always checked, with no showField or priority
-            // test.
-            if (getAddress().getAddressLine1() == null) {
-                shakeViews(edtAddress1);
-                toSend = false;
-            } else if (getAddress().getAddressLine1().isEmpty()) {
-                shakeViews(edtAddress1);
-                toSend = false;
-            }
+            // Address line 1, city and zip code are checked whenever the address fields are shown,
+            // with no showField or priority test.
+            if (linContainerAddress.getVisibility() == View.VISIBLE) {
+                if (getAddress().getAddressLine1() == null) {
+                    shakeViews(edtAddress1);
+                    toSend = false;
+                } else if (getAddress().getAddressLine1().isEmpty()) {
+                    shakeViews(edtAddress1);
+                    toSend = false;
+                }
 
-            if (getAddress().getCity() == null) {
-                shakeViews(edtCity);
-                toSend = false;
-            } else if (getAddress().getCity().isEmpty()) {
-                shakeViews(edtCity);
-                toSend = false;
-            }
+                if (getAddress().getCity() == null) {
+                    shakeViews(edtCity);
+                    toSend = false;
+                } else if (getAddress().getCity().isEmpty()) {
+                    shakeViews(edtCity);
+                    toSend = false;
+                }
 
-            if (getAddress().getPostalCode() == null) {
-                shakeViews(edtZipCode);
-                toSend = false;
-            } else if (getAddress().getPostalCode().isEmpty()) {
-                shakeViews(edtZipCode);
-                toSend = false;
+                if (getAddress().getPostalCode() == null) {
+                    shakeViews(edtZipCode);
+                    toSend = false;
+                } else if (getAddress().getPostalCode().isEmpty()) {
+                    shakeViews(edtZipCode);
+                    toSend = false;
+                }
             }
             if (properties.getAddressNames() != null && !properties.getAddressNames().isEmpty()) {
                 if (getAddress().getAddressTypeName() == null) {
@@ -1598,7 +1600,7 @@ public class RegistrationActivity extends DockActivity implements RegistrationVO
                     toSend = false;
                 }
             }
-            if (properties.getCountries() != null && !properties.getCountries().isEmpty()) {
+            if (linContainerAddress.getVisibility() == View.VISIBLE && properties.getCountries() != null && !properties.getCountries().isEmpty()) {
                 if (getAddress().getCountryName() == null) {
                     shakeViews(txtCountry);
                     toSend = false;
@@ -1670,6 +1672,11 @@ public class RegistrationActivity extends DockActivity implements RegistrationVO
         } else if (!states.isEmpty()) {
             // A new list restarts the selection at the first-entry index.
             statesTypeIndex = 0;
+            getAddress().setStateId(0);
+            getAddress().setStateName(null);
+            txtState.setText("");
+            imgClearState.setVisibility(View.GONE);
+            txtLblState.setVisibility(View.INVISIBLE);
             linContainerState.setVisibility(View.VISIBLE);
             textInputState.setVisibility(View.GONE);
             txtState.setVisibility(View.VISIBLE);
