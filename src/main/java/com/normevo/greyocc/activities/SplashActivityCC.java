@@ -116,7 +116,9 @@ public class SplashActivityCC extends DockActivity {
                 if (response.isValid() && response.getResponse() != null) {
                     ArrayList<Font> fonts = (ArrayList<Font>) response.getResponse();
                     preferenceHelper.putClientFontFamily(fonts);
-                    BaseApplication.theme.getTypography().getFontFamily().setFontList(fonts);
+                    if (BaseApplication.theme.getTypography() != null) {
+                        BaseApplication.theme.getTypography().getFontFamily().setFontList(fonts);
+                    }
                 }
                 handleLoginFlow(client);
             }
