@@ -1,6 +1,7 @@
 package com.normevo.greyocc.activities;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -117,26 +118,23 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
             webView.getSettings().setLoadsImagesAutomatically(true);
             webView.getSettings().setAppCacheEnabled(false);
             webView.getSettings().setAllowContentAccess(false);
-            webView.getSettings().setSupportMultipleWindows(true);
+            webView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= 19) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             }
             // Every navigation is loaded by the app itself and returns true. When the menu item
-            // defines headers, they are re-sent on each link, and document and mail/phone links
-            // then stay inside the WebView.
+            // defines headers, they are re-sent only on links to the configured page's host.
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
+                    if (url != null && getUrlResolveMethod(url)) {
+                        // Document, mailto and tel links go to an outside app through ACTION_VIEW.
+                        resolveLink(url);
+                    } else if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
+                            && url != null && isWebPageOrigin(Uri.parse(url))) {
                         view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                     } else {
-                        // Document, mailto and tel links go to an outside app through ACTION_VIEW,
-                        // and only when no page headers are configured.
-                        if (url != null && getUrlResolveMethod(url)) {
-                            resolveLink(url);
-                        } else {
-                            view.loadUrl(url);
-                        }
+                        view.loadUrl(url);
                     }
                     return true;
                 }
@@ -258,7 +256,11 @@ public class WebViewActivity extends DockActivity implements View.OnClickListene
 
     private void resolveLink(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
