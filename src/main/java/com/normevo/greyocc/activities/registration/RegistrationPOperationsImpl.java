@@ -61,8 +61,10 @@ public class RegistrationPOperationsImpl implements RegistrationPOperations {
                         properties = (RegistrationProperties) response.getResponse();
                         // Password is always hidden and non-priority during this registration,
                         // whatever the server sends.
-                        properties.getPassword().setPriority(false);
-                        properties.getPassword().setShowField(false);
+                        if (properties.getPassword() != null) {
+                            properties.getPassword().setPriority(false);
+                            properties.getPassword().setShowField(false);
+                        }
                         manageProperties(properties);
                     }
                 } else {
