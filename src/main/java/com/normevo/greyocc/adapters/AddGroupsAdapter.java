@@ -73,14 +73,15 @@ public class AddGroupsAdapter extends RecyclerView.Adapter<AddGroupsAdapter.Budd
                     }
                     holder.imgCheckBox.setTag(groupSearching.getMemberBuddy());
                     holder.linContent.setTag(groupSearching.getMemberBuddy());
-                    // A non-clickable member clears only the checkbox listener; the row container
-                    // keeps any listener from a previously bound clickable row.
+                    // A non-clickable member clears both the checkbox and row container listeners
+                    // so a recycled holder does not keep a previously bound clickable row's listener.
                     if(groupSearching.getMemberBuddy().isClickable()){
                         holder.imgCheckBox.setOnClickListener(listener);
                         holder.linContent.setOnClickListener(listener);
                     }
                     else{
                         holder.imgCheckBox.setOnClickListener(null);
+                        holder.linContent.setOnClickListener(null);
                     }
                     // Members without a picture still get an explicit load so a recycled image
                     // view does not keep another member's photo.
