@@ -77,10 +77,14 @@ public class AiChatAdapter extends RecyclerView.Adapter<AiChatAdapter.AiChatHold
             holder.txtLeftText.setText(event.getTitle());
             BaseApplication.themeManager.setShapeBackgroundColor(holder.linLeft.getBackground(), BaseApplication.theme.getPalette().getPrimaryColor().getColorCode());
             BaseApplication.themeManager.applyPrimaryFontColor(holder.txtLeftText);
-            // Events without a picture load nothing, so the recycled image view can keep another
-            // event's image.
+            // Events without a picture load nothing and have the recycled image view cleared.
             if (event.getPicture() != null && event.getPicture().getImageInfo() != null && Utilities.picasso(mContext) != null) {
                 Utilities.picasso(mContext).load(event.getPicture().getImageInfo()).into(holder.imageLeftImage);
+            } else {
+                if (Utilities.picasso(mContext) != null) {
+                    Utilities.picasso(mContext).cancelRequest(holder.imageLeftImage);
+                }
+                holder.imageLeftImage.setImageDrawable(null);
             }
 
         }
