@@ -89,10 +89,13 @@ public class BuddiesAdapter extends RecyclerView.Adapter<BuddiesAdapter.BuddisCh
 
                 holder.txtName.setText(model.getName());
 
-                // With no picture info the previous buddy's image stays in the recycled view.
+                // With no picture info the recycled view is reset to the placeholder.
                 if (model.getPicture() != null && model.getPicture().getImageInfo() != null) {
 
                     Utilities.picasso(mContext).load(model.getPicture().getImageInfo()).placeholder(R.drawable.image_placeholder).into(holder.profilePicture);
+                } else {
+                    Utilities.picasso(mContext).cancelRequest(holder.profilePicture);
+                    holder.profilePicture.setImageResource(R.drawable.image_placeholder);
                 }
 
                 // The dot is green only when online and neither side has blocked the other; any
