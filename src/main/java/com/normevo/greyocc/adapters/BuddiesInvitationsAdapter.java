@@ -62,9 +62,13 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
             // friend request.
             if (model.getGroupId() > 0) {
                 holder.txtName.setText(model.getSenderName());
-                // No null check on the sender picture here; unlike the other adapters, a missing
-                // picture throws from binding since there is no catch.
-                Utilities.displayImage(mContext, model.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                // A missing sender picture clears the image so a recycled row shows no stale picture.
+                if (model.getSenderPicture() != null) {
+                    Utilities.displayImage(mContext, model.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                } else {
+                    Utilities.picasso(mContext).cancelRequest(holder.imgViewBuddies);
+                    holder.imgViewBuddies.setImageDrawable(null);
+                }
                 // The group label ends in a space so the group name follows directly, e.g. "Wants
                 // you to join Golf".
                 holder.txtDescription.setText(LABEL_INVITATION_GROUP + model.getGroupName());
@@ -72,7 +76,12 @@ public class BuddiesInvitationsAdapter extends RecyclerView.Adapter<BuddiesInvit
 
             } else {
                 holder.txtName.setText(model.getSenderName());
-                Utilities.displayImage(mContext, model.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                if (model.getSenderPicture() != null) {
+                    Utilities.displayImage(mContext, model.getSenderPicture().getImageInfo(), holder.imgViewBuddies);
+                } else {
+                    Utilities.picasso(mContext).cancelRequest(holder.imgViewBuddies);
+                    holder.imgViewBuddies.setImageDrawable(null);
+                }
                 holder.txtDescription.setText(LABEL_INVITATION);
                 holder.txtTime.setVisibility(View.GONE);
             }
