@@ -61,13 +61,17 @@ public class BuddiesListAdapter extends RecyclerView.Adapter<BuddiesListAdapter.
             if (model != null) {
 
                 holder.txtName.setText(model.getRecipientName());
-                // getRecipientPicture is not null-checked; a missing picture throws and is
-                // swallowed below, leaving the row partly bound.
-                Picasso.with(mContext)
-                        .load(model.getRecipientPicture().getImageInfo())
-                        .placeholder(R.drawable.ic_chat_place_holder)
-                        .transform(new CropCircleTransformation())
-                        .into(holder.profilePicture);
+                // A member without a picture shows the placeholder.
+                if (model.getRecipientPicture() != null) {
+                    Picasso.with(mContext)
+                            .load(model.getRecipientPicture().getImageInfo())
+                            .placeholder(R.drawable.ic_chat_place_holder)
+                            .transform(new CropCircleTransformation())
+                            .into(holder.profilePicture);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.profilePicture);
+                    holder.profilePicture.setImageResource(R.drawable.ic_chat_place_holder);
+                }
 
                 // The creator check comes first, so the creator's row never gets Remove even when
                 // isAdmin is true.
