@@ -336,9 +336,11 @@ public class BuddyChatAdapter extends RecyclerView.Adapter implements OnReceived
                 switch (message.getStatus()) {
                     case 1:
                         imageTick.setImageResource(R.drawable.ic_tick_unread);
+                        imageTick.setVisibility(View.VISIBLE);
                         break;
                     case 2:
                         imageTick.setImageResource(R.drawable.ic_tick_read);
+                        imageTick.setVisibility(View.VISIBLE);
                         break;
                     case 7:
                     case 8:
