@@ -41,10 +41,13 @@ public class BuddyGroupParticipantsAdapter extends RecyclerView.Adapter<BuddyGro
         final MemberBuddy participant = participants.get(i);
         if (participant != null) {
             holder.txtValue.setText(participant.getFullName());
-            // With no picture the image view is left as it was, so a recycled row can still show
+            // With no picture the image view is cleared, so a recycled row does not show
             // the previous participant's image.
             if (participant.getPictureImage() != null) {
                 Utilities.displayImage(mContext, participant.getPictureImage().getImageInfo(), holder.imgLabel);
+            } else {
+                Utilities.picasso(mContext).cancelRequest(holder.imgLabel);
+                holder.imgLabel.setImageDrawable(null);
             }
             holder.linParent.setOnClickListener(listener);
             holder.linParent.setTag(participant);
