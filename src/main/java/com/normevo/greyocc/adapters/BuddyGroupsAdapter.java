@@ -83,10 +83,13 @@ public class BuddyGroupsAdapter extends RecyclerView.Adapter<BuddyGroupsAdapter.
                 holder.imgMic.setImageResource(R.drawable.ic_volume_up_white_24dp);
             }
         }
-        // With no image the old picture is not cleared, so a recycled row can keep the previous
+        // With no image the old picture is cleared, so a recycled row does not keep the previous
         // item's image.
         if (buddyGroupsInfo.getImage() != null) {
             Utilities.displayImage(mContext, buddyGroupsInfo.getImage().getImageInfo(), holder.imgLabel);
+        } else {
+            Utilities.picasso(mContext).cancelRequest(holder.imgLabel);
+            holder.imgLabel.setImageDrawable(null);
         }
 
         holder.txtValue.setText(buddyGroupsInfo.getName());
