@@ -80,7 +80,7 @@ public class CustomPagerAdapter extends PagerAdapter {
                     Utilities.picasso(mContext).load(events.get(position).getImageUrl()).placeholder(R.color.colorTransparent).into(imageView);
                 }
 
-            }else {
+            }else if(events.get(position).getEventPicture() != null) {
                 if(Utilities.picasso(mContext)!= null){
                     Utilities.picasso(mContext).load(events.get(position).getEventPicture().getImageInfo()).placeholder(R.color.colorTransparent).into(imageView);
                 }
