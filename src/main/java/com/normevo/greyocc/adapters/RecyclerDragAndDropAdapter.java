@@ -32,8 +32,8 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
 
     public static ArrayList<LotteryTimeData> lotteryTimeData = new ArrayList<>();
     static LotteryTime lotteryTime;
-    static int fromPosition;
-    static int toPosition;
+    static int fromPosition = -1;
+    static int toPosition = -1;
     static RecyclerDragAndDropAdapter selfRecyclerDragAndDropAdapter;
     private static int maxSelected;
     private OnStartDragListener mDragStartListener = null;
@@ -123,12 +123,9 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
                         lotteryTimeData.get(position).setSelected(false);
                         if (position < getLotteryTime().getTotalNumberOfAlternateTimes()) {
                             // Deselecting swaps the item with the last selected slot (maxSelected
-                            // - 1) so the selected block stays contiguous. onClickSwap and
-                            // Collections.swap both swap the same pair, so together they return
-                            // the list to its order before.
+                            // - 1) so the selected block stays contiguous.
                             if (lotteryTimeData.get(maxSelected - 1).isSelected()) {
                                 onClickSwap(position, maxSelected - 1);
-                                Collections.swap(lotteryTimeData, maxSelected - 1, position);
                             }
                         }
                         // The count never drops below the mandatory number.
@@ -260,7 +257,7 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
             // Drops at or before the total allowed count are applied: the item is selected and
             // everything from the total count onward is deselected. The inner else branch can
             // never run.
-            if (toPosition <= lotteryTime.getTotalNumberOfAlternateTimes()) {
+            if (toPosition >= 0 && toPosition <= lotteryTime.getTotalNumberOfAlternateTimes()) {
                 Log.e(RecyclerDragAndDropAdapter.class.getSimpleName(), "Calculating dragging");
                 if (toPosition <= lotteryTime.getTotalNumberOfAlternateTimes()) {
                     Collections.swap(lotteryTimeData, fromPosition, toPosition);
@@ -276,6 +273,8 @@ public class RecyclerDragAndDropAdapter extends RecyclerView.Adapter<RecyclerDra
                 }
                 selfRecyclerDragAndDropAdapter.notifyDataSetChanged();
             }
+            fromPosition = -1;
+            toPosition = -1;
 
         }
     }
