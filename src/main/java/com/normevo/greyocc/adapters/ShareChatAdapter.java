@@ -168,9 +168,12 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                     txtName.setText(groupResponse.getGroupName());
 
                     // A group picture is requested only when its key is non-null and non-empty.
-                    // Otherwise nothing is loaded into profilePicture here.
+                    // Otherwise the default group icon is shown in profilePicture.
                     if (groupResponse.getGroupPicture() != null && !groupResponse.getGroupPicture().isEmpty()) {
                         Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture, transferUtility, ShareChatAdapter.this, position, R.drawable.ic_group, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
+                    } else {
+                        Utilities.picasso(mContext).cancelRequest(profilePicture);
+                        profilePicture.setImageResource(R.drawable.ic_group);
                     }
                     imgStatus.setVisibility(View.GONE);
                     txtLastMessage.setVisibility(View.GONE);
@@ -232,6 +235,8 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                     txtName.setText(buddyResponse.getName());
                     // The buddy picture is loaded only when both the picture and its image info
                     // are non-null, with a placeholder shown until it arrives.
+                    Utilities.picasso(mContext).cancelRequest(profilePicture);
+                    profilePicture.setImageResource(R.drawable.image_placeholder);
                     if (buddyResponse.getPicture() != null) {
                         if (buddyResponse.getPicture().getImageInfo() != null) {
                             Utilities.picasso(mContext).load(buddyResponse.getPicture().getImageInfo()).placeholder(R.drawable.image_placeholder).into(profilePicture);
