@@ -233,9 +233,11 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
             if (headerInfo != null) {
                 try {
 
-                    // This only ever hides linGolfers. Nothing in bind sets it back to visible.
+                    // linGolfers is shown only when the individual header is enabled.
                     if (!headerInfo.isShowIndividualHeader()) {
                         linGolfers.setVisibility(View.GONE);
+                    } else {
+                        linGolfers.setVisibility(View.VISIBLE);
                     }
                     if (!headerInfo.isShowLastReservations()) {
                         btnIndividualLastPlay.setVisibility(View.INVISIBLE);
@@ -264,6 +266,9 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         }
                     } else {
                         imgCross.setVisibility(View.GONE);
+                    }
+                    for (TextView slot : players.values()) {
+                        slot.setVisibility(View.VISIBLE);
                     }
                     // Hides the slots at and beyond the maximum player count. Example: maxPlayer 4
                     // hides slots 4 to 7, leaving 0 to 3.
@@ -300,15 +305,11 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
 
                             }
                             textView.setTag(headerInfo);
-                            if (headerInfo.isEditable()) {
-                                textView.setOnClickListener(listener);
-                            }
+                            textView.setOnClickListener(headerInfo.isEditable() ? listener : null);
                         }
                     }
-                    if (headerInfo.isEditable()) {
-                        btnIndividualLastPlay.setTag(headerInfo);
-                        btnIndividualLastPlay.setOnClickListener(listener);
-                    }
+                    btnIndividualLastPlay.setTag(headerInfo);
+                    btnIndividualLastPlay.setOnClickListener(headerInfo.isEditable() ? listener : null);
 
                     imgAddGuests.setOnClickListener(listener);
                     imgAddGuests.setTag(headerInfo);
@@ -388,6 +389,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                     } else {
                         mark18Holes(this);
                     }
+                    txtHole9.setVisibility(View.VISIBLE);
+                    txtHole18.setVisibility(View.VISIBLE);
                     if (headerInfo.getReservationTeeTime().getAvailableHole() == 9) {
                         mark9Holes(this);
                         txtHole18.setVisibility(View.GONE);
@@ -557,9 +560,7 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         // The caddie switch mirrors whether comments are editable. It is set here
                         // before its listener is attached below.
                         switchGeneralSettings.setChecked(true);
-                        if(!playerTeeTime.isEditable()) {
-                            txtCaddyComments.setEnabled(false);
-                        }
+                        txtCaddyComments.setEnabled(playerTeeTime.isEditable());
                     } else {
                         txtCaddyComments.setVisibility(View.GONE);
                         switchGeneralSettings.setChecked(false);
@@ -616,6 +617,7 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         linCaddie.setVisibility(View.VISIBLE);
                         linLblCaddie.setVisibility(View.VISIBLE);
                         if(playerTeeTime.isEditable()) {
+                            switchGeneralSettings.setEnabled(true);
                             switchGeneralSettings.setOnCheckedChangeListener(onCheckedChangeListener);
                         }
                         else {
@@ -634,6 +636,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         linSelectHoles.setVisibility(View.GONE);
                         linH2SelectHoles.setVisibility(View.VISIBLE);
                         if(playerTeeTime.isEditable()) {
+                            txtHole9.setEnabled(true);
+                            txtHole18.setEnabled(true);
                             txtHole9.setTag(reservation);
                             txtHole9.setOnClickListener(listener);
                             txtHole18.setTag(reservation);
