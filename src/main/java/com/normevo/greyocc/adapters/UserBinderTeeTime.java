@@ -64,9 +64,9 @@ public class UserBinderTeeTime extends RecyclerView.Adapter implements OnReceive
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         RecyclerView.ViewHolder holder = null;
-        // Member type 2 inflates a member row; every other value, including 1, inflates a header
+        // Member type 1 inflates a header row; every other value, including 2, inflates a member
         // row.
-        if (MEMBER_TYPE == viewType) {
+        if (HEADER_TYPE != viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_users, parent, false);
             holder = new UserBinder(view);
         } else {
@@ -80,7 +80,7 @@ public class UserBinderTeeTime extends RecyclerView.Adapter implements OnReceive
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Member type 1 binds as a header. Any other type falls to the member binder, which
-        // matches onCreateViewHolder only because both send non-2 values the same way for type 1.
+        // matches onCreateViewHolder.
         switch (holder.getItemViewType()) {
             case HEADER_TYPE: {
                 MemberBuddy member = members.get(position);
