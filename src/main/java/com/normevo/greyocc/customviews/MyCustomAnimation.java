@@ -63,8 +63,8 @@ public class MyCustomAnimation extends Animation {
             mView.requestLayout();
         } else {
             if (mType == EXPAND) {
-                // On completion the expanded height is fixed at 200 px regardless of mEndHeight.
-                mLayoutParams.height = 200; // Set to 200 px
+                // On completion the expanded height is fixed at mEndHeight.
+                mLayoutParams.height = mEndHeight;
                 mView.requestLayout();
                 mView.setVisibility(View.VISIBLE);
             } else {
