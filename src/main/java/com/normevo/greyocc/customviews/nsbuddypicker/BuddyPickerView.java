@@ -73,12 +73,15 @@ public class BuddyPickerView extends LinearLayout implements BuddyPickerVOperati
     }
 
     /**
-     * Inflates into rootView with attachToRoot true, so the returned view is rootView when it is
-     * non-null. The adapter is set while adapterBuddies is still null, and the member id comes
-     * from the global Configuration.
+     * Inflates into rootView, or into this view when no root layout was given, with attachToRoot
+     * true, so the returned view is that root. The adapter is set while adapterBuddies is still
+     * null, and the member id comes from the global Configuration.
      */
     public void initViews(Context context) {
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (rootView == null) {
+            rootView = this;
+        }
         view = mInflater.inflate(R.layout.layout_buddy_picker, rootView, true);
         recyclerViewBuddies = (RecyclerView)view.findViewById(R.id.recyclerViewBuddies);
         recyclerViewBuddies.setAdapter(adapterBuddies);
@@ -91,6 +94,10 @@ public class BuddyPickerView extends LinearLayout implements BuddyPickerVOperati
         // another gap.
         recyclerViewBuddies.addItemDecoration(new VerticalSpaceItemDecoration(2));
         BaseApplication.themeManager.applyBackgroundColor(rootView);
+        if (presenter == null) {
+            this.context = context;
+            initPresenters();
+        }
         presenter.getBuddies(Configuration.getInstance().getMember().getMemberId());
     }
 
