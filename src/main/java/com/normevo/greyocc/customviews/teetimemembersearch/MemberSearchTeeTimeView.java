@@ -189,7 +189,7 @@ public class MemberSearchTeeTimeView extends LinearLayout implements MSearchVOps
         // The guest tab is shown if empty rows are neither the TBD nor the empty type and a member
         // or guest is not mandatory. Otherwise it is shown only when guest types are present.
         // initViews() later sets visibility again from hideGuestView alone.
-        if (!hideGuestView) {
+        if (!hideGuestView && teeTimeProperties != null) {
             // makeEmptyRowsTBD (2) and makeEmptyRowsEmpty (3) are compared against the tee time
             // property value here.
             if (!teeTimeProperties.isMemberOrGuestMandatoryForReservation() && teeTimeProperties.getMakeEmptyRowsTBDorAdditionalGuestOnline() != makeEmptyRowsTBD && teeTimeProperties.getMakeEmptyRowsTBDorAdditionalGuestOnline() != makeEmptyRowsEmpty) {
@@ -621,7 +621,7 @@ public class MemberSearchTeeTimeView extends LinearLayout implements MSearchVOps
                         member.setShowInviteButton(0);
                     } else if (member.getMemberId().equals(invitationId)) {
                         member.setShowInviteButton(3);
-                    } else {
+                    } else if (!invitationIds.contains(member.getMemberId())) {
                         member.setShowInviteButton(1);
                     }
 
