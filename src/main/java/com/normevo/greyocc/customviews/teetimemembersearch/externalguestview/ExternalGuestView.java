@@ -82,8 +82,8 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
     private boolean memberEditing;
     /**
      * Shared guest object. It is filled by a duplicate match in validateMember or by
-     * setEditableValues, and reused by getMember. Later adds therefore write into that same
-     * instance rather than a fresh one.
+     * setEditableValues, and reused by getMember only while editing. Other adds write into a
+     * fresh instance.
      */
     MemberBuddy memberBuddy1 = null;
     private OnReceivedCallBack callBack;
@@ -452,7 +452,9 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                             // Update path: copies the field values onto memberBuddy1, then saves
                             // it on the server before adding it.
                             manageMemberForUpdate();
-                            updateMember(memberBuddy1);
+                            if (edtTextGuestEmail.getText().toString().equalsIgnoreCase("") || Utilities.isValidEmaill(edtTextGuestEmail.getText().toString())) {
+                                updateMember(memberBuddy1);
+                            }
                         }
 
 
@@ -555,7 +557,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                         public void onItemClicked(Object response) {
                             // true means "Use existing": the matched guest goes to the holder
                             // unchanged. false means "Add another": the typed values go through
-                            // addPlayerFromContact, which writes them into that same memberBuddy1
+                            // addPlayerFromContact, which writes them into a fresh guest
                             // via getMember.
                             if ((boolean) response) {
                                 if (memberBuddy1 != null) {
@@ -587,7 +589,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
     }
 
     /**
-     * Returns the view to add mode. memberBuddy1 is kept, so a later add reuses that object.
+     * Returns the view to add mode. memberBuddy1 is kept, but a later add uses a fresh object.
      */
     public void resetEditPlayer() {
         try {
@@ -833,8 +835,8 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
     }
 
     /**
-     * Copies the fields onto memberBuddy1 for an update. A space-separated name keeps only the
-     * second word as the last name: "John Smith Jr" gives "John" and "Smith". Does nothing when
+     * Copies the fields onto memberBuddy1 for an update. A space-separated name keeps everything
+     * after the first word as the last name: "John Smith Jr" gives "John" and "Smith Jr". Does nothing when
      * memberBuddy1 is null.
      */
     private void manageMemberForUpdate() {
@@ -862,7 +864,7 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
                     String nam[] = externalGuestName.trim().split(" ");
                     if (nam.length > 1) {
                         memberBuddy.setFirstName(nam[0]);
-                        memberBuddy.setLastName(nam[1]);
+                        memberBuddy.setLastName(externalGuestName.trim().substring(nam[0].length()).trim());
                     } else {
                         memberBuddy.setFirstName("");
                         memberBuddy.setLastName(externalGuestName);
@@ -898,10 +900,10 @@ public class ExternalGuestView extends LinearLayout implements GuestVOperations,
     }
 
     /**
-     * Reuses the duplicate or edited guest if one is held, and creates one only when none exists.
+     * Reuses the edited guest while editing, and otherwise creates a fresh one.
      */
     private MemberBuddy getMember() {
-        if (memberBuddy1 == null) {
+        if (memberBuddy1 == null || !memberEditing) {
             memberBuddy1 = new MemberBuddy();
         }
         return memberBuddy1;
