@@ -249,12 +249,14 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps, Vi
     }
 
     /**
-     * Selected ticks take the theme's top-bar colour and unselected ticks a fixed grey. Both
+     * Selected ticks take the theme's top-bar colour when a theme is set, and unselected ticks a fixed grey. Both
      * drawables must exist before initViews creates the adapter.
      */
     private void applyTheme() {
         this.drawableChecked = Utilities.getDrawableForViews(appContext, R.drawable.ic_tick_checked);
-        BaseApplication.themeManager.getColoredDrawable(drawableChecked, theme.getTeeSheetTopBarColor());
+        if (theme != null) {
+            BaseApplication.themeManager.getColoredDrawable(drawableChecked, theme.getTeeSheetTopBarColor());
+        }
         this.drawableUnChecked = Utilities.getDrawableForViews(appContext, R.drawable.ic_tick_un_checked);
         BaseApplication.themeManager.getColoredDrawable(drawableUnChecked, "#C0C0C0");
     }
@@ -717,15 +719,15 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps, Vi
 
     /**
      * Resets the first row, other than the newly chosen member, whose id equals the slot's current
-     * reference id. That row becomes unselected, deletable and invitable again. Every row's member
-     * id must be non-null.
+     * reference id. That row becomes unselected, deletable and invitable again. Rows without a
+     * member id are skipped.
      */
     private void unMarkOthers(ArrayList<MemberBuddy> members, int playerIndex, MemberBuddy member, ArrayList<PlayerTeeTime> playerTeeTimes) {
         if (members != null && member != null && playerTeeTimes != null) {
             try {
                 int referenceId = playerTeeTimes.get(playerIndex).getReferenceId();
                 for (Member member1 : members) {
-                    if (!member1.getMemberId().equals(member.getMemberId())) {
+                    if (member1.getMemberId() != null && !member1.getMemberId().equals(member.getMemberId())) {
                         if (member1.getMemberId().equals(referenceId)) {
                             int index = members.indexOf(member1);
                             member1.setSelected(false);
@@ -751,7 +753,7 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps, Vi
             try {
                 int referenceId = playerTeeTimes.get(playerIndex).getReferenceId();
                 for (Member member1 : members) {
-                    if (member1.getMemberId().equals(member.getMemberId())) {
+                    if (member1.getMemberId() != null && member1.getMemberId().equals(member.getMemberId())) {
                         if (member1.getMemberId().equals(referenceId)) {
                             int index = members.indexOf(member1);
                             member1.setSelected(false);
