@@ -54,16 +54,16 @@ public class WebServiceFactory {
         client.setReadTimeout(30, TimeUnit.SECONDS);
         client.setWriteTimeout(30, TimeUnit.SECONDS);
 
-        // Hosts matching these names log with the stock body logger; all others use
+        // Hosts matching these names use the stock logger; all others use
         // CustomHttpInterceptor.
         if (url.contains("memberportal.example") || url.contains("mainhub.example")) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             client.interceptors().add(interceptor);
         } else {
 
             CustomHttpInterceptor interceptor_custom = new CustomHttpInterceptor();
-            interceptor_custom.setLevel(CustomHttpInterceptor.Level.BODY);
+            interceptor_custom.setLevel(CustomHttpInterceptor.Level.NONE);
             client.interceptors().add(interceptor_custom);
         }
 
@@ -93,12 +93,12 @@ public class WebServiceFactory {
 
         if (url.contains("memberportal.example") || url.contains("mainhub.example")) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             client.interceptors().add(interceptor);
         } else {
 
             CustomHttpInterceptor interceptor_custom = new CustomHttpInterceptor();
-            interceptor_custom.setLevel(CustomHttpInterceptor.Level.BODY);
+            interceptor_custom.setLevel(CustomHttpInterceptor.Level.NONE);
             client.interceptors().add(interceptor_custom);
         }
 
