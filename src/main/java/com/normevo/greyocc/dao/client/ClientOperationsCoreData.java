@@ -34,7 +34,7 @@ public class ClientOperationsCoreData extends DbOperations<Client> implements Cl
     public Client getDefaultClient() {
         Client client = null;
         Client cli = null;
-        // The cursor is walked to the end and never closed here.
+        // The cursor is walked to the end and then closed.
         Cursor cursor = (Cursor) read(new Client());
         ArrayList<Client> clients = new ArrayList<Client>();
         if (cursor != null && cursor.getCount() > 0) {
@@ -46,6 +46,9 @@ public class ClientOperationsCoreData extends DbOperations<Client> implements Cl
                     clients.add(cli);
                 }
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (clients.size() > 0 && cli != null) {
             client = clients.get(0);
@@ -76,6 +79,9 @@ public class ClientOperationsCoreData extends DbOperations<Client> implements Cl
         } else {
             save(client);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // The callback gets back the same client object that was passed in, not a row reread from
         // storage.
         response.setResponse(client);
@@ -93,6 +99,9 @@ public class ClientOperationsCoreData extends DbOperations<Client> implements Cl
                 client = getClient(cursor);
                 clients.add(client);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return clients;
@@ -121,6 +130,9 @@ public class ClientOperationsCoreData extends DbOperations<Client> implements Cl
                 }
                 clients.add(cli);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         // Each row is updated separately, so failure partway can leave zero or two defaults.
