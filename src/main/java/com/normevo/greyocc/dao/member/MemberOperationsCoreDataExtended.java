@@ -42,6 +42,7 @@ public class MemberOperationsCoreDataExtended extends DbOperations<MemberCD> imp
                     }
                 }
             }
+            cursor.close();
         }
 
         if (memberArrayList.size() > 0) {
@@ -79,6 +80,7 @@ public class MemberOperationsCoreDataExtended extends DbOperations<MemberCD> imp
             } else {
                 save(member);
             }
+            cursor.close();
         } else {
             save(member);
         }
