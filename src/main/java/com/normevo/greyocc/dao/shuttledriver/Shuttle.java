@@ -16,6 +16,11 @@ public class Shuttle {
     private boolean section=false;
     private boolean enabled=true;
 
+    private Shuttle()
+    {
+        super();
+    }
+
     /**
      * Sets only name and section; ids and status stay null until set.
      */
