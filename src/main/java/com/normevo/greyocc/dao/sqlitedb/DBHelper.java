@@ -199,9 +199,9 @@ public class DBHelper extends SQLiteOpenHelper {
         // The comma is stripped because ALTER TABLE takes a single column definition.
         String ALTER_QUERY_13 = "ALTER TABLE " + TABLE_CLIENT_NAME + " ADD COLUMN " + CLIENT_COLUMN_COMPANY_ID + COLUMN_TYPE_INTEGER.replace(",", "");
         String ALTER_QUERY_14 = "ALTER TABLE " + TABLE_CLIENT_NAME + " ADD COLUMN " + CLIENT_COLUMN_SITE_ID + COLUMN_TYPE_INTEGER.replace(",", "");
-        // Fills the two new columns with 1 only on rows where isDefault is 1; other rows keep
-        // null.
-        String UPDATE_VALUES_QUERY = "update " + TABLE_CLIENT_NAME + " SET " + CLIENT_COLUMN_COMPANY_ID + " = 1 , " + CLIENT_COLUMN_SITE_ID + " = 1 " + "Where isDefault" + " =  1 ";
+        // Fills the two new columns with 1 where still null, only on rows where isDefault is 1;
+        // other rows keep null.
+        String UPDATE_VALUES_QUERY = "update " + TABLE_CLIENT_NAME + " SET " + CLIENT_COLUMN_COMPANY_ID + " = ifnull(" + CLIENT_COLUMN_COMPANY_ID + ", 1) , " + CLIENT_COLUMN_SITE_ID + " = ifnull(" + CLIENT_COLUMN_SITE_ID + ", 1) " + "Where isDefault" + " =  1 ";
 
         // Adds primaryEmail to the MemberCD table.
         String ALTER_QUERY_PRIMARY_EMAIl = "ALTER TABLE " + TABLE_MEMBER_NAME + " ADD COLUMN " + MEMBER_COLUMN_MEMBER_PRIMARY_EMAIL + COLUMN_TYPE_TEXT.replace(",", "");
