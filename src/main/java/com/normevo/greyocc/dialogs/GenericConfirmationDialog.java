@@ -152,12 +152,15 @@ public class GenericConfirmationDialog extends BaseDialog implements View.OnClic
         if (getShareText() != null && !getShareText().isEmpty()) {
             btnFirst.setText(getShareText());
             btnFirst.setVisibility(View.VISIBLE);
-            // Unlike the cross, this listener neither dismisses the dialog nor checks callback for
-            // null, so a share dialog needs a callback set first.
+            // Like the cross, this listener dismisses the dialog and forwards to the callback
+            // only when a callback is set.
             btnFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onCrossClicked();
+                    if (callback != null) {
+                        dismiss();
+                        callback.onCrossClicked();
+                    }
                 }
             });
 
