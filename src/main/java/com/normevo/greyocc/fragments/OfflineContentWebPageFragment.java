@@ -124,7 +124,11 @@ public class OfflineContentWebPageFragment extends BaseFragment implements View.
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         try {
                             if (url != null && getUrlResolveMethod(url)) {
-                                openUrl(webview,url);
+                                if (url.contains("pdf")) {
+                                    openUrl(webview,url);
+                                } else {
+                                    resolveLink(url);
+                                }
                             }else{
                                 view.loadUrl(url);
                             }
