@@ -281,15 +281,16 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
                             public void handleLinkEvent(LinkTapEvent linkTapEvent) {
                                 try {
                                     if (getItem() != null && getItem().getWebPage() != null && linkTapEvent.getLink() != null && linkTapEvent.getLink().getUri() != null) {
-                                        // The tapped URI overwrites the item's URL before it is
-                                        // serialized, so the next fragment opens the link target.
-                                        getItem().getWebPage().setUrl(linkTapEvent.getLink().getUri());
+                                        SideMenuItem linkItem = gson.fromJson(gson.toJson(getItem()), SideMenuItem.class);
+                                        // The tapped URI overwrites the copied item's URL before it
+                                        // is serialized, so the next fragment opens the link target.
+                                        linkItem.getWebPage().setUrl(linkTapEvent.getLink().getUri());
                                         // Links containing "forms" drop the header and parameter
                                         // lists, so the next fragment opens them directly rather
                                         // than through the download path.
                                         if (linkTapEvent.getLink().getUri().contains(INTENT_CONTENT)) {
-                                            getItem().getWebPage().setPageHeaderKeyValue(null);
-                                            getItem().getWebPage().setPageParameterKeyValue(null);
+                                            linkItem.getWebPage().setPageHeaderKeyValue(null);
+                                            linkItem.getWebPage().setPageParameterKeyValue(null);
                                         }
                                         // The checks go in order, so a URI with both "mailto" and
                                         // "pdf" is treated as mail.
@@ -298,13 +299,13 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
                                         } else if (linkTapEvent.getLink().getUri().contains(INTENT_DOCUMENT)) {
 
                                             Bundle bundle = new Bundle();
-                                            bundle.putString(HomeFragment.KEY_WEB_VIEW, gson.toJson(getItem()));
+                                            bundle.putString(HomeFragment.KEY_WEB_VIEW, gson.toJson(linkItem));
                                             BaseFragment baseFragment = PdfPageFragment.newInstance();
                                             baseFragment.setArguments(bundle);
                                             replaceFragment(baseFragment);
                                         } else {
                                             Bundle bundle = new Bundle();
-                                            bundle.putString(HomeFragment.KEY_WEB_VIEW, gson.toJson(getItem()));
+                                            bundle.putString(HomeFragment.KEY_WEB_VIEW, gson.toJson(linkItem));
                                             BaseFragment baseFragment = WebPageFragment.newInstance();
                                             baseFragment.setArguments(bundle);
                                             replaceFragment(baseFragment);
@@ -327,9 +328,9 @@ public class PdfPageFragment extends BaseFragment implements View.OnClickListene
         if (webView != null) {
             try {
                 StringBuilder urlBuilder = new StringBuilder();
-                // The raw url is appended without encoding, so any query string it carries becomes
-                // part of the viewer's own query.
-                urlBuilder.append("https://docs.google.com/gview?embedded=true&url=").append(url);
+                // The url is URL-encoded, so any query string it carries stays part of the
+                // document URL.
+                urlBuilder.append("https://docs.google.com/gview?embedded=true&url=").append(URLEncoder.encode(url, "UTF-8"));
                 webView.loadUrl(urlBuilder.toString());
             } catch (Exception e) {
                 e.printStackTrace();
