@@ -138,9 +138,9 @@ public class WPageNotificationDetailFragment extends BaseFragment  implements Vi
                 }
                 if(notification!=null) {
                     getCustomTopBar().setTitle(notification.getTitle());
-                    // The HTML is passed as data, not a URL; loadData expects it encoded to match
-                    // the stated charset.
-                    webView.loadData(notification.getDetail(), "text/html", "UTF-8");
+                    // The HTML is passed as data, not a URL; loadDataWithBaseURL takes it as plain
+                    // text in the stated charset.
+                    webView.loadDataWithBaseURL(null, notification.getDetail(), "text/html", "UTF-8", null);
                 }
                 // The client is set after loading starts; link clicks happen later and still reach
                 // it.
