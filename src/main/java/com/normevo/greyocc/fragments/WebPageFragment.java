@@ -153,7 +153,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
         webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setAllowContentAccess(false);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().removeAllCookies(null);
             if(getSideMenuItem().getWebPage().isOpenLinksInNewWindow()){
                 webView.getSettings().setSupportMultipleWindows(true);
@@ -173,7 +173,8 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     try {
-                        if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()) {
+                        if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
+                                && !getUrlResolveMethod(url) && !(url != null && url.startsWith(INTENT))) {
                             view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                         } else {
                             if (getUrlResolveMethod(url)) {
@@ -221,7 +222,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                             allowAgain = false;
                             Log.e(WebPageFragment.class.getSimpleName(), request.getUrl().toString());
                             OkHttpClient httpClient = new OkHttpClient().newBuilder()
-                                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                                     .cookieJar(new JavaNetCookieJar(getMainActivity().coreCookieManager))
                                     .build();
                             RequestBody formBody = null;
