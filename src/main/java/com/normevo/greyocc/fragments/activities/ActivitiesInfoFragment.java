@@ -948,9 +948,9 @@ public class ActivitiesInfoFragment extends BaseFragment implements
 
 
         if (isTrainerSheet) {
-            // The trainer branch needs a selected area too; without one it shows the no trainer
-            // dialog even when trainers exist.
-            if (getSelectedActivityArea() != null && getSelectedActivity().getTrainers() != null && !getSelectedActivity().getTrainers().isEmpty()) {
+            // The trainer branch needs trainers on the selected activity; without them it shows
+            // the no trainer dialog.
+            if (getSelectedActivity().getTrainers() != null && !getSelectedActivity().getTrainers().isEmpty()) {
                 getTrainerSlot();
             } else {
                 showInfoDialog(NO_TRAINER_IN_SELECTED_ACTIVITY);
