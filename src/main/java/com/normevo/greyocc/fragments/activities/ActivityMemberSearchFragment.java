@@ -93,8 +93,8 @@ public class ActivityMemberSearchFragment extends MemberSearchFragment {
                   }
                 }
               }
-              // An empty result leaves the adapter showing its earlier list unchanged.
-              if(members != null &&!members.isEmpty()) {
+              // The adapter is refreshed even for an empty result so earlier results are not left on screen.
+              if(members != null) {
                 recyclerAdapter2.setMembers(members);
                 recyclerAdapter2.notifyDataSetChanged();
               }
