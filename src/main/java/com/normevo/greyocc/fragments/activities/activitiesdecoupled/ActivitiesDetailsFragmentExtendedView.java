@@ -663,8 +663,8 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
             edtComments.setText(reservation.getReservationNote());
             if (getActivityProperties().isShowReservationTypes()) {
                 if (getSelectedActivity().getTypes() != null && !getSelectedActivity().getTypes().isEmpty()) {
-                    ActivityReservationType activityReservationType = getSelectedActivity().getTypes().get(getActivityTypeIndex());
                     setActivityTypeIndex(activityPresenter.getDefaultActivityType(getSelectedActivity()));
+                    ActivityReservationType activityReservationType = getSelectedActivity().getTypes().get(getActivityTypeIndex());
                     txtTypeValue.setText(activityReservationType.getReservationTypeName());
                     reservation.setReservationType(activityReservationType);
                 }
@@ -786,7 +786,11 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
             setEditReservation(true);
             setEditForSecondaryMember(true);
             txtReservationDetails.setText("Reservation for " + reservation.getReservationOwnerName());
-            txtArea.setText(getActivityArea().getAreaName());
+            if (getActivityArea() != null) {
+                txtArea.setText(getActivityArea().getAreaName());
+            } else {
+                txtArea.setText("");
+            }
             txtArea.setEnabled(false);
             txtStartTimeValue.setText(getActivitySlot().getStartTime());
             txtStartTimeValue.setEnabled(false);
@@ -1086,9 +1090,9 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
             case PICKER_AREA_AVAILABLE_TIMES: {
                 try {
                     if (value != null) {
-                        // Picking the time that is already selected is ignored, so the end time
-                        // and the criteria are not rebuilt.
-                        if (getAreaAvailableTimeIndex() != index) {
+                        // Picking the time that is already selected and shown is ignored, so the
+                        // end time and the criteria are not rebuilt.
+                        if (getAreaAvailableTimeIndex() != index || getText(txtStartTimeValue).isEmpty()) {
                             txtStartTimeValue.setText(value);
                             setAreaAvailableTimeIndex(index);
                             getReservation().setReservationStartTime(getAvailableTimes().get(index).getStartTime());
@@ -1667,12 +1671,12 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
             } else {
                 setReservation(getActivitySlot().getReservationActivities());
                 getReservation().setEditable(true);
-                // This needs a selected area argument. A missing area throws here, and the
-                // exception is only logged, so KEY_EDITABLE is not read.
-                setMaxGuests(getActivityArea().getDefaultNoOfPlayers());
                 if (getArguments().containsKey("KEY_EDITABLE")) {
                     setEditable(getArguments().getBoolean("KEY_EDITABLE"));
                 }
+                // This needs a selected area argument. A missing area throws here, and the
+                // exception is only logged.
+                setMaxGuests(getActivityArea().getDefaultNoOfPlayers());
             }
         } catch (Exception e) {
             e.printStackTrace();
