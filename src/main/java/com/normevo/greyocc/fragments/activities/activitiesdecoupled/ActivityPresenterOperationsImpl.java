@@ -664,10 +664,11 @@ public class ActivityPresenterOperationsImpl implements ActivityPresenterOperati
     public void manageResourcesCount(TextView selectedResourceTextView,ActivityResource selectedResource, ArrayList<ActivityResourceType> resourceTypes) {
 
         // Before assigning the new resource, the player's previous resource gets its available
-        // count back in every resource type that lists it. Id 0 is skipped because it marks the
-        // "None" entry.
+        // count back in every resource type that lists it, but only when the new selection can be
+        // taken. Id 0 is skipped because it marks the "None" entry.
         PlayerActivity p = (PlayerActivity) selectedResourceTextView.getTag();
-        if(p != null && p.getResource()!= null && resourceTypes != null && !resourceTypes.isEmpty()) {
+        if(p != null && p.getResource()!= null && resourceTypes != null && !resourceTypes.isEmpty()
+                && selectedResource != null && (selectedResource.getResourceId() == 0 || selectedResource.getAvailableCount() > 0)) {
             for (ActivityResourceType activityResourceType : resourceTypes) {
                 if(activityResourceType.getResources() != null && !activityResourceType.getResources().isEmpty())
                 {
@@ -682,7 +683,7 @@ public class ActivityPresenterOperationsImpl implements ActivityPresenterOperati
 
         // A real resource is taken only when at least one is still available. Choosing "None" (id
         // 0) clears the player's resource. A real resource with no free count leaves the player's
-        // resource as it was, even though its previous one was already given back above.
+        // resource as it was, and its previous one is not given back above.
         if(selectedResource != null && selectedResource.getResourceId()!=0 && selectedResource.getAvailableCount() > 0)
         {
             selectedResource.setAvailableCount(selectedResource.getAvailableCount()-1);
