@@ -49,7 +49,7 @@ public class ActivitySheetPImpl implements ActivitySheetPOperations {
                     }
                     vOperations.showMemberRuleMessage(activityAreaView.getAdvanceBookingBlockMessage());
 
-                } else if (activityAreaView.getAdvanceBookingStartTime() != null && !activityAreaView.getAdvanceBookingStartTime().isEmpty() && activityAreaView.getAdvanceBookingBlockMessage() == null) {
+                } else if (activityAreaView.getAdvanceBookingStartTime() != null && !activityAreaView.getAdvanceBookingStartTime().isEmpty() && (activityAreaView.getAdvanceBookingBlockMessage() == null || activityAreaView.getAdvanceBookingBlockMessage().isEmpty())) {
 
                     TTime tTime = Utilities.getDifferenceInTime(activityAreaView.getAdvanceBookingStartTime());
 
