@@ -446,6 +446,7 @@ public class TrainerDetailsFragment extends BaseActivitiesDetailsFragment implem
                 }
             });
         } catch (Exception e) {
+            hideLoader();
             showInfoDialog("Please try again");
         }
     }
@@ -583,6 +584,7 @@ public class TrainerDetailsFragment extends BaseActivitiesDetailsFragment implem
 
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoader();
             showInfoDialog("Unable to create Reservation");
         }
     }
