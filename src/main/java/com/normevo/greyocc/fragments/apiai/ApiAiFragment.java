@@ -144,6 +144,9 @@ public class ApiAiFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             protected void onPostExecute(final AIResponse response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     try {
                         ApiAiFragment.this.onResult(response);
