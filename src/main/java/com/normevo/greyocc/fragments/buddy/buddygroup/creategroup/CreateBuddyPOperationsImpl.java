@@ -251,8 +251,14 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
                         // The Buddies header is added only when at least one buddy was mapped, so
                         // an empty list shows no empty section.
                         if (memberBuddies != null && !memberBuddies.isEmpty()) {
+                            int start = groupSearchings.size();
                             addSection(LABEL_BUDDIES);
                             addInGroupList(memberBuddies);
+                            // Buddies are listed ahead of any roster members already shown.
+                            ArrayList<GroupSearching> buddyItems = new ArrayList<>(groupSearchings.subList(start, groupSearchings.size()));
+                            groupSearchings.subList(start, groupSearchings.size()).clear();
+                            groupSearchings.addAll(0, buddyItems);
+                            operations.showMemberBuddies(groupSearchings);
                         }
                     }
 
