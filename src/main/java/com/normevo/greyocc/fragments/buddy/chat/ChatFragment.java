@@ -271,6 +271,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("picker_path", pickerPath);
+        outState.putString("media_path", mediaPath);
         super.onSaveInstanceState(outState);
     }
 
@@ -486,6 +487,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("picker_path")) {
                 pickerPath = savedInstanceState.getString("picker_path");
+            }
+            if (savedInstanceState.containsKey("media_path")) {
+                mediaPath = savedInstanceState.getString("media_path");
             }
         }
     }
@@ -717,8 +721,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void showChat(ArrayList<MessageResponse> chatMessageList) {
         try {
-            // An empty or null page shows the empty-chat view. That includes a later page that
-            // simply returned no more history.
+            // An empty or null page shows the empty-chat view only when no messages are loaded
+            // yet.
             if (chatMessageList != null && !chatMessageList.isEmpty() && getChats() != null) {
                 hideEmptyChat();
                 // Older messages are inserted at the top in the order given, one notify per row,
@@ -727,7 +731,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     getChats().add(i, chatMessageList.get(i));
                     buddyChatAdapter.notifyItemInserted(i);
                 }
-            } else {
+            } else if (getChats() == null || getChats().isEmpty()) {
                 showEmptyChat();
             }
         } catch (Exception e) {
@@ -1549,12 +1553,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 cameraPicker.submit(data);
 
-            } else if (requestCode == 294 || requestCode == 291) {
+            } else if ((requestCode == 294 || requestCode == 291) && imageChooserManager != null) {
                 imageChooserManager.submit(requestCode, data);
             } else if ((requestCode == 291 || requestCode == 294) && imageChooserManager == null) {
                 imageChooserManager = new ImageChooserManager(this, requestCode, true);
                 imageChooserManager.setImageChooserListener(this);
                 imageChooserManager.reinitialize(mediaPath);
+                imageChooserManager.submit(requestCode, data);
             } else if (requestCode == 500) {
                 fileChooserManager.submit(requestCode, data);
             }
