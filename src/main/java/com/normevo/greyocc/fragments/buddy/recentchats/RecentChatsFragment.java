@@ -633,13 +633,16 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     txtBlock.setText(LABEL_BLOCK);
                 }
-                // For a blocked buddy, mute, unfriend and delete are hidden. They are not made
-                // visible again in this method, so they stay hidden for later buddies until
-                // something else resets them.
+                // For a blocked buddy, mute, unfriend and delete are hidden. For any other buddy
+                // they are shown again.
                 if (recentMessage.getBuddy().isYouBlockedBuddy()) {
                     txtMute.setVisibility(View.GONE);
                     txtUnfriend.setVisibility(View.GONE);
                     txtDeleteChat.setVisibility(View.GONE);
+                } else {
+                    txtMute.setVisibility(View.VISIBLE);
+                    txtUnfriend.setVisibility(View.VISIBLE);
+                    txtDeleteChat.setVisibility(View.VISIBLE);
                 }
                 showPicker(viewGeneric, getMainActivity().animSlideInBottom);
             }
@@ -669,6 +672,8 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
                 if (viewGeneric.getVisibility() == View.GONE) {
                     hideKeyboard();
                     linContainerDeleteChat.setVisibility(View.VISIBLE);
+                    txtDeleteChat.setVisibility(View.VISIBLE);
+                    txtMute.setVisibility(View.VISIBLE);
                     linContainerBlock.setVisibility(View.GONE);
                     linContainerMute.setVisibility(View.VISIBLE);
                     linContainerContactInfo.setVisibility(View.GONE);
