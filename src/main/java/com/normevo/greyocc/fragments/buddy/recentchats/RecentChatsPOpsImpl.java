@@ -251,9 +251,9 @@ public class RecentChatsPOpsImpl extends ChatsAbstractOpsImpl implements RecentC
                             recentMessages.clear();
                         }
                         recentMessages = (ArrayList) NorthstarJSON.getJsonEncodedObjectGson(recentMessage.getResponse(), RecentMessage.class);
-                        // An empty reply does not redraw the list, so the rows shown before stay
-                        // on screen; the unread count is still checked below.
-                        if (recentMessages != null && !recentMessages.isEmpty()) {
+                        // An empty reply redraws the list as empty; the unread count is checked
+                        // below.
+                        if (recentMessages != null) {
                             recentChatVOps.showRecentChats(recentMessages);
                         }
                         checkForUnReadMessage(recentMessages);
@@ -293,13 +293,13 @@ public class RecentChatsPOpsImpl extends ChatsAbstractOpsImpl implements RecentC
     }
 
     /**
-     * Adds up the unread counts of all chats; for counts 2, 0 and 3 the badge shows 5. An empty or
-     * null list does not update the badge.
+     * Adds up the unread counts of all chats; for counts 2, 0 and 3 the badge shows 5. A null list
+     * does not update the badge.
      */
     private void checkForUnReadMessage(ArrayList<RecentMessage> recentMessagesList) {
         try {
             int count = 0;
-            if (recentMessagesList != null && !recentMessagesList.isEmpty()) {
+            if (recentMessagesList != null) {
                 for (RecentMessage recentMessage1 : recentMessagesList) {
                     if (recentMessage1.getUnreadMsgCount() > 0) {
                         count = count + recentMessage1.getUnreadMsgCount();
