@@ -215,6 +215,14 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         // The calendar view is added in code, not bound from the layout. It starts hidden and
         // reports dates and months back through this fragment.
         calendarView.setCallBack(this);
+        if (animEnter == null) {
+            animSlideInBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_bottom);
+            animSlideOutBottom = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_bottom);
+            animEnter = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_left);
+            animExit = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_left);
+            animEnter.setAnimationListener(this);
+            animExit.setAnimationListener(this);
+        }
         initViews();
         // Types load first because the date and event queries both filter on the selected types.
         loadPublishableTypes(getMemberId());
@@ -835,7 +843,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             currentMonth = month;
             setStartDate(month);
             // For today's month the range starts today rather than on the 1st.
-            if (month.getMonth() == CalendarDay.today().getMonth()) {
+            if (month.getMonth() == CalendarDay.today().getMonth() && month.getYear() == CalendarDay.today().getDate().getYear()) {
                 setStartDate(CalendarDay.today().getDate());
                 // Before the 20th the range ends at this month's end. From the 20th on it
                 // stretches to the end of next month. For example, on the 25th of March it ends on
@@ -1011,8 +1019,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void resetAllAnimations() {
-        // The animation references are dropped with the view. onCreate reloads them if the
-        // fragment is created again.
+        // The animation references are dropped with the view. onViewCreated reloads them if the
+        // view is created again.
         animEnter = animExit = null;
         animSlideInBottom = animSlideOutBottom = null;
     }
@@ -1096,6 +1104,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
                                 hideLoader();
                                 if (response.isValid()) {
                                     ArrayList<EventReservation> eventReservations = (ArrayList<EventReservation>) response.getResponse();
+                                    eventReservation = null;
                                     if (eventReservations != null && !eventReservations.isEmpty())
                                         eventReservation = eventReservations.get(0);
                                     navigateToEventDetails(publishable, event, eventReservation);
