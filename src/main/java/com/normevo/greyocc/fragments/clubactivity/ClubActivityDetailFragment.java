@@ -202,6 +202,9 @@ public class ClubActivityDetailFragment extends BaseFragment implements View.OnC
      * shows each member twice.
      */
     private void addFamilyMembers(ArrayList<Member> listFamilyMembers) {
+        if (getActivity() == null) {
+            return;
+        }
         String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li = (LayoutInflater) getActivity().getSystemService(inflater);
         for (Member member : listFamilyMembers) {
