@@ -172,6 +172,8 @@ public class DiningFragment extends BaseFragment implements View.OnClickListener
                         if (isAdded()) {
                             showDates();
                             loadSlots();
+                        } else {
+                            hideLoader();
                         }
                     }
                 });
