@@ -30,6 +30,7 @@ public class DiningMemberSearchFragment extends MemberSearchFragment {
     private DiningReservationMemberSearch diningReservationMemberSearch = new DiningReservationMemberSearch("", 20);
     ArrayList<Member> members = new ArrayList<>();
     private Site site;
+    private String lastQuery;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,12 +72,14 @@ public class DiningMemberSearchFragment extends MemberSearchFragment {
         memberManager.loadMembersForDiningReservation(diningReservationMemberSearch, new OnFetchData() {
             @Override public void receivedData(Response response) {
                 if (response.isValid()) {
-                    // A non-empty query replaces earlier results, while an empty query keeps
-                    // appending pages to the existing list.
-                    if (!diningReservationMemberSearch.getQuery().isEmpty() && members != null && !members
+                    // A changed query replaces earlier results, while further pages of the same
+                    // query keep appending to the existing list.
+                    String query = diningReservationMemberSearch.getQuery();
+                    if (!query.equals(lastQuery) && members != null && !members
                             .isEmpty()) {
                         members.clear();
                     }
+                    lastQuery = query;
 
                     if(response.getResponse() !=null && response.getResponse() instanceof List) {
                         // Only List responses are accepted; the cast further assumes the list is
