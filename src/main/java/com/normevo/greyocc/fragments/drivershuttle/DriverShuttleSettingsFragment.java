@@ -213,8 +213,9 @@ public class DriverShuttleSettingsFragment extends BaseFragment implements View.
                 if (response.isValid()) {
                     // The response is cast to an ArrayList of Shuttle; a null or empty result
                     // leaves the list on screen unchanged.
-                    listOfShuttles = (ArrayList<Shuttle>) response.getResponse();
-                    if (listOfShuttles != null) {
+                    ArrayList<Shuttle> fetched = (ArrayList<Shuttle>) response.getResponse();
+                    if (fetched != null) {
+                        listOfShuttles = fetched;
                         if (!listOfShuttles.isEmpty()) {
                             handleShuttles(listOfShuttles);
                         }
