@@ -260,11 +260,11 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
                 // attendees is indexed by the same position the parent list uses, so both lists
                 // must stay in the same order.
                 attendees.remove(position);
+                tempEventAttendee.clear();
+                tempEventAttendee.addAll(attendees);
                 // After the last attendee is removed, no revalidation runs, so the add-on charge
                 // keeps its previous value.
                 if (attendees.size()>0){
-                    tempEventAttendee.clear();
-                    tempEventAttendee.addAll(attendees);
                     // forAdd false only refreshes the add-on charge for the reduced list. The
                     // attendee passed here adds nothing.
                     validateAttendee(attendees.get(0), false);
@@ -300,7 +300,8 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
             // Only limits for the attendee's own member type apply. An attendee with no member
             // type skips all of them.
             if (eventattendee.getMemberTypeId()!=null && eventReservationLimit.getMemberTypeId() == eventattendee.getMemberTypeId()) {
-                int currentAvailabe = memberTypeCount.get(eventReservationLimit.getMemberTypeId());
+                Integer takenCount = memberTypeCount.get(eventReservationLimit.getMemberTypeId());
+                int currentAvailabe = takenCount != null ? takenCount : 0;
                 // This blocks when the count already taken for the type has reached the maximum.
                 // For example, with 3 taken and a maximum of 3, the attendee is refused.
                 if (currentAvailabe >= eventReservationLimit.getMaximumReservationsAllowed()) {
@@ -334,6 +335,10 @@ public class EventMemberSearchFragment extends MemberSearchFragment {
                 @Override
                 public void receivedData(Response response) {
                     hideLoader();
+                    if (forAdd) {
+                        tempEventAttendee.clear();
+                        tempEventAttendee.addAll(attendees);
+                    }
                     // The add-on charge is refreshed on every response, including the forAdd false
                     // calls made after a delete.
                     final EventAttendeeWrapper eventAttendeeWrapper = (EventAttendeeWrapper) response.getResponse();
