@@ -711,8 +711,8 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Only mandatory questions are checked. A "textbox" question is not one of the checked types,
-     * so it always passes. A dialog is shown once if any check fails.
+     * Only mandatory questions are checked. A "textbox" question is checked the same way as
+     * "text". A dialog is shown once if any check fails.
      */
     private boolean validateQuestions(ArrayList<Question> questions) {
         boolean clearToSend = true;
@@ -720,6 +720,7 @@ public class EventQuestionnaireFragment extends BaseFragment implements View.OnC
             if (question.isQuestionMandatory()) {
                 switch (question.getQuestionType()) {
                     case "text":
+                    case "textbox":
                         if (question.getSelectedText() == null || question.getSelectedText().trim().isEmpty()) {
                             clearToSend = false;
                         }
