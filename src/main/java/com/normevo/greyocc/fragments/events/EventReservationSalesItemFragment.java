@@ -127,10 +127,12 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
 
 
     /**
-     * Splits the attendee's items by head-count flag. It appends and never clears, so a second
-     * call would add every item twice.
+     * Splits the attendee's items by head-count flag. It clears both lists first, so a second
+     * call does not add items twice.
      */
     private void populateSaleItemList() {
+        headCountItems.clear();
+        optionalItems.clear();
 
         if (eventAttendee != null && eventAttendee.getEventSaleItems() != null) {
             for (EventSaleItem eventSaleItem : eventAttendee.getEventSaleItems()) {
@@ -370,6 +372,9 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
         // same item objects that were split into headCountItems and optionalItems, so selection
         // changes show up here.
         ArrayList<EventSaleItem> saleItems = eventAttendee.getEventSaleItems();
+        if (saleItems == null) {
+            return totalPrices;
+        }
 
         for (EventSaleItem saleItem : saleItems) {
             if (saleItem.isSelected()) {
@@ -430,9 +435,8 @@ public class EventReservationSalesItemFragment extends BaseFragment implements V
         // A null quantity becomes 0 and is written back to the item at line 400. Validation and
         // the total rely on that.
         double quantity = eventSaleItem.getQuantity() == null ? 0 : eventSaleItem.getQuantity();
-        // Unboxing the price means an item with a null price throws here, even though the total
-        // treats a missing price as nothing.
-        double salesPrice = eventSaleItem.getPrice();
+        // A missing price counts as 0 here, as the total treats a missing price as nothing.
+        double salesPrice = eventSaleItem.getPrice() == null ? 0 : eventSaleItem.getPrice();
         if (eventSaleItem.getDiscount() != null) {
             salesPrice -= eventSaleItem.getDiscount();
         }
