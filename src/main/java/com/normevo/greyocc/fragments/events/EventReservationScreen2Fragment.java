@@ -605,7 +605,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                         ArrayList<EventAttendee> attendees = (ArrayList<EventAttendee>) object;
                         members.clear();
                         listGuests = attendees;
-                        tempAttendeeList.addAll(listGuests);
+                        tempAttendeeList = new ArrayList<>(listGuests);
                         EventAttendee selectedEventAttendee = null;
                         // A list returned from the member search replaces the guests wholesale.
                         // The members mirror is rebuilt only from attendees whose status was "W",
@@ -636,7 +636,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
     public void setGuestStatusUnchecked(ArrayList<EventAttendee> listGuests) {
         for (EventAttendee attendee : listGuests) {
-            Log.d(getMainActivity().getLocalClassName(), attendee.getGuestStatus());
+            Log.d(getMainActivity().getLocalClassName(), String.valueOf(attendee.getGuestStatus()));
             if (attendee.getGuestStatus() != null) {
                 if (attendee.getGuestStatus().equals("W")) {
                     attendee.setGuestStatus("U");
@@ -647,7 +647,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
     public void setGuestStatusUncheckedAndAddInMemberList(ArrayList<EventAttendee> listGuests) {
         for (EventAttendee attendee : listGuests) {
-            Log.d(getMainActivity().getLocalClassName(), attendee.getGuestStatus());
+            Log.d(getMainActivity().getLocalClassName(), String.valueOf(attendee.getGuestStatus()));
             if (attendee.getGuestStatus() != null) {
                 if (attendee.getGuestStatus().equals("W")) {
                     attendee.setGuestStatus("U");
@@ -723,12 +723,13 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
     /**
      * Checks the attendee's member-type limit locally, then asks the server to validate the whole
-     * reservation. A type at or over its maximum shows a dialog and stops before any request.
+     * reservation. When adding, a type at or over its maximum shows a dialog and stops before any request.
      * addFor true means the server result may append the attendee.
      */
     public void validateAttendee(final EventAttendee eventAttendee, final boolean addFor) {
         EventReservationLimit eventReservationLimit = getReservationLimit(eventAttendee);
-        if (eventReservationLimit != null && eventReservationLimit.getReservedCount() >= eventReservationLimit.getMaximumReservationsAllowed()) {
+        if (addFor && eventReservationLimit != null && eventReservationLimit.getReservedCount() >= eventReservationLimit.getMaximumReservationsAllowed()) {
+            restoreTempAttendeeList();
             showInfoDialog("Max limit exceeds for Member Type " + eventReservationLimit.getMemberTypeName());
         } else {
             if (getEventReservation().getEventSchedule() != null && getEventReservation().getEventSchedule().size() > 0) {
@@ -745,6 +746,9 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                 @Override
                 public void receivedData(Response response) {
                     hideLoader();
+                    if (addFor) {
+                        restoreTempAttendeeList();
+                    }
                     if (response.isValid()) {
                         handleAttendeeList((EventAttendeeWrapper) response.getResponse(), addFor);
                     }
@@ -809,9 +813,8 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
         if (validate()) {
             // The attendee list is cleared through its current reference before the guest list is
-            // attached. If that list is the same object as the guest list, this empties the guests
-            // too.
-            if (getEventReservation().getEventAttendees() != null) {
+            // attached. It is left alone when it is already the guest list itself.
+            if (getEventReservation().getEventAttendees() != null && getEventReservation().getEventAttendees() != getListGuests()) {
                 getEventReservation().getEventAttendees().clear();
             }
             getEventReservation().setEventAttendees(getListGuests());
@@ -1090,7 +1093,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
     public EventAttendee getSelectedAttendeeWithGuestStatusWaiting() {
         EventAttendee selectedEventAttendee = null;
         for (EventAttendee attendee : getListGuests()) {
-            Log.d(getActivity().getLocalClassName(), attendee.getGuestStatus());
+            Log.d(getActivity().getLocalClassName(), String.valueOf(attendee.getGuestStatus()));
             if (attendee.getGuestStatus() != null) {
                 if (attendee.getGuestStatus().equals("W")) {
                     selectedEventAttendee = attendee;
@@ -1107,7 +1110,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
     public EventAttendee getSelectedAttendeeWithGuestStatusWaitingAndAddInMemberList() {
         EventAttendee selectedEventAttendee = null;
         for (EventAttendee attendee : getListGuests()) {
-            Log.d(getActivity().getLocalClassName(), attendee.getGuestStatus());
+            Log.d(getActivity().getLocalClassName(), String.valueOf(attendee.getGuestStatus()));
             Log.d(getActivity().getLocalClassName(), "6");
 
             if (attendee.getGuestStatus() != null) {
@@ -1251,6 +1254,11 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
         }
     }
 
+    private void restoreTempAttendeeList() {
+        tempAttendeeList = new ArrayList<>(listGuests);
+        getEventReservation().setEventAttendees(tempAttendeeList);
+    }
+
     /**
      * Rebuilds the adapter from the guest list and scrolls to the newest entry. With an empty list
      * the scroll target is -1, and any failure there is swallowed.
@@ -1351,6 +1359,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
             }
 
             if (message.getMessageType() == PopupMessage.POPUP_MESSAGE_RESTRICTION) {
+                restoreTempAttendeeList();
                 showInfoDialog(displayMessage);
             } else if (message.getMessageType() == PopupMessage.POPUP_MESSAGE_WARNING) {
                 showInfoDialog("", displayMessage, "Override", "Cancel", new OnItemClickCallback() {
@@ -1361,6 +1370,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                 }, new OnItemClickCallback() {
                     @Override
                     public void onItemClicked(Object object) {
+                        restoreTempAttendeeList();
                     }
                 });
             } else if (message.getMessageType() == 0) {
@@ -1372,8 +1382,8 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
     /**
      * Add-on charges are shown only when positive and the event has sale items. The footer total
-     * is recomputed in every case. A non-positive charge hides the panel but leaves the stored
-     * amount unchanged.
+     * is recomputed in every case. A non-positive charge hides the panel and clears the stored
+     * amount.
      */
     private void showAddonCharges(AddonCharge addonCharge) {
         try {
@@ -1382,6 +1392,7 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
                 linPanelBottomOne.setVisibility(View.VISIBLE);
                 txtAddonCharges.setText(Utilities.getCurrencyWithAmount(addonCharge.getAmount()));
             } else {
+                this.addonCharge = 0;
                 linPanelBottomOne.setVisibility(View.GONE);
             }
             setFooterSalesAmount();
