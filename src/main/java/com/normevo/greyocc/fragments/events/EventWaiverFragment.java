@@ -103,8 +103,8 @@ public class EventWaiverFragment extends BaseFragment implements View.OnClickLis
                     getCustomTopBar().setTitle(currentWaiver.getWaiverName());
                 }
                 // The note is passed as raw HTML, encoded as UTF-8, with no base URL.
-                txtHtmlContent.loadData(currentWaiver.getNote(),
-                        "text/html", "utf-8");
+                txtHtmlContent.loadDataWithBaseURL(null, currentWaiver.getNote(),
+                        "text/html", "utf-8", null);
             }
             updatePageNumberLabel();
             displayNext();
