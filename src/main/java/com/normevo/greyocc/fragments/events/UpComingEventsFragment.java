@@ -912,6 +912,8 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                         selectedTypeIndex = 0;
                         if (eventTypes != null) {
                             eventTypeSelected = eventTypes[selectedTypeIndex];
+                            txtEventType.setText(eventTypeSelected);
+                            themeManager.applyB1TextStyle(txtEventType);
                         }
                     } else {
                         if (eventTypes != null) {
@@ -1186,7 +1188,9 @@ public class UpComingEventsFragment extends BaseFragment implements View.OnClick
                     // leaves the list empty and does not bring back the old results.
                     adapterUpcomingEvents.clearList();
                     if (response.isValid()) {
+                        ArrayList<Event> allEvents = getEvents();
                         loadUpComingEvents(response);
+                        setEvents(allEvents);
                     }
                 }
             });
