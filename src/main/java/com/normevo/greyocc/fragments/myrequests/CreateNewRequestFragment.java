@@ -136,6 +136,9 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
         requestTypes = new ArrayList<>();
         requestAreas = new ArrayList<>();
         base64Images = new ArrayList<>();
+        if (savedInstanceState != null) {
+            mediaPath = savedInstanceState.getString("media_path");
+        }
     }
 
     @Nullable
@@ -639,6 +642,7 @@ public class CreateNewRequestFragment extends BaseFragment implements View.OnCli
                     byte[] byte_arr = stream.toByteArray();
                     String encodedString = Base64.encodeToString(byte_arr, 0);
                     Utilities.displayImage(getActivity(),thumbnail,imgCaptured);
+                    imgCaptured.setVisibility(View.VISIBLE);
                     // The encoded string's position in base64Images becomes its Image index in
                     // getImages, so the first chosen image is index 0.
                     base64Images.add(encodedString);
