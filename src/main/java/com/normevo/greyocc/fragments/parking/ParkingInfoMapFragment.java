@@ -619,7 +619,8 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Cancelling drops the timer. onResume does not restart it; only onMapReady does.
+     * Cancelling drops the timer. onResume restarts it once the map is ready; onMapReady starts it
+     * the first time.
      */
     public void stopTimerTask() {
         //stop the timer, if it's not already null
@@ -633,6 +634,9 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         getMainActivity().handleGpsMechanism();
+        if (mMap != null && timer == null) {
+            startTimer();
+        }
     }
 
 
@@ -669,9 +673,11 @@ public class ParkingInfoMapFragment extends BaseFragment implements View.OnClick
     }
     //endregion
     private void loadParkings(ArrayList<Parking> listParkings, Parking selectedParking) {
-        // Replaces the list, but nothing here notifies the adapter, so the strip shows the new
-        // data only on its next rebind.
+        // Replaces the list and notifies the adapter, so the strip shows the new data.
         setParkings(listParkings);
+        if (parkingSitesAdapter != null) {
+            parkingSitesAdapter.notifyDataSetChanged();
+        }
       try {
           if (selectedParking != null) {
               for (Parking parking : listParkings) {
