@@ -125,6 +125,12 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
         }
     }
 
+    private void clearMembersOnFirstPage(int pageNumber){
+        if(pageNumber==0 && members!=null){
+            members.clear();
+        }
+    }
+
     @Override
     public void getLocalBuddySearch(String query) {
         try {
@@ -165,6 +171,7 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
                 @Override
                 public void receivedData(Response responseVo) {
                     if(responseVo.isValid()){
+                        clearMembersOnFirstPage(diningReservationMemberSearch.getPageNumber());
                         if(responseVo.getResponse()!=null && responseVo.getResponse() instanceof List){
                             ArrayList<Member> membersTemp= (ArrayList<Member>) responseVo.getResponse();
                             handleMembers(membersTemp);
@@ -191,13 +198,10 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
                                 @Override
                                 public void receivedData(Response responseVo) {
                                     if(responseVo.isValid()){
-                                        // When the query is not empty, the old list is dropped
-                                        // before the new page is added, so a query shows only
-                                        // fresh results. An empty query keeps adding pages. A null
-                                        // query throws inside the callback.
-                                        if(!query.isEmpty() && members!=null && !members.isEmpty()){
-                                            members.clear();
-                                        }
+                                        // The first page (0) drops the old list before it is
+                                        // added, so a new or repeated search shows only fresh
+                                        // results. Later pages are added to it.
+                                        clearMembersOnFirstPage(pageNumber);
                                         if(responseVo.getResponse()!=null && responseVo.getResponse() instanceof List){
                                             ArrayList<Member> membersTemp= (ArrayList<Member>) responseVo.getResponse();
                                             handleMembers(membersTemp);
@@ -219,9 +223,7 @@ public class BuddiesSearchPOpsImpl implements BuddiesSearchPOps{
                             @Override
                             public void receivedData(Response responseVo) {
                                 if(responseVo.isValid()){
-                                    if(!query.isEmpty() && members!=null && !members.isEmpty()){
-                                        members.clear();
-                                    }
+                                    clearMembersOnFirstPage(pageNumber);
                                     if(responseVo.getResponse()!=null && responseVo.getResponse() instanceof List){
                                         ArrayList<Member> membersTemp= (ArrayList<Member>) responseVo.getResponse();
                                         handleMembers(membersTemp);
