@@ -105,9 +105,9 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // canScrollVertically(1) is false once the list cannot scroll further down, so
-                // each scroll-state change at the bottom requests the next page. Several state
-                // changes while still at the bottom each increase pageNumber.
-                if (!recyclerView.canScrollVertically(1)) {
+                // a scroll at the bottom requests the next page once, when the list has stopped
+                // (state 0); the other state changes of that scroll request nothing.
+                if (!recyclerView.canScrollVertically(1) && newState == 0) {
                     // Bottom of the list reached
                     pageNumber++;
                     onRequestSearchQuery();
@@ -284,17 +284,19 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
     public void showBuddies(ArrayList<Member> members) {
         try {
             // Members whose id is in invitationIds are marked selected. Select-all is ticked only
-            // when the two list sizes are equal, which assumes every invited id appears in the
-            // returned list.
+            // when every returned member was marked selected.
             if (invitationIds != null && !invitationIds.isEmpty() && members != null && !members.isEmpty()) {
+                int selectedCount = 0;
                 for (int j = 0; j < members.size(); j++) {
                     for (int i = 0; i < invitationIds.size(); i++) {
                         if (members.get(j).getMemberId().equals(invitationIds.get(i))) {
                             members.get(j).setSelected(true);
+                            selectedCount++;
+                            break;
                         }
                     }
                 }
-                if (invitationIds.size() == members.size()) {
+                if (selectedCount == members.size()) {
                     checkBoxSelectAll.setChecked(true);
                 }
             }
