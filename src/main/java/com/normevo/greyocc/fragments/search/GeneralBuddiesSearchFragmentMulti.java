@@ -50,6 +50,8 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
      * the tee-time guest tab stays enabled instead of locked on.
      */
     private boolean restrictedTDB=false;
+    /** Page number the member search starts from, as set when this fragment was built. */
+    private final int initialPageNumber = pageNumber;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,6 +151,7 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
                     memberSearchType = MemberSearchType.MEMBER;
                     presenter.manageTabs(memberSearchType, searchType);
                     recyclerAdapter2.clearList();
+                    pageNumber = initialPageNumber;
                     onRequestSearchQuery();
                 } catch (Exception e) {
                     e.printStackTrace();
