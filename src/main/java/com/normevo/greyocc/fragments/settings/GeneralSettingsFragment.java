@@ -160,8 +160,8 @@ public class GeneralSettingsFragment extends com.normevo.greyocc.fragments.abstr
     }
 
     /**
-     * listOfsettings lives on the fragment and is never cleared, so each load appends to what
-     * earlier loads left.
+     * listOfsettings lives on the fragment and is cleared when a load returns, before it is
+     * filled again.
      */
     private Settings settings;
     ArrayList<Integer> listIds = new ArrayList<>();
@@ -173,6 +173,7 @@ public class GeneralSettingsFragment extends com.normevo.greyocc.fragments.abstr
             public void receivedData(Response response) {
                 hideLoader();
                 if(response.isValid()) {
+                    listOfsettings.clear();
                     settings = (Settings) response.getResponse();
                     if(settings!=null) {
                         traverselOfSetting(settings,new ArrayList<Integer>());
