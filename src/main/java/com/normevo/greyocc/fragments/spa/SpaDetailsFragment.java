@@ -79,9 +79,10 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
     View view;
     /**
      * Set to true only while a time-slot request is in flight. While it is true, initWaitTask
-     * creates no task, so new search requests are dropped rather than queued.
+     * creates no task, so new search requests wait and the latest one is sent when it completes.
      */
     private boolean loading = false;
+    private boolean searchPending = false;
 
 
     private SpaProperties spaProperties;
@@ -418,6 +419,8 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
         // no task is created while a request is still loading
         if (timerTaskWaitService != null) {
             waitTask.schedule(timerTaskWaitService, CONFIGURED_WAIT_TIME);
+        } else {
+            searchPending = true;
         }
     }
 
@@ -439,7 +442,7 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
                             Log.e(SpaDetailsFragment.class.getSimpleName(), "Running ::::: ");
                             showLoader();
                             // Loading is set before the request is sent, so any search made during
-                            // the request is dropped instead of overlapping it. setLoading(false)
+                            // the request waits instead of overlapping it. setLoading(false)
                             // runs on every response, valid or not.
                             setLoading(true);
                             spaManager.getSpaTimeSlots(searchCriteria, new OnFetchData() {
@@ -448,6 +451,11 @@ public class SpaDetailsFragment extends BaseFragment implements View.OnClickList
                                     Log.e(SpaDetailsFragment.class.getSimpleName(), "Calling Service");
                                     setLoading(false);
                                     hideLoader();
+                                    if (searchPending) {
+                                        searchPending = false;
+                                        if (getView() != null) startWaitTimer();
+                                        return;
+                                    }
                                     if (response.isValid()) {
                                         if (callBack != null) {
                                             callBack.onItemClicked(response.getResponse());
