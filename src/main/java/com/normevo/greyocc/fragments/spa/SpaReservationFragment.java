@@ -146,7 +146,7 @@ public class SpaReservationFragment extends BaseFragment implements View.OnClick
      */
     private void initReservation() {
         // Fills the provider gender from the switch flags at setup time. Later switch taps change
-        // only the flags, not this stored gender.
+        // only the flags; the gender is read from them again when the reservation is sent.
         spaReservation.getProviderPreference().setProviderGender(getGender());
         if (getSpaReservation().getSpaType().getShowHoldingArea())
             linTwoH4.setVisibility(View.VISIBLE);
@@ -352,12 +352,13 @@ public class SpaReservationFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Changes the passed reservation by setting its comment, then sends it. The loader is hidden
+     * Changes the passed reservation by setting its comment and provider gender, then sends it. The loader is hidden
      * on every response, valid or not.
      */
     private void createSpaReservation(SpaReservation reservationModel) {
         showLoader();
         reservationModel.setComment(getText(edtComments));
+        reservationModel.getProviderPreference().setProviderGender(getGender());
         SpaReservationModelRequest requestServices = new SpaReservationModelRequest();
         requestServices.setRequestHeader(new RequestHeader(getMemberId()));
         requestServices.setSpaReservation(reservationModel);
