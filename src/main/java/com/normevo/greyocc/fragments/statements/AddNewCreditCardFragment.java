@@ -827,6 +827,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements
                         selectedCreditCardId = getListCreditCardTypes().get(0).getCreditCardTypeId();
                     }
                     if (showPopUp) {
+                        setCreditCardPopUpShowing(true);
                         showCreditCardTypes(getListCreditCardTypes(), txtCardType);
                     }
                 }
@@ -855,6 +856,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements
                         handleStates(getListCountries().get(0));
                     }
                     if (showPopUp) {
+                        setCountriesPopUpShowing(true);
                         showCountriesPopUp(getListCountries(), txtCountry);
                     }
                 }
@@ -889,6 +891,9 @@ public class AddNewCreditCardFragment extends BaseFragment implements
                             for (Country country : getListCountries()) {
                                 if (country.getCountryId() == selectedCountryId) {
                                     setSelectedCountry(country);
+                                    handleStates(country);
+                                    txtState.setText(address.getStateName() == null ? "" : address.getStateName());
+                                    selectedStateId = address.getStateId();
                                     break;
                                 }
                             }
@@ -1070,7 +1075,7 @@ public class AddNewCreditCardFragment extends BaseFragment implements
     /**
      * Clears the inputs and reloads types and countries, which restores their first-entry
      * defaults. The save flag is set false just before handleSaveSwitch, which then flips it to
-     * true and checks the switch, so a reset always ends with save-for-future on.
+     * true and checks the switch; initViews then turns it off again when auto-pay is off.
      */
     private void resetFields() {
         txtCardType.setError(null);
@@ -1107,14 +1112,18 @@ public class AddNewCreditCardFragment extends BaseFragment implements
         // Clears the month and year highlights before calculateMonthsAndDays sets new defaults.
         handleOthers(-1,true);
         handleOthers(-1,false);
+        getListMonths().clear();
+        getListYears().clear();
         calculateMonthsAndDays();
         handleSaveSwitch();
+        initViews();
 
     }
 
     /**
      * Checks run in a fixed order, and only the first failing field gets an error. When the state
-     * id is -1 or month or year text is empty, the method returns false without setting any error.
+     * id is -1 for a country with states, or month or year text is empty, the method returns false
+     * without setting any error.
      */
     private boolean validateFields() {
         boolean okay = false;
@@ -1125,7 +1134,8 @@ public class AddNewCreditCardFragment extends BaseFragment implements
         }
         else if (selectedCountryId == -1) {
             txtCountry.setError("Please select country");
-        }else if (selectedStateId != -1 && !monthsSelected.equalsIgnoreCase("")
+        }else if ((selectedStateId != -1 || getSelectedCountry().getStates() == null
+                || getSelectedCountry().getStates().size() < 1) && !monthsSelected.equalsIgnoreCase("")
                 && !yearsSelected.equalsIgnoreCase("")) {
             if (txtCardNumber.getText().toString().trim().equalsIgnoreCase("")) {
                 txtCardNumber.setError("Please enter card number");
