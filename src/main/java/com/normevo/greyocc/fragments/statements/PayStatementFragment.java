@@ -1035,10 +1035,13 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                     public void onOkayPressed()
                     {
                         final PaymentGroup paymentGroup = new PaymentGroup();
+                        final ArrayList<Payment> sentPayments = getDuePayments();
+                        final ArrayList<Double> amountsDue = new ArrayList<>();
                         // Every due payment is sent, including rows with zero. Each row's sent
                         // amount is overwritten with the amount typed for it.
                         for (Payment payment : getDuePayments())
                         {
+                            amountsDue.add(payment.getAmount());
                             payment.setAmount(payment.getEdtTextAmount());
                             // Converts the display date back to the server's MM/dd/yyyy. For cards
                             // this is today's date, set in handleClickCreditCards.
@@ -1061,9 +1064,12 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                                 {
                                     SurchargesWrapper surchargesWrapper = (SurchargesWrapper) response.getResponse();
                                     replaceFragment(SurchargeDetailsFragment.newInstance(paymentGroup, surchargesWrapper, getPaymentInstrument()));
+                                    setDuePayments(new ArrayList<Payment>());
 
                                 } else
                                 {
+                                    for (int i = 0; i < amountsDue.size(); i++)
+                                        sentPayments.get(i).setAmount(amountsDue.get(i));
                                     showInfoDialog(response.getResponseMessage());
                                 }
 
