@@ -158,10 +158,10 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 if (response.isValid())
                 {
                     setStatement((Statement) response.getResponse());
-                    // This relies on statementProperties being set already. getRecentStatement is
-                    // reached from the properties callback or from a refresh broadcast, and both
-                    // come after the first load.
-                    if (getStatementProperties().getMinimumProperties().isShowMemberMinimumPanel())
+                    // A refresh broadcast can arrive before the properties have loaded. Then the
+                    // else branch is taken, and showStatements starts the load, whose callback
+                    // renders the statement.
+                    if (null != statementProperties && statementProperties.getMinimumProperties().isShowMemberMinimumPanel())
                     {
                         statementManager.loadRecentMinimums(Configuration.getInstance().getMember().getMemberId(), new OnFetchData()
                         {
@@ -213,12 +213,11 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 // The formatted balance is discarded here. The balance forward reaches the screen
                 // through the row of type 10 instead.
                 Utilities.getCurrencyWithAmount(Double.toString(statement.getBalanceForward()));
-                statementTransactions = statement.getStatementTransactions();
+                statementTransactions = statement.getStatementTransactions() != null ? new ArrayList<>(statement.getStatementTransactions()) : null;
                 if (statementTransactions != null && statementTransactions.size() > 0)
                 {
-                    // This mutates the statement's own list. Calling showStatements again on the
-                    // same statement, for example after properties reload, inserts the summary
-                    // rows a second time.
+                    // This works on a copy of the statement's list, so calling showStatements
+                    // again on the same statement inserts the summary rows only once.
                     loadAdditionalTransactions(statementTransactions);
                 }
                 if (null != statement.getMinimums() && statement.getMinimums().size() > 0)
@@ -529,8 +528,8 @@ public class RecentStatementFragment extends BaseFragment implements View.OnClic
                 if (response.isValid())
                 {
                     statementProperties = (StatementProperties) response.getResponse();
-                    // If a statement is already held, it is re-rendered instead of refetched. This
-                    // is the path on which the transactions list gains its summary rows twice.
+                    // If a statement is already held, it is re-rendered instead of refetched.
+                    // showStatements builds its rows on a copy, so nothing is added twice.
                     if (getStatement() != null)
                     {
                         showStatements(getStatement());
