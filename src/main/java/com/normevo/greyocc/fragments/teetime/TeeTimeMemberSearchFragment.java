@@ -136,10 +136,13 @@ public class TeeTimeMemberSearchFragment extends MemberSearchFragment {
                         if (response.isValid()) {
 
                             // The cast is unchecked: a non-list response throws
-                            // ClassCastException, and a null response leaves members null. In that
-                            // case a later MEMBER search would fail at members.clear() or
+                            // ClassCastException. A null response is replaced with an empty list
+                            // so a later MEMBER search can still use members.clear() and
                             // members.addAll().
                             members = (ArrayList<Member>) response.getResponse();
+                            if (members == null) {
+                                members = new ArrayList<>();
+                            }
                             if (members != null && !members.isEmpty()) {
                                 recyclerAdapter2.setMembers(members);
                                 recyclerAdapter2.notifyDataSetChanged();
