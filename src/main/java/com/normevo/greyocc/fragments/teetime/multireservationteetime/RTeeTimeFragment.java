@@ -1466,7 +1466,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
                     public void onClick(View v) {
                         if (nextGenPicker.getType() == PICKER_LATEST) {
                             nextGenPicker.hidePicker();
-                        } else if (getLotteryTime() != null && getLotteryTime().getLatestRequestedTime() != null && (!getLotteryTime().getLatestRequestedTime().isEmpty())) {
+                        } else if (getLotteryTime() != null && getLotteryTime().getLatestTimings() != null && (!getLotteryTime().getLatestTimings().isEmpty())) {
                             nextGenPicker.setType(PICKER_LATEST);
                             String[] latestTimes = new String[getLotteryTime().getLatestTimings().size()];
                             for (int i = 0; i < getLotteryTime().getLatestTimings().size(); i++) {
@@ -1971,10 +1971,12 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
                     hideLoader();
                     try {
                         if (response.isValid()) {
-                            // The local calendar event is removed as soon as the server accepts
-                            // the request, before any warning message is looked at.
-                            Utilities.deleteEvent(conciergeReservation, getActivity(), true);
                             TeeSheetReservationResponse reservationResponse = (TeeSheetReservationResponse) response.getResponse();
+                            // The local calendar event is removed once the server accepts the
+                            // request, unless it first asks for confirmation (message type 1).
+                            if (reservationResponse == null || reservationResponse.getMessageType() != 1) {
+                                Utilities.deleteEvent(conciergeReservation, getActivity(), true);
+                            }
                             if (reservationResponse != null) {
                                 if (reservationResponse.getMessageType() == 1) {
                                     String message = response.getResponseMessage();
@@ -2000,11 +2002,9 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
 
                                         }
                                     }, null);
-                                }
-                                // This check runs on its own, not as an else of type 1, so a
-                                // type-1 response also reaches the else branch below and shows a
-                                // second dialog.
-                                if (reservationResponse.getMessageType() == 2) {
+                                } else if (reservationResponse.getMessageType() == 2) {
+                                    // This check is an else of type 1, so a type-1 response shows
+                                    // only the confirmation dialog.
                                     String message = response.getResponseMessage();
                                     if (reservationResponse.getMessages() != null && !reservationResponse.getMessages().isEmpty()) {
                                         StringBuilder stringBuilder = new StringBuilder();
