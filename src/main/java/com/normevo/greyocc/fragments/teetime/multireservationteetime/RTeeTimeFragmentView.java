@@ -1101,9 +1101,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
     @Override
     public void refreshGolfersRange(int fromIndex, int toIndex) {
         try {
-            // RecyclerView reads the second argument as a payload, not as an end index, so only
-            // fromIndex is refreshed.
-            teeTimeReservationAdapter.notifyItemChanged(fromIndex, toIndex);
+            // Refreshes every row from fromIndex through toIndex.
+            teeTimeReservationAdapter.notifyItemRangeChanged(fromIndex, toIndex - fromIndex + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1700,8 +1699,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
 
                         if (nextGenPicker.getType() == PICKER_LATEST) {
                             nextGenPicker.hidePicker();
-                        } else if (getLotteryTime() != null && getLotteryTime().getLatestRequestedTime() != null &&
-                                !getLotteryTime().getLatestRequestedTime().isEmpty()) {
+                        } else if (getLotteryTime() != null && getLotteryTime().getLatestTimings() != null &&
+                                !getLotteryTime().getLatestTimings().isEmpty()) {
                             nextGenPicker.setType(PICKER_LATEST);
                             String[] values = new String[getLotteryTime().getLatestTimings().size()];
                             for (int i = 0; i < getLotteryTime().getLatestTimings().size(); i++) {
@@ -2421,8 +2420,7 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
 
                                             }
                                         }, null);
-                                    }
-                                    if (teeSheetReservationResponse.getMessageType() == 2) {
+                                    } else if (teeSheetReservationResponse.getMessageType() == 2) {
                                         String message = response.getResponseMessage();
                                         if (teeSheetReservationResponse.getMessages() != null && !teeSheetReservationResponse.getMessages().isEmpty()) {
                                             StringBuilder msg = new StringBuilder();
