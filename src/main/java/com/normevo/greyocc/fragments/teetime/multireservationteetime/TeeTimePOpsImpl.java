@@ -1000,6 +1000,7 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
     public void addNewPlayersInReservation(ArrayList<ReservationTeeTimeExtended> reservationTeeTimes){
         try {
             if (reservationTeeTimes != null && !reservationTeeTimes.isEmpty()){
+                this.playerTeeTimes.clear();
                 for (int i = 0; i < reservationTeeTimes.size();i++){
                     ArrayList<PlayerTeeTime> playerTeeTimes = new ArrayList<>();
                     for (int j = 0; j < maxPlayers; j++){
@@ -1034,8 +1035,8 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                     }
                     handleIndividualHolesProperty(playerTeeTimes);
                     // The field list collects players from every reservation so later passes, such
-                    // as the resource flag, reach all of them; it is appended to, never cleared
-                    // here.
+                    // as the resource flag, reach all of them; it is cleared before the loop and
+                    // then appended to.
                     this.playerTeeTimes.addAll(playerTeeTimes);
                     reservationTeeTimes.get(i).setPlayers(playerTeeTimes);
                 }
@@ -1774,6 +1775,9 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                 time =timeout;
             }
             time--;
+            if(runnable!=null){
+                handlerCountDown.removeCallbacks(runnable);
+            }
             runnable=new Runnable() {
                 @Override
                 public void run() {
@@ -2130,9 +2134,7 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                         if (response.isValid()) {
                             ArrayList<TeeSheetReservationResponse> teeSheetReservationResponses = null;
                             // Response code "20" is the one path that reads the reservation
-                            // responses. On other codes the list stays null and the dialog below
-                            // throws a NullPointerException. That exception goes to the callback,
-                            // not to the catch of onBookTeeTime.
+                            // responses. On other codes the response message is shown instead.
                             if (response.getResponseCode().equalsIgnoreCase("20")) {
                                 teeSheetReservationResponses = (ArrayList<TeeSheetReservationResponse>) response.getResponse();
                                 if (response.getResponseMessage() != null) {
@@ -2194,7 +2196,7 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                                     }
                                 }
                             } else {
-                                vOps.showInformationDialogWithSingleButton(teeSheetReservationResponses.get(0).getMessage(), new OnItemClickCallback() {
+                                vOps.showInformationDialogWithSingleButton(response.getResponseMessage(), new OnItemClickCallback() {
                                     @Override
                                     public void onItemClicked(Object item) {
                                         vOps.navigateBack();
@@ -2976,8 +2978,10 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
             } else {
                 vOps.navigateToAlternateTimings(lotteryTimings, alternateLotteryTimes.get(0), timeSlotTeeTime, true);
             }
-        } else {
+        } else if (alternateLotteryTimes != null) {
             vOps.navigateToAlternateTimings(lotteryTimings, alternateLotteryTimes.get(0), timeSlotTeeTime, true);
+        } else {
+            vOps.showMessage("Lottery timings not found");
         }
     }
 
@@ -3524,7 +3528,7 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
 
                         // When earliest and latest times are allowed, the slot's own time is added
                         // as a single entry whose start and end are equal.
-                        if (teeTimeProperties.isAllowEarliestAndLatestTimeInRequest() && timeSlotTeeTimes.get(multiReservationViewable.getReservationIndex()) != null) {
+                        if (!ignoreWarning && teeTimeProperties.isAllowEarliestAndLatestTimeInRequest() && timeSlotTeeTimes.get(multiReservationViewable.getReservationIndex()) != null) {
                             LotteryReservationTime lotteryReservationTime = new LotteryReservationTime(timeSlotTeeTime.getTime(), timeSlotTeeTime.getTime(), 1);
                             multiReservationViewable.getLotteryReservationTeeTimeExtended().getTimes().add(lotteryReservationTime);
                         }
@@ -3658,9 +3662,9 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
     }
 
     private boolean checkForMinimumPlayerForLastReservations(final ArrayList<PlayerTeeTime> players) {
-        // True when no minimum is set (zero or below), or when the list has no more players than
-        // the minimum.
-        return minimumPlayers <= 0 || (players.size() <= minimumPlayers);
+        // True when no minimum is set (zero or below), or when the list has at least the minimum
+        // number of players.
+        return minimumPlayers <= 0 || (players.size() >= minimumPlayers);
     }
 
     public String getDefaultResourceLable(){
