@@ -1435,6 +1435,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
             if (reservationTeeTimes != null && !reservationTeeTimes.isEmpty())
             {
                 ArrayList<PlayerTeeTime> playerTeeTimes;
+                this.playerTeeTimes.clear();
                 for (int i = 0; i < reservationTeeTimes.size(); i++)
                 {
                     playerTeeTimes = new ArrayList<>();
@@ -1914,7 +1915,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                 }
             }
             // showHidePlayerResources also shows the whole view and starts the timer, so together
-            // with the next two lines both happen twice per call.
+            // with the next two lines both happen twice per call; the second start replaces the first.
             showHidePlayerResources(playerTeeTimes);
             vOps.showWholeView();
             startTimer(getTeeTimeProperties().getHoldTime());
@@ -2452,6 +2453,9 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
             // subtracts a minute. For minutes = 5, time becomes 4, the first tick shows "04:00",
             // and the next shows "03:59".
             time = time - 1;
+            if (runnable != null) {
+                handlerCountDown.removeCallbacks(runnable);
+            }
             // ticks once a second until the hold time runs out, then leaves the screen
             runnable = new Runnable() {
                 @Override
@@ -2716,11 +2720,10 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
 
                                 reservationResponse = (ArrayList<TeeSheetReservationResponse>) response.getResponse();
                                 if (response.getResponseMessage() != null) {
-                                    if (isBuddyEnabled()) {
-                                        // The response message is parsed as an integer id here.
-                                        // Text that is not numeric throws NumberFormatException,
-                                        // which is caught by the outer handler only if this runs
-                                        // on the same call stack.
+                                    if (isBuddyEnabled() && response.getResponseMessage().matches("\\d+")) {
+                                        // The response message is parsed as an integer id here
+                                        // only when it holds digits; other text goes to the
+                                        // warning and restriction handling below.
                                         final ConciergeReservation conciergeReservation = new ConciergeReservation(Integer.parseInt(response.getResponseMessage()));
                                         vOps.showDialogWithSingleCallBack(reservationResponse.get(0).getMessage(), "Share", "Ok", new OnItemClickCallback() {
                                             @Override
@@ -3768,13 +3771,13 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
 
     /**
      * This returns true when minimumPlayers is 0 or less. Otherwise it returns true only when the
-     * list has at most minimumPlayers entries: with minimumPlayers 2, lists of 1 or 2 players pass
-     * and 3 players fail.
+     * list has at least minimumPlayers entries: with minimumPlayers 2, lists of 2 or 3 players pass
+     * and 1 player fails.
      */
     private boolean checkForMinimumPlayerForLastReservations(ArrayList<PlayerTeeTime> players) {
         if(minimumPlayers>0) {
 
-            if (players.size() <= minimumPlayers) {
+            if (players.size() >= minimumPlayers) {
                 return true;
             } else {
                 return false;
@@ -4112,9 +4115,13 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
     @Override
     public void manageLotteryGlobal() {
         // The global picker is used unless only an earliest/latest window is allowed; when
-        // alternateLotteryTimes is null this branch still indexes it.
+        // alternateLotteryTimes is null a message is shown instead.
         if (teeTimeProperties.isAllowMultipleTimesInALotteryRequest() || alternateLotteryTimes == null || !teeTimeProperties.isAllowEarliestAndLatestTimeInRequest()) {
-            vOps.navigateToAlternateTimings(lotteryTimings, alternateLotteryTimes.get(0), timeSlotTeeTime, true);
+            if (alternateLotteryTimes != null) {
+                vOps.navigateToAlternateTimings(lotteryTimings, alternateLotteryTimes.get(0), timeSlotTeeTime, true);
+            } else {
+                vOps.showMessage("Lottery timings not found");
+            }
         } else {
             if(earlistTiming !=null && latestTiming !=null) {
                 vOps.showEarliestAndLatestDialog(alternateLotteryTimes.get(0), 0, true, earlistTiming, latestTiming);
@@ -4822,6 +4829,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                 ArrayList<LotteryReservationTeeTimeExtended> lotteryReservationTeeTimeExtendedsFinal = new ArrayList<LotteryReservationTeeTimeExtended>();
                 if (!editReservation) {
                     ArrayList<LotteryReservationTeeTimeExtended> lotteryReservationTeeTimeExtendeds = new ArrayList<LotteryReservationTeeTimeExtended>();
+                    ArrayList<LotteryReservationTime> slotTimes = new ArrayList<LotteryReservationTime>();
                     for (MultiReservationViewable reservationViewable : reservationViewables){
                         if (reservationViewable.isLotteryReservation() && reservationViewable.getLotteryReservationTeeTimeExtended()!=null) {
                             lotteryReservationTeeTimeExtendeds.add(reservationViewable.getLotteryReservationTeeTimeExtended());
@@ -4830,12 +4838,13 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                             TimeSlotTeeTime timeSlotTeeTime = timeSlotTeeTimes.get(reservationViewable.getReservationIndex());
                             TeeSlot teeSlot = (TeeSlot) timeSlotTeeTime.getTees().get(0);
                             reservationViewable.getLotteryReservationTeeTimeExtended().setLotteryId(teeSlot.getLottery().getLotteryId());
+                            LotteryReservationTime lotteryReservationTime = null;
                             if (teeTimeProperties.isAllowEarliestAndLatestTimeInRequest() && timeSlotTeeTimes.get(reservationViewable.getReservationIndex()) != null) {
                                 // The slot's own time is used as both earliest and latest with
                                 // priority 1, so a single-time request becomes a one-entry range.
-                                LotteryReservationTime lotteryReservationTime = new LotteryReservationTime(timeSlotTeeTime.getTime(), timeSlotTeeTime.getTime(), 1);
-                                reservationViewable.getLotteryReservationTeeTimeExtended().getTimes().add(lotteryReservationTime);
+                                lotteryReservationTime = new LotteryReservationTime(timeSlotTeeTime.getTime(), timeSlotTeeTime.getTime(), 1);
                             }
+                            slotTimes.add(lotteryReservationTime);
                         }
                     }
                     // Without an earliest/latest range, each lottery must carry at least its
@@ -4862,9 +4871,13 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                         LotteryReservationTeeTimeExtended lotteryReservationTeeTimeExtended1 = lotteryReservationTeeTimeExtendeds.get(j);
                         lotteryReservationTeeTimeExtended.setLotteryId(lotteryReservationTeeTimeExtended1.getLotteryId());
                         lotteryReservationTeeTimeExtended.setBreakLinkAllow(lotteryReservationTeeTimeExtended1.isBreakLinkAllow());
-                        // The times list is shared by reference, not copied, so later changes to
-                        // it also reach the viewable's list.
+                        // The times list is shared by reference unless a slot time is added, in
+                        // which case a copy receives it and the viewable's list is left alone.
                         lotteryReservationTeeTimeExtended.setTimes(lotteryReservationTeeTimeExtended1.getTimes());
+                        if (slotTimes.get(j) != null) {
+                            lotteryReservationTeeTimeExtended.setTimes(new ArrayList<>(lotteryReservationTeeTimeExtended1.getTimes()));
+                            lotteryReservationTeeTimeExtended.getTimes().add(slotTimes.get(j));
+                        }
                         lotteryReservationTeeTimeExtended.setLinkGroups(lotteryReservationTeeTimeExtended1.isLinkGroups());
                         lotteryReservationTeeTimeExtendedsFinal.add(lotteryReservationTeeTimeExtended);
                         // A reservation id of 0 marks a reservation that does not exist yet. Only
