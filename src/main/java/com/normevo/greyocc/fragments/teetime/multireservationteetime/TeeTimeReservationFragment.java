@@ -790,7 +790,7 @@ public class TeeTimeReservationFragment extends BaseFragment implements View.OnC
     @Override
     public void refreshGolfersRange(int fromIndex, int toIndex) {
         try {
-            teeTimeReservationAdapter.notifyItemChanged(fromIndex, toIndex);
+            teeTimeReservationAdapter.notifyItemRangeChanged(fromIndex, toIndex - fromIndex + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1407,7 +1407,7 @@ public class TeeTimeReservationFragment extends BaseFragment implements View.OnC
                         if (nextGenPicker.getType() == PICKER_LATEST) {
                             nextGenPicker.hidePicker();
                         } else {
-                            if (getLotteryTime() != null && getLotteryTime().getLatestRequestedTime() != null && !getLotteryTime().getLatestRequestedTime().isEmpty()) {
+                            if (getLotteryTime() != null && getLotteryTime().getLatestTimings() != null && !getLotteryTime().getLatestTimings().isEmpty()) {
                                 nextGenPicker.setType(PICKER_LATEST);
                                 String values[] = new String[getLotteryTime().getLatestTimings().size()];
                                 for (int i = 0; i < getLotteryTime().getLatestTimings().size(); i++) {
