@@ -1407,8 +1407,10 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
 			picker.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// A tap confirms the current selection and closes the picker. selectedEmployer
-					// must already be set, either from the member or from a scroll.
+					// A tap confirms the current selection and closes the picker. When neither the
+					// member nor a scroll has set selectedEmployer, the shown entry is taken.
+					if(selectedEmployer==null)
+						selectedEmployer=getEmployers().get(picker.getValue());
 					txtEmployerName.setText(selectedEmployer.getName());
 					textViewFile=txtEmployerName;
 					showHidePicker(textViewFile);
@@ -1485,6 +1487,8 @@ public class FamilyProfileFragment extends BaseFragment implements View.OnClickL
 				@Override
 				public void onClick(View v) {
 					if(isOccupation) {
+						if(selectedOccupation==null)
+							selectedOccupation = getOccupations().get(picker.getValue());
 						txtOccupation.setText(selectedOccupation.getName());
 						// Focus moves away from the occupation field after a choice is confirmed.
 						txtMeritalStatus.requestFocus();
