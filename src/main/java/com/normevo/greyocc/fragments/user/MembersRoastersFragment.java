@@ -78,6 +78,10 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
      * for page 1.
      */
     int pageNo = 0;
+    /**
+     * Advanced on every page reset, so responses to requests made before the reset are ignored.
+     */
+    private int searchGeneration = 0;
     private ArrayList<User> listData;
     String roasterQuery = "";
     private Timer waitTask;
@@ -144,11 +148,12 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
             memberRoasterQuery.setQuery("");
             memberRoasterQuery.setPageNumber(++pageNo);
         }
+        final int requestGeneration = searchGeneration;
         memberManager.loadMemberRosterItems(memberRoasterQuery, new OnFetchData() {
             @Override
             public void receivedData(Response resultObject) {
                 hideLoader();
-                if (resultObject.isValid()) {
+                if (resultObject.isValid() && requestGeneration == searchGeneration) {
                     // Local list shadows the listMembers view field within this callback.
                     ArrayList<Member> listMembers = (ArrayList<Member>) resultObject.getResponse();
                     loadRoasterMembers(listMembers);
@@ -392,6 +397,7 @@ public class MembersRoastersFragment extends BaseFragment implements View.OnClic
 
     private void resetPageIndex() {
         pageNo = 0;
+        searchGeneration++;
     }
 
     @Override
