@@ -192,8 +192,8 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                 if (response.isValid()) {
                     memberRoasterProperties = (MemberProfileProperties)  response.getResponse();
                     // With null properties the views are never initialised, so
-                    // adapterRosterMembers stays null and later page loads would fail when adding
-                    // members.
+                    // adapterRosterMembers stays null and later page loads only update the
+                    // members list.
                     if(memberRoasterProperties!=null)
                     {
                         initViews();
@@ -240,19 +240,20 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
 
     private void loadRoasterMembers(ArrayList<MemberBuddy> members)
     {
-        // An empty or null page leaves the list untouched, so a search with no hits keeps showing
-        // the previous results.
-        if (members != null && members.size() > 0) {
-            // the first page replaces whatever was listed before
-            if (pageNo == 1) {
-                this.members.clear();
-                if (adapterRosterMembers != null) {
-                    adapterRosterMembers.clearList();
-                    adapterRosterMembers.notifyDataSetChanged();
-                }
+        // the first page replaces whatever was listed before, even when it is empty; an empty or
+        // null later page leaves the list untouched.
+        if (pageNo == 1) {
+            this.members.clear();
+            if (adapterRosterMembers != null) {
+                adapterRosterMembers.clearList();
+                adapterRosterMembers.notifyDataSetChanged();
             }
+        }
+        if (members != null && members.size() > 0) {
             this.members.addAll(members);
-            adapterRosterMembers.addAll(members);
+            if (adapterRosterMembers != null) {
+                adapterRosterMembers.addAll(members);
+            }
         }
 
     }
