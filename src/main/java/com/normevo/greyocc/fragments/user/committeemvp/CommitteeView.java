@@ -54,7 +54,8 @@ public class CommitteeView extends LinearLayout implements CommitteeViewOperatio
     public CommitteeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        initSettings();
+        committeeViewOperations = new CommitteeViewOperationsImpl(this,new MemberManager(context));
+        initView();
     }
 
     public CommitteeView(Context context, AttributeSet attrs, int defStyleAttr) {
