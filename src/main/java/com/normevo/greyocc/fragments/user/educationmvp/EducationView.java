@@ -140,13 +140,17 @@ public class EducationView extends LinearLayout implements EducationViewOperatio
 
     @Override
     public void showLoader() {
-        // Throws if the view was built without a fragment.
-        fragment.showLoader();
+        // Skipped if the view was built without a fragment.
+        if (fragment != null) {
+            fragment.showLoader();
+        }
     }
 
     @Override
     public void hideLoader() {
-        fragment.hideLoader();
+        if (fragment != null) {
+            fragment.hideLoader();
+        }
     }
 
     public ThemeManager getThemeManager() {
