@@ -185,8 +185,10 @@ public class AddressPImpl implements AddressesPOperations {
                         if (response.isValid()){
                             vOperations.showMessage(response.getResponseMessage());
                             // Only a valid response refreshes the address view; an invalid one
-                            // just hides the loader and shows nothing.
+                            // hides the loader and shows an error message.
                             vOperations.showAddress();
+                        }else{
+                            vOperations.showMessage(context.getString(R.string.str_some_thing_went_wrong));
                         }
                     }
                 });
@@ -226,10 +228,12 @@ public class AddressPImpl implements AddressesPOperations {
                     }
                 });
             }else{
-                // When types are cached but countries are missing or empty, nothing happens and no
-                // request is made, so the view does not open.
+                // When types are cached but countries are missing or empty, countries are
+                // requested again and the view opens once they load.
                 if (countriesList!=null && !countriesList.isEmpty()){
                     handleAddressTypes(mode, address);
+                }else{
+                    getCountries(mode,address);
                 }
             }
         }catch (Exception ex){
