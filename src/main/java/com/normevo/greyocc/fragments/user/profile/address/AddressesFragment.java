@@ -2002,7 +2002,7 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
 	public void onPause() {
 		super.onPause();
 		try {
-			// The handler is created only in onCreate and is set to null here.
+			// The handler is created in onCreate and onResume and is set to null here.
 			if(handler!=null) {
 				handler.removeCallbacksAndMessages(null);
 				handler=null;
@@ -2016,6 +2016,14 @@ public class AddressesFragment extends BaseFragment implements AddressesVOperati
 		}
 	}
 
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (handler == null) {
+			handler = new Handler();
+		}
+	}
 
 	private void showLabel(TextView label) {
 		label.setVisibility(View.VISIBLE);
