@@ -191,9 +191,10 @@ public class DependantsFragment extends BaseFragment implements DependantsVOpera
                 break;
 
             case R.id.txtCellPhone:
-                // Uses this fragment's member, not the tapped row's tag.
-                if (getMember().getCellPhone() != null && !getMember().getCellPhone().isEmpty()) {
-                    dialPhone(getMember().getCellPhone().trim());
+                // Uses the tapped row's tag, like the other row cases.
+                Member member2 = (Member) v.getTag();
+                if (member2 != null && member2.getCellPhone() != null && !member2.getCellPhone().isEmpty()) {
+                    dialPhone(member2.getCellPhone().trim());
                 }
                 break;
 
