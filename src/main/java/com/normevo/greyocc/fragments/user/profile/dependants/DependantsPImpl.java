@@ -29,8 +29,8 @@ public class DependantsPImpl implements DependantsPOperations {
 
     @Override
     public void getMemberDependants(int memberId, boolean fromRoster) {
-        // Loaders are shown, but neither callback below hides them; only the delete error path
-        // does.
+        // Loaders are shown; the success callbacks below do not hide them, only the invalid
+        // response path does.
         vOperations.showLoaders();
         // The source constant tells the manager whether the list is wanted for the roster or for
         // the profile.
@@ -38,7 +38,7 @@ public class DependantsPImpl implements DependantsPOperations {
         memberManager.loadDependents(memberId, source, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
-                // An invalid response gives the view no callback at all.
+                // An invalid response hides the loaders and shows the server message, if any.
                 if (response.isValid()) {
                     ArrayList<Member> members = (ArrayList<Member>) response.getResponse();
                     // A null or empty list goes to hideDependants, so showDependants always gets
@@ -47,6 +47,11 @@ public class DependantsPImpl implements DependantsPOperations {
                         vOperations.showDependants(members);
                     } else {
                         vOperations.hideDependants();
+                    }
+                } else {
+                    vOperations.hideLoaders();
+                    if (response.getResponseMessage() != null) {
+                        vOperations.showMessage(response.getResponseMessage());
                     }
                 }
             }
@@ -64,6 +69,11 @@ public class DependantsPImpl implements DependantsPOperations {
                         // The row is removed only after the server confirms; the message is shown
                         // only when one came back.
                         vOperations.removeMember(member);
+                        if (response.getResponseMessage() != null) {
+                            vOperations.showMessage(response.getResponseMessage());
+                        }
+                    } else {
+                        vOperations.hideLoaders();
                         if (response.getResponseMessage() != null) {
                             vOperations.showMessage(response.getResponseMessage());
                         }
