@@ -722,7 +722,7 @@ public class MemberProfileFragment extends BaseFragment implements ProfileVOpera
                             // snapshot taken when the edit screen was built. Otherwise the profile
                             // is fetched again, which leaves edit mode without saving.
                             if (strMemberCopy != null) {
-                                if (!strMemberCopy.equalsIgnoreCase(gson.toJson(getMember()))) {
+                                if (!strMemberCopy.equals(gson.toJson(getMember()))) {
                                     Member member = getMember();
                                     presenter.updateMemberProfile(member);
                                     setEditProfileEnabled(false);
