@@ -33,13 +33,20 @@ public class Function extends Folio implements StatementTransactionViewable {
         // with an empty title.
         switch (statemetnTransaction.getTransactionSubType()){
             case 1:
-                // Each folio builds a fresh view and replaces the previous one, so only the last
-                // folio's sections reach the result. An empty or null list keeps the empty view
-                // made above.
+                // The first folio's view becomes the result and every later folio's sections are
+                // added to it. An empty or null list keeps the empty view made above.
                 if (getFolios() != null) {
+                    StatementTransactionDetailView combinedView = null;
                     for (Folio folio : getFolios()) {
-                        statementTransactionDetailView = folio.getStatementTransactionDetailView(preferenceHelper);
-
+                        StatementTransactionDetailView folioView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        if (combinedView == null) {
+                            combinedView = folioView;
+                        } else {
+                            combinedView.getStatementTransactionSections().addAll(folioView.getStatementTransactionSections());
+                        }
+                    }
+                    if (combinedView != null) {
+                        statementTransactionDetailView = combinedView;
                     }
                 }
                 // Set after the loop because each folio's view carries its own title, which this
