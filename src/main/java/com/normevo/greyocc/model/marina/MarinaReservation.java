@@ -25,10 +25,17 @@ public class MarinaReservation extends Reservation implements StatementTransacti
 		switch (statemetnTransaction.getTransactionSubType()){
 			case 1:
 				if(getFolios()!=null){
-					// Each folio replaces stvd, so only the last folio's view is kept. With no
+					// The first folio's view is kept and later folios add their sections to it. With no
 					// folios the empty view from above is retitled.
+					boolean firstFolio = true;
 					for(Folio folio: this.getFolios()){
-						stvd = folio.getStatementTransactionDetailView(prefsHelper);
+						StatementTransactionDetailView folioView = folio.getStatementTransactionDetailView(prefsHelper);
+						if(firstFolio){
+							stvd = folioView;
+							firstFolio = false;
+						}else{
+							stvd.getStatementTransactionSections().addAll(folioView.getStatementTransactionSections());
+						}
 					}
 				}
 				stvd.setTitle("Marina Charge Detail");
