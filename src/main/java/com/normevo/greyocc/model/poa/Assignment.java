@@ -22,19 +22,21 @@ public class Assignment extends Reservation implements StatementTransactionViewa
 
     @Override
     public StatementTransactionDetailView getStatementTransactionDetailView(StatementTransaction statementTransaction, BasePreferenceHelper preferenceHelper) {
-        // Starts with an empty title; replaced wholesale when sub type 1 finds a folio, otherwise
-        // the later summary rows go onto this one.
+        // Starts with an empty title; sub type 1 adds each folio's sections and summary rows to it,
+        // and the later summary rows go onto this one.
         StatementTransactionDetailView statementTransactionDetailView=new StatementTransactionDetailView("");
 
         String checkin="";
         String checkout="";
         switch (statementTransaction.getTransactionSubType()){
             case 1: {
-                // Each folio builds a fresh view and overwrites the previous one, so only the last
-                // folio's view survives. With no folios the empty view is kept, and a null folio
-                // list throws here.
-                for(Folio folio:getFolios())
-                    statementTransactionDetailView =folio.getStatementTransactionDetailView(preferenceHelper);
+                // Each folio builds a view whose sections and summary rows are added to this one.
+                // With no folios the empty view is kept, and a null folio list throws here.
+                for(Folio folio:getFolios()) {
+                    StatementTransactionDetailView folioView=folio.getStatementTransactionDetailView(preferenceHelper);
+                    statementTransactionDetailView.getStatementTransactionSections().addAll(folioView.getStatementTransactionSections());
+                    statementTransactionDetailView.getSummary().addAll(folioView.getSummary());
+                }
                 statementTransactionDetailView.setTitle("Property Charge Detail");
                 break;
             }
