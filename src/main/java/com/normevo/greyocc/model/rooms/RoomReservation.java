@@ -46,8 +46,8 @@ public class RoomReservation extends Reservation implements StatementTransaction
 
                     statementTransactionDetailView.setTitle("Room Deposit Detail");
 
-                    // Guest card reservations skip the room type lookup for the heading, but the
-                    // summary row below still reads the room type.
+                    // Guest card reservations skip the room type lookup for the heading, as does
+                    // the summary row below.
                     String roomTypeString=this.isGuestCard()?"Guest Card":this.getRoomType().getRoomType();
                     summarySection.setSectionHeading(roomTypeString);
                     // A deposit with no paid amount still adds the two empty sections.
@@ -78,9 +78,9 @@ public class RoomReservation extends Reservation implements StatementTransaction
 
         statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Member Name:",super.getFullName(),0.00,1));
         statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Conf. Code:",super.getConfirmationCode(),0.00,1));
-        // Room type and room must be set or these rows throw; this also holds for guest cards.
-        statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Room Type:",this.getRoomType().getRoomType(),0.00,1));
-        statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Room No:",this.getRoom().getNumber(),0.00,1));
+        // Room type and room must be set or these rows throw, except for guest cards.
+        statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Room Type:",this.isGuestCard()?"Guest Card":this.getRoomType().getRoomType(),0.00,1));
+        statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Room No:",(this.isGuestCard()&&this.getRoom()==null)?"":this.getRoom().getNumber(),0.00,1));
         statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Check In Date:",checkin,0.00,1));
         statementTransactionDetailView.getSummary().add(new StatementTransactionSectionRow("Check Out Date:",checkout,0.00,1));
 
