@@ -185,11 +185,12 @@ public class EddyStoneBeaconMonitorService extends Service {
 				for (Beacon appBeacon : getBeacons) {
 					if (appBeacon.getDeviceType() == 2) {
 						for (HashMap<String, String> map : appBeacon.getKeyValues()) {
-							// Only the first Eddystone in the batch is compared, with case
-							// ignored; the others are only logged.
-							if (map.get("value").equalsIgnoreCase(eddystones.get(0).instance)) {
-								Log.e(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + eddystones.get(0).instance);
-								putInHoldArea(eddystones.get(0));
+							// Every Eddystone in the batch is compared, with case ignored.
+							for (Eddystone eddystone : eddystones) {
+								if (map.get("value").equalsIgnoreCase(eddystone.instance)) {
+									Log.e(EddyStoneBeaconMonitorService.class.getSimpleName(), " Send: " + eddystone.instance);
+									putInHoldArea(eddystone);
+								}
 							}
 						}
 					}
@@ -219,14 +220,12 @@ public class EddyStoneBeaconMonitorService extends Service {
 				// entry and starts again.
 				if (hashMapBeaconBuffer.get(eddystone).getExpiryTime() < getSystemClockTime()) {
 					if(lastEddyStone!=null) {
-						// Once a beacon has been reported, only a beacon with the same instance is
-						// reported again.
-						if (lastEddyStone.instance.equalsIgnoreCase(eddystone.instance)) {
-							lastEddyStone = eddystone;
-							Log.e(EddyStoneBeaconMonitorService.class.getSimpleName(), "Update Location here for " + eddystone.instance);
-							handleSendLocation(eddystone);
-							hashMapBeaconBuffer.remove(eddystone);
-						}
+						// Once a beacon has been reported, any confirmed beacon is reported, so a
+						// move to another beacon is sent too.
+						lastEddyStone = eddystone;
+						Log.e(EddyStoneBeaconMonitorService.class.getSimpleName(), "Update Location here for " + eddystone.instance);
+						handleSendLocation(eddystone);
+						hashMapBeaconBuffer.remove(eddystone);
 					}
 					else
 					{
