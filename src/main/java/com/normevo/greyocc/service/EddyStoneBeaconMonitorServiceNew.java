@@ -92,8 +92,8 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
             @Override
             public void onEddystonesFound(List<Eddystone> eddystones) {
 
-                // Only the first Eddystone in each callback batch is matched and held. The list
-                // order comes from the SDK, so the reported beacon need not be the nearest.
+                // Every Eddystone in each callback batch is matched against the member beacons.
+                // The list order comes from the SDK, so the reported beacon need not be the nearest.
                 if (eddystones != null && !eddystones.isEmpty()) {
                     for(Eddystone eddystone:eddystones){
                         Log.e(EddyStoneBeaconMonitorServiceNew.class.getSimpleName(),eddystone.instance+"\n");
@@ -105,9 +105,11 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                             for(HashMap<String, String> mapProperty: appBeacon.getKeyValues()) {
                                 // The "value" entry must be present in every key/value map, or
                                 // equalsIgnoreCase throws on null. Matching ignores case.
-                                if(mapProperty.get("value").equalsIgnoreCase(eddystones.get(0).instance)){
-                                    Log.e(EddyStoneBeaconMonitorServiceNew.class.getSimpleName()," Send: "+eddystones.get(0).instance);
-                                    putInHoldArea(eddystones.get(0));
+                                for(Eddystone eddystone:eddystones){
+                                    if(mapProperty.get("value").equalsIgnoreCase(eddystone.instance)){
+                                        Log.e(EddyStoneBeaconMonitorServiceNew.class.getSimpleName()," Send: "+eddystone.instance);
+                                        putInHoldArea(eddystone);
+                                    }
                                 }
                             }
 
@@ -125,17 +127,19 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
                 if (listMemberBeacon.getDeviceType() == 2) {
                     for(HashMap<String, String> mapProperty: listMemberBeacon.getKeyValues()) {
                         if(mapProperty.get("value").equalsIgnoreCase(eddystone.instance)){
-                            setClearToSendLocation(true);
-                            // Any beacon pair whose front and rear ids both differ from this
-                            // beacon clears the flag. So with more than one pair, a beacon can
-                            // pass only if it belongs to every pair. The flag is reset to true
-                            // before each beacon is checked.
+                            setClearToSendLocation(memberLocationProperties.getBeaconPairs().isEmpty());
+                            // Any beacon pair whose front or rear id matches this beacon sets
+                            // the flag, so a beacon passes if it belongs to at least one pair.
+                            // The flag is reset before each beacon is checked, to true only when
+                            // no pairs are configured.
                             for(BeaconPair beaconPair:memberLocationProperties.getBeaconPairs()){
-                                if(listMemberBeacon.getDeviceId()!=beaconPair.getFrontBeacon().getBeaconId().intValue()&&
-                                        listMemberBeacon.getDeviceId()!=beaconPair.getRearBeacon().getBeaconId().intValue()){
-                                    Log.e("Check In Beacon Found --> : ",listMemberBeacon.getDeviceName());
-                                    setClearToSendLocation(false);
+                                if(listMemberBeacon.getDeviceId()==beaconPair.getFrontBeacon().getBeaconId().intValue()||
+                                        listMemberBeacon.getDeviceId()==beaconPair.getRearBeacon().getBeaconId().intValue()){
+                                    setClearToSendLocation(true);
                                 }
+                            }
+                            if(!isClearToSendLocation()){
+                                Log.e("Check In Beacon Found --> : ",listMemberBeacon.getDeviceName());
                             }
                             if(isClearToSendLocation()){
                                 Log.e("SDK Found --> : ",listMemberBeacon.getDeviceName());
@@ -294,7 +298,8 @@ public class EddyStoneBeaconMonitorServiceNew extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Scanning and the SDK connection are not stopped here. Only the last beacon id is reset.
+        // The SDK connection is released here, which ends scanning. The last beacon id is reset.
+        beaconManager.disconnect();
         lastBeaconId=-1;
         Log.e("Beacon service", "onDestroy");
     }
