@@ -1219,15 +1219,15 @@ public class ThemeManager {
     }
 
     /**
-     * The fill is first made fully transparent. Then, for a GradientDrawable, a 3-pixel stroke is
-     * drawn in the background font color, which leaves only a border. If the two calls are
+     * For a GradientDrawable, a 3-pixel stroke is first drawn in the background font color. Then
+     * the fill is made fully transparent, which leaves only a border. If the two calls are
      * reversed, a ShapeDrawable or ColorDrawable would end up filled with the font color instead
      * of transparent.
      */
     public void createBorderShape(TextView title) {
         Drawable drawable = title.getBackground();
-        setShapeBackgroundColor(drawable, "#00000000");
         setShapeBackgroundColorEditText(drawable, customTheme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
+        setShapeBackgroundColor(drawable, "#00000000");
     }
 
     /**
