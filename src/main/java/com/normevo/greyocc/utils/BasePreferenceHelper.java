@@ -493,7 +493,8 @@ public class BasePreferenceHelper extends PreferenceHelper {
     }
 
     public String getStringValue(String key, String defaultValue) {
-        return getStringPreference(context,FILENAME,key);
+        String value = getStringPreference(context,FILENAME,key);
+        return value != null ? value : defaultValue;
     }
 
     public void putInt(String key,int value){
