@@ -20,8 +20,8 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = null;
         try {
-            d = formatter.parse(date);
-        } catch (ParseException exp) {
+            d = new Date(Long.parseLong(date));
+        } catch (NumberFormatException exp) {
             exp.printStackTrace();
         }
         return d;
