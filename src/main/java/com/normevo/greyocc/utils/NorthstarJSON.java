@@ -209,13 +209,13 @@ public class NorthstarJSON {
                 @Override
                 public Date deserialize(JsonElement json, Type typeOfT,
                                         JsonDeserializationContext context) throws JsonParseException {
-                    // Reads the date as epoch milliseconds, shifts it by the device's raw offset
-                    // plus DST savings, then formats and parses it at minute precision, so seconds
+                    // Reads the date as epoch milliseconds, shifts it by the device's zone offset
+                    // for that instant, then formats and parses it at minute precision, so seconds
                     // and milliseconds are lost.
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm a", java.util.Locale.ENGLISH);
-                    // The DST savings are added whether or not DST is in effect for that date. For
-                    // example, a zone at +5h with 1h DST gives a shift of 6h.
-                    int offSet = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+                    // DST savings are included only when DST is in effect for that date. For
+                    // example, a zone at +5h with 1h DST gives a shift of 6h in summer, 5h otherwise.
+                    int offSet = TimeZone.getDefault().getOffset(json.getAsJsonPrimitive().getAsLong());
                     Date myDate = new Date(json.getAsJsonPrimitive().getAsLong() + offSet);
                     String strDate = sdf.format(myDate);
 
