@@ -35,6 +35,8 @@ public class ThemesHelper{
 
     private void applyTheme() {
 
-        mainActivity.setTheme(requiredTheme);
+        if (mainActivity != null) {
+            mainActivity.setTheme(requiredTheme);
+        }
     }
 }
