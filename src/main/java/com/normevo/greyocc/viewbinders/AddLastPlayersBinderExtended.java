@@ -60,7 +60,9 @@ public class AddLastPlayersBinderExtended extends ViewBinder<ReservationTeeTimeE
 		}
 		String names=stringBuilder.toString();
 		// Removes the trailing " / " (3 characters) left after the last name.
-		names=names.substring(0,names.length()-3);
+		if(names.length()>=3){
+			names=names.substring(0,names.length()-3);
+		}
 		return names;
 	}
 
