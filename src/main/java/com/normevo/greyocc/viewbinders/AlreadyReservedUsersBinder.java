@@ -77,6 +77,9 @@ public class AlreadyReservedUsersBinder extends ViewBinder<EventReservationListU
 					// session-user.
 					holder.linTop.setOnClickListener(listener);
 					holder.txtLblStatus.setText(entity.getStatus() + " >");
+				} else {
+					holder.linTop.setOnClickListener(null);
+					holder.linTop.setClickable(false);
 				}
 
 			} else if (entity.isSubSectionRow()) {
