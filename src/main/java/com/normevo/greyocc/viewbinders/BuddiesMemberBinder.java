@@ -52,6 +52,9 @@ public class BuddiesMemberBinder extends ViewBinder<MemberBuddy>
 			// pictures.
 			if(entity.getPicture()!=null&&properties.isShowPicture()){
 				Utilities.displayImage(context, entity.getPicture().getImageInfo(), holder.imgViewBuddies, R.drawable.ic_menu_profile);
+			}else{
+				Utilities.picasso(context).cancelRequest(holder.imgViewBuddies);
+				holder.imgViewBuddies.setImageResource(R.drawable.ic_menu_profile);
 			}
 			holder.txtName.setText(entity.getName());
 			BaseApplication.themeManager.applyBoldStyle(holder.txtName);
