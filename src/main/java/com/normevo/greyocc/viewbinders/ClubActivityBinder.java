@@ -37,10 +37,11 @@ public class ClubActivityBinder extends ViewBinder<MemberLocation> {
         // The holder comes from the view's tag, so the view must already carry a ViewHolder made
         // by createViewHolder.
         ViewHolder holder = (ViewHolder) v.getTag();
-        // Without a picture the image call is skipped, so a recycled row keeps whatever image it
-        // showed before.
+        // Without a picture the placeholder image is shown.
         if (entity.getMember().getPictureImage() != null) {
             Utilities.displayImage(context, entity.getMember().getPictureImage().getImageInfo(), holder.profilePicture, R.drawable.ic_menu_profile);
+        } else {
+            holder.profilePicture.setImageResource(R.drawable.ic_menu_profile);
         }
         holder.txtMemberName.setText(entity.getMember().getFullName());
         // An empty time reads "now"; any other value gets " ago" appended, so "5 min" shows as "5
@@ -49,8 +50,10 @@ public class ClubActivityBinder extends ViewBinder<MemberLocation> {
         holder.txtMemberType.setText(entity.getMember().getMemberTypeName());
         holder.txtMemberLocation.setText(entity.getVenue().getName());
 
-        // Only the first two reservations are shown. The rows are made visible here but never
-        // hidden again, so a recycled view can keep earlier reservation lines.
+        // Only the first two reservations are shown. The rows are hidden first and made visible
+        // only for the reservations this member has.
+        holder.txtReservation1.setVisibility(View.GONE);
+        holder.txtReservation2.setVisibility(View.GONE);
         if (entity.getReservations() != null && entity.getReservations().size() > 0) {
             holder.txtReservation1.setVisibility(View.VISIBLE);
             holder.txtReservation1.setText("- " + entity.getReservations().get(0).getClubActivityText());
