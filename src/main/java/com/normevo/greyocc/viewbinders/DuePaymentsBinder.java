@@ -43,16 +43,17 @@ public class DuePaymentsBinder extends ViewBinder<Payment> {
         holder.txtReceiveType.setText(entity.getReceivableType().getName());
         holder.txtAmountDue.setText(Utilities.getCurrencyWithAmount(entity.getAmount().toString()));
         holder.txtUnit.setText(Configuration.getInstance().getClient().getUnit());
+        if (holder.amountWatcher != null)
+            holder.txtPaymentAmt.removeTextChangedListener(holder.amountWatcher);
         // A stored amount of zero shows as an empty field instead of "0.0".
         if (entity.getEdtTextAmount() != 0)
             holder.txtPaymentAmt.setText(Double.toString(entity.getEdtTextAmount()));
         else
             holder.txtPaymentAmt.setText("");
         holder.txtPaymentAmt.setTag(entity);
-        // A new watcher is added on every bind. Setting the text above runs before this, so it
-        // does not fire the new watcher, but watchers from earlier binds of a recycled view still
-        // fire.
-        holder.txtPaymentAmt.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed before setting the text above, so only
+        // the watcher for the current entity stays attached to a recycled view.
+        holder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -81,7 +82,8 @@ public class DuePaymentsBinder extends ViewBinder<Payment> {
                 if (onItemClickCallback != null)
                     onItemClickCallback.onItemClicked(null);
             }
-        });
+        };
+        holder.txtPaymentAmt.addTextChangedListener(holder.amountWatcher);
     }
 
     protected static class ViewHolder extends BaseViewHolder {
@@ -89,6 +91,7 @@ public class DuePaymentsBinder extends ViewBinder<Payment> {
         TextView txtAmountDue;
         TextView txtUnit;
         TextView txtPaymentAmt;
+        TextWatcher amountWatcher;
 
         ViewHolder(View view) {
             txtReceiveType = (TextView) view.findViewById(R.id.txtReceiveType);
