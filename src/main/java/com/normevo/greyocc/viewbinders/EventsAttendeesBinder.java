@@ -52,11 +52,13 @@ public class EventsAttendeesBinder extends ViewBinder<EventAttendee> {
         } else {
             holder.txtType.setText("Adult");
         }
-        // Charges are set only when sale items exist, so a recycled row can keep an earlier
-        // attendee's charges.
+        // Charges are cleared when no sale items exist, so a recycled row does not keep an
+        // earlier attendee's charges.
         if (entity.getEventSaleItems() != null && entity.getEventSaleItems().size() > 0) {
             holder.txtCharges.setText(Utilities.getCurrencyWithAmountInt(entity.priceFromSalesItems()));
             Utilities.applyMarquee(holder.txtCharges);
+        } else {
+            holder.txtCharges.setText("");
         }
 
 
