@@ -114,6 +114,8 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
                     if(Utilities.picasso(context)!=null)
                     Utilities.picasso(context).load(member.getPicture().getImageInfo()).placeholder(R.drawable.ic_menu_profile).into(holder.imgViewMember);
             }else{
+                if(Utilities.picasso(context)!=null)
+                    Utilities.picasso(context).cancelRequest(holder.imgViewMember);
                 Drawable drawable = Utilities.getDrawableForViews(context,R.drawable.ic_menu_profile);
                 BaseApplication.themeManager.getColoredDrawable(drawable,BaseApplication.theme.getTypography().getFontColor().getFontBackgroundColor().getColorCode());
                 holder.imgViewMember.setImageDrawable(drawable);
@@ -159,6 +161,10 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
                     holder.imgViewTick.setVisibility(View.GONE);
                 }
 
+                // Set while no listener is attached, so binding a recycled row does not fire
+                // checkedChangeListener.
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setChecked(member.isSelected());
                 if (isShowCheckBox()) {
                     holder.checkBox.setVisibility(View.VISIBLE);
                     // The checkbox carries its member as a tag, so the shared checked-change
@@ -168,9 +174,6 @@ public class MemberSearchBinder extends RecyclerView.Adapter<MemberSearchBinder.
                 } else {
                     holder.checkBox.setVisibility(View.GONE);
                 }
-                // Set after the listener is attached, so binding a recycled row can fire
-                // checkedChangeListener with this member's stored state.
-                holder.checkBox.setChecked(member.isSelected());
                 holder.listItemView.setTag(member);
                 holder.listItemView.setOnClickListener(clickListener);
                 }
