@@ -24,8 +24,8 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
     private View.OnClickListener listener;
     private final boolean isFamily;
     /**
-     * Public and reassigned inside bindView on the family path, so after binding one family row it
-     * holds that member's properties, not the value passed to the constructor.
+     * Public; holds the value passed to the constructor. The family path of bindView reads each
+     * member's own properties into a local instead.
      */
     public MemberProfileProperties memberRoasterProperties;
 
@@ -112,9 +112,9 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
 
         }else{
 
-            // Overwrites the shared field with this member's own properties, which can be null;
-            // the next row's bindView reads whatever was stored last.
-            memberRoasterProperties =member.getMemberProfileProperties();
+            // Reads this member's own properties, which can be null, into a local that shadows
+            // the shared field.
+            MemberProfileProperties memberRoasterProperties =member.getMemberProfileProperties();
             holder.imgDeleteDependant.setVisibility(View.GONE);
             if (memberRoasterProperties !=null) {
                 if (memberRoasterProperties.isShowName())
@@ -157,6 +157,7 @@ public class MyProfileFamilyBinder extends ViewBinder<Member> {
                     // to load; both checks must pass or the picture is left as it was.
                     if (Utilities.picasso(context) != null && member.getPictureImage().getMemberProfileImageInfo() != null&&
                             member.getMemberProfileProperties().isShowPicture()) {
+                        holder.profilePicture.setVisibility(View.VISIBLE);
                         Utilities.picasso(context)
                                 .load(member.getPictureImage().getMemberProfileImageInfo())
                                 .placeholder(R.drawable.image_placeholder)
