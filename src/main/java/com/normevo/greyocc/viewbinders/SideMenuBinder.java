@@ -38,8 +38,8 @@ public class SideMenuBinder extends ViewBinder<SideMenuItem> {
     public void bindView(SideMenuItem entity, int position, int viewType, View view, Activity activity) {
         ViewHolder holder = ((ViewHolder) view.getTag());
 
-        // The dark overlay for a disabled item is set first and then always replaced by one of the
-        // two branches below, so a disabled item never keeps it.
+        // The dark overlay for a disabled item is set first; only enabled items get one of the
+        // two backgrounds below.
         if(!entity.isStatus())
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -50,7 +50,7 @@ public class SideMenuBinder extends ViewBinder<SideMenuItem> {
         }
 
 
-        if(entity.isSelected())
+        else if(entity.isSelected())
         {
             // Both branches here make the same call; the version check makes no difference.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
