@@ -53,13 +53,14 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
         // keep their column positions.
         if (spaListWrapper.getTime1() != null) {
             holder.spaSlot1.setVisibility(View.VISIBLE);
+            holder.spaSlot1.setEnabled(true);
             // Converts 24-hour "HH:mm" to 12-hour display, e.g. "09:15" becomes "09:15 AM".
             holder.spaSlot1.setText(Utilities.getFormattedDate(spaListWrapper.getTime1().getStartTime(), "HH:mm", "hh:mm a"));
             holder.spaSlot1.setTag(spaListWrapper.getTime1());
             holder.spaSlot1.setOnClickListener(listener);
         } else {
-            // Rows are recycled, so a slot disabled here stays disabled when later bound with a
-            // time; only visibility, text, tag and listener are reset in the filled branch.
+            // Rows are recycled, so a slot disabled here is enabled again when later bound with a
+            // time; visibility, enabled state, text, tag and listener are reset in the filled branch.
             holder.spaSlot1.setEnabled(false);
             holder.spaSlot1.setText("NA");
             holder.spaSlot1.setVisibility(View.INVISIBLE);
@@ -67,6 +68,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
 
         if (spaListWrapper.getTime2() != null) {
             holder.spaSlot2.setVisibility(View.VISIBLE);
+            holder.spaSlot2.setEnabled(true);
             holder.spaSlot2.setText(Utilities.getFormattedDate(spaListWrapper.getTime2().getStartTime(), "HH:mm", "hh:mm a"));
             holder.spaSlot2.setTag(spaListWrapper.getTime2());
             holder.spaSlot2.setOnClickListener(listener);
@@ -81,6 +83,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
             holder.spaSlot3.setTag(spaListWrapper.getTime3());
             holder.spaSlot3.setOnClickListener(listener);
             holder.spaSlot3.setVisibility(View.VISIBLE);
+            holder.spaSlot3.setEnabled(true);
         } else {
             holder.spaSlot3.setEnabled(false);
             holder.spaSlot3.setText("NA");
@@ -92,6 +95,7 @@ public class SpaTimeSlotsBinder extends ViewBinder<SpaListWrapper> {
             holder.spaSlot4.setTag(spaListWrapper.getTime4());
             holder.spaSlot4.setOnClickListener(listener);
             holder.spaSlot4.setVisibility(View.VISIBLE);
+            holder.spaSlot4.setEnabled(true);
         } else {
             holder.spaSlot4.setEnabled(false);
             holder.spaSlot4.setText("NA");
