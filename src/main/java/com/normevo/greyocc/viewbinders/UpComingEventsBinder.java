@@ -71,6 +71,11 @@ public class UpComingEventsBinder extends ViewBinder<Event> {
                     if ((Utilities.picasso(context) != null)) {
                         Utilities.picasso(context).load(event.getEventPicture().getImageInfo()).placeholder(R.drawable.ic_events_place_holder).into(holder.imgEvents);
                     }
+                } else {
+                    if ((Utilities.picasso(context) != null)) {
+                        Utilities.picasso(context).cancelRequest(holder.imgEvents);
+                    }
+                    holder.imgEvents.setImageResource(R.drawable.ic_events_place_holder);
                 }
             } else {
                 holder.linBackground.setVisibility(View.GONE);
@@ -101,7 +106,7 @@ public class UpComingEventsBinder extends ViewBinder<Event> {
                 // Tints the reserved icon with the theme's secondary font colour.
                 BaseApplication.themeManager.getColoredDrawable(drawable, BaseApplication.theme.getTypography().getFontColor().getFontSecondaryColor().getColorCode());
                 holder.txtReservationCount.setVisibility(View.VISIBLE);
-                holder.txtReservationCount.setText("Reserved");
+                holder.txtReservationCount.setText(reserved);
             }
 
             BaseApplication.themeManager.applyH2TextStyle(holder.txtEventName);
