@@ -337,6 +337,12 @@ public class StatementsRecyclerBinder extends RecyclerView.Adapter<RecyclerView.
                     ((BalanceDueHolder)holder).linTopThreeH1.setTag(entity);
                     ((BalanceDueHolder)holder).linTopThreeH1.setOnClickListener(listener);
                 }
+                else{
+                    ((BalanceDueHolder)holder).imgArrow.setVisibility(View.GONE);
+                    ((BalanceDueHolder)holder).linTopThreeH1.setTag(null);
+                    ((BalanceDueHolder)holder).linTopThreeH1.setOnClickListener(null);
+                    ((BalanceDueHolder)holder).linTopThreeH1.setClickable(false);
+                }
                 ((BalanceDueHolder)holder).txtDueBalance.setText(entity.getTransDesc2());
                 break;
 
