@@ -94,12 +94,13 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // All four tee-off types share one row layout. The per-slot cells are added later, inside
-        // linParentShotGun. Any other view type leaves the holder null.
+        // linParentShotGun. Any other view type gets the same layout and is bound without content.
         switch (viewType) {
             case SINGLE_TEE:
             case SHOT_GUN:
             case DOUBLE_TEE:
             case TEE_TYPE_EVENT:
+            default:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_tee_time_shot_gun, parent, false);
                 viewHolderType = new ViewHolder(view2);
                 break;
@@ -331,7 +332,7 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                                 textView.setText(playerSlot.getPlayer().getDisplayName());
 
                                 if ((playerSlot.getReservationTeeTime() != null && playerSlot.getReservationTeeTime().isViewerReservation())
-                                        || (teeTimeProperties != null && teeTimeProperties.isOtherMembersVisible()) || (playerSlot.getReservationTeeTime().getPlayers().size() > totalViewCounter &&
+                                        || (teeTimeProperties != null && teeTimeProperties.isOtherMembersVisible()) || (playerSlot.getReservationTeeTime() != null && playerSlot.getReservationTeeTime().getPlayers().size() > totalViewCounter &&
                                         playerSlot.getReservationTeeTime().getPlayers().get(totalViewCounter).isToBeDecided())
                                         ) {
                                     TimeSlotTeeTime timeSlotTeeTime1 = new TimeSlotTeeTime(timeSlotTeeTime);
