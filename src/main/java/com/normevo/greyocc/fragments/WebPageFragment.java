@@ -174,7 +174,7 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     try {
                         if (getSideMenuItem().getWebPage().getPageHeaderKeyValue() != null && !getSideMenuItem().getWebPage().getPageHeaderKeyValue().isEmpty()
-                                && !getUrlResolveMethod(url) && !(url != null && url.startsWith(INTENT))) {
+                                && !getUrlResolveMethod(url) && !(url != null && url.startsWith(INTENT)) && isPageOrigin(Uri.parse(url))) {
                             view.loadUrl(url, getPageHeaders(getSideMenuItem().getWebPage().getPageHeaderKeyValue()));
                         } else {
                             if (getUrlResolveMethod(url)) {
