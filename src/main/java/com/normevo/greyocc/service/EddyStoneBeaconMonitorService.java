@@ -245,8 +245,8 @@ public class EddyStoneBeaconMonitorService extends Service {
 	}
 
 	/**
-	 * Sends the location only when the beacon matches a member beacon and belongs to every
-	 * configured pair.
+	 * Sends the location only when the beacon matches a member beacon and belongs to a configured
+	 * pair, or no pairs are configured.
 	 */
 	private void handleSendLocation(Eddystone eddystone) {
 		try {
@@ -259,8 +259,8 @@ public class EddyStoneBeaconMonitorService extends Service {
 					if (appBeacon.getDeviceType() == 2) {
 						for (HashMap<String, String> map : appBeacon.getKeyValues()) {
 							if (map.get("value").equalsIgnoreCase(eddystone.instance)) {
-								// Reset to true per matching key, then cleared by any pair the
-								// beacon is not part of.
+								// Reset to true per matching key, cleared by a pair the beacon is
+								// not part of and set again by the first pair it belongs to.
 								setClearToSendLocation(true);
 								preferenceHelper.putLastBeacon(eddystone);
 								// Throws if memberLocationProperties or its pair list is null; the
@@ -268,6 +268,8 @@ public class EddyStoneBeaconMonitorService extends Service {
 								for (BeaconPair beaconPair : memberLocationProperties.getBeaconPairs()) {
 									if (appBeacon.getDeviceId() == beaconPair.getFrontBeacon().getBeaconId() || appBeacon.getDeviceId() == beaconPair.getRearBeacon().getBeaconId()) {
 										// beacon belongs to this pair
+										setClearToSendLocation(true);
+										break;
 									} else {
 										Log.e("Check In Beacon Found: ", appBeacon.getDeviceName());
 										setClearToSendLocation(false);
