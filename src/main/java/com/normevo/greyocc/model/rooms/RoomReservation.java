@@ -21,7 +21,8 @@ public class RoomReservation extends Reservation implements StatementTransaction
 
     @Override
     public StatementTransactionDetailView getStatementTransactionDetailView(StatementTransaction statemetnTransaction, BasePreferenceHelper preferenceHelper) {
-        // Empty-title view used when no folio replaces it or when the sub type matches no case.
+        // Empty-title view that folios add their sections to; the title stays empty when the sub
+        // type matches no case.
         StatementTransactionDetailView statementTransactionDetailView=new StatementTransactionDetailView("");
 
         String checkin="";
@@ -30,9 +31,9 @@ public class RoomReservation extends Reservation implements StatementTransaction
             case 1: {
                 // A null folio list is skipped, leaving the empty view with the charge title.
                 if(this.getFolios()!=null){
-                    // Only the last folio's view is kept; earlier ones are overwritten.
+                    // Each folio's sections are added to the view, so every folio is shown.
                     for(Folio folio:this.getFolios())
-                        statementTransactionDetailView = folio.getStatementTransactionDetailView(preferenceHelper);
+                        statementTransactionDetailView.getStatementTransactionSections().addAll(folio.getStatementTransactionDetailView(preferenceHelper).getStatementTransactionSections());
                 }
                 statementTransactionDetailView.setTitle("Room Charge Detail");
                 break;
