@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.normevo.greyocc.activities.MainActivity;
 import com.normevo.greyocc.fragments.PdfPageFragment;
 import com.normevo.greyocc.fragments.statements.AddNewCreditCardFragment;
@@ -174,10 +175,13 @@ public class StatementsTest {
         app.back().click("txtStatementsTab").click("Locker Rental");
         assertEquals("Adjustment Detail", title(app));
         assertTrue(app.screenText(), app.screenText().contains("Locker Rental"));
+        // The function's second folio, its bar tab, is shown with the first.
+        ((ArrayNode) accounting().path("functions").get(0).path("folios")).addObject()
+                .putArray("folioCharges").addObject().put("chargeDate", "10/18/2026").put("chargeCode", "Open Bar").put("chargeAmount", "120.00");
         app.back().click("txtPreviousDate").click("Anniversary Dinner Folio");
         assertEquals("Function Charge Detail", title(app));
         screen = app.screenText();
-        assertTrue(screen, screen.contains("Dinner for 20"));
+        assertTrue(screen, screen.contains("Dinner for 20") && screen.contains("Open Bar"));
         assertTrue(screen, screen.contains("Carter Anniversary Dinner"));
         app.back().click("txtPreviousDate").click("Anniversary Dinner Deposit");
         assertEquals("Function Deposit Detail", title(app));
