@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import clubserver.ClubServer;
@@ -120,6 +121,18 @@ public class ServicesTest {
             checkIn |= "By tapping you will be able to check-in".equals(String.valueOf(shadowOf(notification).getContentText()));
         }
         assertTrue("the front desk's check-in is offered", checkIn);
+
+        // The phone also sees a beacon the club does not know, listed before the front desk's.
+        Eddystone other = new Eddystone();
+        other.instance = "112233445566";
+        for (int sighting = 0; sighting < 2; sighting++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            BeaconManager.sighted(Arrays.asList(other, frontDesk));
+            app.settle();
+        }
+        locations = server.getData().root().path("clubs").get(0).path("beaconSightings");
+        assertEquals(2, locations.size());
+        assertEquals("Front Desk", locations.get(1).path("deviceName").asText());
     }
 
     @Test
