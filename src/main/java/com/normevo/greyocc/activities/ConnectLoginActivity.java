@@ -263,9 +263,10 @@ public class ConnectLoginActivity extends DockActivity implements View.OnClickLi
 
                 if (response.isValid()) {
                     preferenceHelper.putClientFontFamily((ArrayList<Font>) response.getResponse());
-                    // Assumes the theme has typography; the fallback empty Theme from getAppTheme
-                    // reaches this line too.
-                    BaseApplication.theme.getTypography().getFontFamily().setFontList((ArrayList<Font>) response.getResponse());
+                    // A theme without typography keeps no font list; the fonts are only cached.
+                    if (BaseApplication.theme.getTypography() != null) {
+                        BaseApplication.theme.getTypography().getFontFamily().setFontList((ArrayList<Font>) response.getResponse());
+                    }
                     handleLoginFlow(client);
                 } else {
                     handleLoginFlow(client);
