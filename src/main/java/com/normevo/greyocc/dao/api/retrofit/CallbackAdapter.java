@@ -62,7 +62,7 @@ public class CallbackAdapter implements Callback<Response> {
             if (response.body() != null) {
                 callBack.receivedData(response.body());
             } else {
-                Log.e("CALLBACK ADAPTER", response.errorBody().toString());
+                Log.e("CALLBACK ADAPTER", String.valueOf(response.errorBody()));
 
                 Response responseServerDown = new Response();
                 responseServerDown.setErrorMessage(NETWORK_ERROR_CONNECTION_TIMOEUT);
