@@ -93,6 +93,7 @@ public class MemberOperationsCoreData extends DbOperations<Member> implements Me
                     }
                 }
             }
+            cursor.close();
         }
 
         // Only index 0 is used, so with duplicate clientIds the earlier row in cursor order wins.
@@ -139,6 +140,7 @@ public class MemberOperationsCoreData extends DbOperations<Member> implements Me
                 // saved at once.
                 save(member);
             }
+            cursor.close();
         } else {
             save(member);
         }
