@@ -90,6 +90,23 @@ public class RegistrationTest {
         assertEquals(0, registrations().size());
     }
 
+    /** A club without address types leaves the address fields off the form, and they are not required. */
+    @Test
+    public void signUpWithoutAddressFieldsSendsTheRequest() {
+        server.getData().list(server.getData().clubByUniqueId("CEDAR"), "addressTypes").removeAll();
+        AppDriver app = new AppDriver().start()
+                .type("edtClubId", "CEDAR").click("btnConnect")
+                .click("btnSignUp")
+                .type("edtFirstName", "Emma").type("edtLastName", "Hughes")
+                .type("edtEmail", "emma.hughes@mail.example").type("edtEmailConfirm", "emma.hughes@mail.example")
+                .type("edtPhone", "912-555-0142")
+                .click("txtMemberType").click("Done")
+                .click("iconRightButton");
+
+        assertTrue(app.screenText(), app.screenText().contains("Thank you, Emma. Your sign-up request has been sent to Cedar Ridge Country Club"));
+        assertEquals(1, registrations().size());
+    }
+
     /** Signs John Carter in after the club's release configuration gets this Android tag. */
     private AppDriver signInWithRelease(String androidTag, boolean mandatory) {
         ObjectNode club = server.getData().clubByUniqueId("CEDAR");
