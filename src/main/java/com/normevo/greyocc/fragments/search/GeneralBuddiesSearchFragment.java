@@ -138,6 +138,7 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
                     memberSearchType = MemberSearchType.MEMBER;
                     presenter.manageTabs(memberSearchType, searchType);
                     recyclerAdapter2.clearList();
+                    pageNumber = 0;
                     onRequestSearchQuery();
                 } catch (Exception e) {
                     e.printStackTrace();
