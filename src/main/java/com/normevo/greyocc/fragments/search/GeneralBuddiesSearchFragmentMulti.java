@@ -298,17 +298,19 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
             // Buddies already invited are preselected. This only works when memberId and
             // invitation ids use compatible types for equals.
             if (invitationIds != null && !invitationIds.isEmpty() && members != null && !members.isEmpty()) {
+                int selectedCount = 0;
                 for (int j = 0; j < members.size(); j++) {
                     for (int i = 0; i < invitationIds.size(); i++) {
                         if (members.get(j).getMemberId().equals(invitationIds.get(i))) {
                             members.get(j).setSelected(true);
+                            selectedCount++;
+                            break;
                         }
                     }
                 }
 
-                // Select-all is ticked when the counts match. That is a size comparison only and
-                // does not check that every buddy was actually matched.
-                if (invitationIds.size() == members.size()) {
+                // Select-all is ticked only when every returned buddy was marked selected.
+                if (selectedCount == members.size()) {
                     checkBoxSelectAll.setChecked(true);
                 }
             }
