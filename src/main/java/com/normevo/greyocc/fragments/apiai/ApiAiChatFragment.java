@@ -222,6 +222,9 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             protected void onPostExecute(final AIResponse response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response != null) {
                     // The reply to the member-number query reads the "number-member" parameter.
                     // With no parameters, the literal text "number-member" is stored.
