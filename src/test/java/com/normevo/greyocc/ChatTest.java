@@ -196,6 +196,11 @@ public class ChatTest {
             assertTrue("no buddy rows of John and Alan", row.path("memberId").asInt() * row.path("friendId").asInt() != 501 * 503);
         }
         assertTrue(app.screenText(), !java.util.Arrays.asList(app.screenText().split("\n")).contains("Alan Brooks"));
+        // The sheet of the blocked buddy is closed by the next long press; the group's sheet
+        // that follows offers muting again.
+        longPress(longPress(app, "Sunday Foursome"), "Sunday Foursome");
+        assertEquals("Sunday Foursome", app.text("txtSectionHeading"));
+        assertEquals("mute offered", android.view.View.VISIBLE, app.view("txtMute").getVisibility());
     }
 
     @Test
