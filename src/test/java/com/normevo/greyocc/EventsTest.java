@@ -77,6 +77,9 @@ public class EventsTest {
         // The location picker confirmed on its first location, unturned.
         app.click("txtSearchQuery").click("txtEventLocation").click("picker_generic").click("txtSearch");
         assertEquals("[Member-Guest Tournament, Junior Golf Clinic]", eventNames(app).toString());
+        // Clearing the only filter by its cross shows every event again.
+        app.click("txtSearchQuery").click("imgCrossLocation");
+        assertEquals(names, eventNames(app));
         app.click("btnRemoveFilter");
         // Up to today (the date picker starts on today): every event is later.
         app.click("txtSearchQuery").click("txtTo").click("picker_days").click("txtSearch");
@@ -153,6 +156,9 @@ public class EventsTest {
         app.click("txtCreateBtn");
         assertTrue(app.screenText(), app.screenText().contains("Please select Terms & Conditions"));
         app.click("Ok").click("checkBox").click("txtCreateBtn");
+        assertTrue(app.screenText(), app.screenText().contains("Questions for Brooks, Alan"));
+        // Back from the questions and Reserve again: the guests are still on the reservation.
+        app.back().click("txtCreateBtn");
         assertTrue(app.screenText(), app.screenText().contains("Questions for Brooks, Alan"));
         answer(app, 0, "L");
         answer(app, 1, "XL");
