@@ -128,8 +128,10 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
           // The raw response is cast unchecked; a list of another element type would fail later,
           // on first use of an element.
           handleBankTypes((ArrayList<BankAccountType>) response.getResponse());
-          if (isShowPopUp)
+          if (isShowPopUp) {
+            setPopUpCreditCardShowing(true);
             showCreditCardTypes(getAccountTypes(), txtCardType);
+          }
         }
       }
     });
