@@ -63,6 +63,8 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
 
     ArrayList<MemberBuddy> members = new ArrayList<>();
     int pageNo = 0;
+    // Advanced on every page reset, so pages requested before the reset are ignored.
+    private int searchGeneration = 0;
     View view;
     private ArrayListAdapter<Alphabets> adapter;
     private MemberManager memberManager;
@@ -225,11 +227,12 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
             memberRoasterQuery.setPageNumber(pageNo);
         }
 
+        final int requestGeneration = searchGeneration;
         memberManager.loadMemberRosterItemsBuddies(memberRoasterQuery, new OnFetchData() {
             @Override
             public void receivedData(Response response) {
                 hideLoader();
-                if (response.isValid()) {
+                if (response.isValid() && requestGeneration == searchGeneration) {
                     ArrayList<MemberBuddy> members = (ArrayList<MemberBuddy>) response.getResponse();
                     loadRoasterMembers(members);
                 }
@@ -331,7 +334,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
                     // the unfiltered roster right away instead of waiting.
                     if (s.toString() != null && s.toString().equalsIgnoreCase("")) {
                         clearHandler();
-                        pageNo=0;
+                        resetPageIndex();
                         if (members != null && !members.isEmpty()) {
                             members.clear();
                         }
@@ -536,6 +539,7 @@ public class BuddiesRosterFragment extends BaseFragment implements View.OnClickL
 
     private void resetPageIndex() {
         pageNo = 0;
+        searchGeneration++;
     }
 
     @Override
