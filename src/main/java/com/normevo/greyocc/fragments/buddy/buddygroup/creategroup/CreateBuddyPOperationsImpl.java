@@ -82,6 +82,8 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
      * the Members header.
      */
     int pageNo = 0;
+    // Advanced by every new search, so roster pages requested before it are ignored.
+    private int searchGeneration = 0;
     private String filePath;
     private String extension;
     private File file;
@@ -165,10 +167,11 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
                     pageNo = pageNo + 1;
                     memberRoasterQuery.setPageNumber(pageNo);
                 }
+                final int requestGeneration = searchGeneration;
                 memberManager.loadMemberRosterItemsBuddies(memberRoasterQuery, new OnFetchData() {
                     @Override
                     public void receivedData(Response response) {
-                        if (response.isValid()) {
+                        if (response.isValid() && requestGeneration == searchGeneration) {
                             ArrayList<MemberBuddy> members = (ArrayList<MemberBuddy>) response.getResponse();
                             loadRoasterMembers(members);
                         }
@@ -361,6 +364,7 @@ public class CreateBuddyPOperationsImpl extends ChatsAbstractOpsImpl implements 
             // A new search starts roster paging over at page 1 and clears the list the view
             // displays.
             pageNo = 0;
+            searchGeneration++;
             if (groupSearchings != null) {
                 this.groupSearchings.clear();
                 operations.refreshUi();
