@@ -94,6 +94,13 @@ public class ProfileTest {
     }
 
     @Test
+    public void anEditOfLetterCaseAloneIsSaved() {
+        AppDriver app = open("My Profile");
+        app.click("iconRightButton").type("edtEmailAddress", "John.Carter@cedarridge.example").click("iconRightButton");
+        assertEquals("John.Carter@cedarridge.example", john().path("email").asText());
+    }
+
+    @Test
     public void aMaritalStatusIsPickedAndANewEmployerAdded() {
         AppDriver app = open("My Profile").click("iconRightButton");
         AutoCompleteTextView marital = (AutoCompleteTextView) inProfile(app, R.id.txtMeritalStatus);

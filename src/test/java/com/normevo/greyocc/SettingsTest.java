@@ -103,7 +103,11 @@ public class SettingsTest {
 
         app.back().back();
         assertEquals("the hub shown again lists its rows once", 6, ((RecyclerView) app.view("listRecyclerSettings")).getAdapter().getItemCount());
-        app.click("Preferences").click("Paper statement");
+        app.click("Preferences");
+        int preferences = ((RecyclerView) app.view("listRecyclerSettings")).getAdapter().getItemCount();
+        app.click("txtInfo").back();
+        assertEquals("Preferences shown again lists its rows once", preferences, ((RecyclerView) app.view("listRecyclerSettings")).getAdapter().getItemCount());
+        app.click("Paper statement");
         JsonNode setting = club().path("settingChoices").get(0);
         assertEquals("/1/5/10", setting.path("keyChain").asText());
         assertEquals(1, setting.path("settingValue").asInt());
