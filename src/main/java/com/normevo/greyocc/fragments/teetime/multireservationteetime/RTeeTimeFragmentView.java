@@ -2380,8 +2380,8 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
     }
 
     /**
-     * On a valid response the calendar event is removed first. messageType 1 asks for confirmation
-     * and, on Yes, retries with ignoreWarning set. messageType 2 lists the server messages. Other
+     * On a valid response the calendar event is removed unless messageType 1 asks for
+     * confirmation; on Yes, that retries with ignoreWarning set. messageType 2 lists the server messages. Other
      * types show the single message and go back when it is acknowledged.
      */
     private void cancelReservation(final ConciergeReservation conciergeReservation) {
@@ -2394,8 +2394,10 @@ public class RTeeTimeFragmentView extends LinearLayout implements View.OnClickLi
                         mainActivity.hideLoader();
                         try {
                             if (response.isValid()) {
-                                Utilities.deleteEvent(conciergeReservation, mainActivity.getContext(), true);
                                 TeeSheetReservationResponse teeSheetReservationResponse = (TeeSheetReservationResponse) response.getResponse();
+                                if (teeSheetReservationResponse == null || teeSheetReservationResponse.getMessageType() != 1) {
+                                    Utilities.deleteEvent(conciergeReservation, mainActivity.getContext(), true);
+                                }
                                 if (teeSheetReservationResponse != null) {
                                     if (teeSheetReservationResponse.getMessageType() == 1) {
                                         String message = response.getResponseMessage();
