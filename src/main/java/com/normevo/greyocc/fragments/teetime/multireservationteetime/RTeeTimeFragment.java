@@ -882,7 +882,7 @@ public class RTeeTimeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void refreshGolfersRange(int fromRange, int toRange) {
         try {
-            teeTimeReservationAdapter.notifyItemChanged(fromRange, toRange);
+            teeTimeReservationAdapter.notifyItemRangeChanged(fromRange, toRange - fromRange + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
