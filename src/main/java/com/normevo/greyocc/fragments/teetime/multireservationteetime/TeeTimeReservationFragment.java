@@ -1914,8 +1914,7 @@ public class TeeTimeReservationFragment extends BaseFragment implements View.OnC
 
                                             }
                                         }, null);
-                                    }
-                                    if (reservationResponse.getMessageType() == 2) {
+                                    } else if (reservationResponse.getMessageType() == 2) {
                                         String message = response.getResponseMessage();
                                         if (reservationResponse.getMessages() != null && !reservationResponse.getMessages().isEmpty()) {
                                             StringBuilder stringBuilder = new StringBuilder();
@@ -1926,8 +1925,8 @@ public class TeeTimeReservationFragment extends BaseFragment implements View.OnC
                                         }
                                         showInfoDialog(message);
                                     } else {
-                                        // For all types other than 2, the message is shown with
-                                        // one button, and confirming leaves this screen.
+                                        // For all types other than 1 and 2, the message is shown
+                                        // with one button, and confirming leaves this screen.
                                         showInformationDialogWithSingleButton(reservationResponse.getMessage(), new OnItemClickCallback() {
                                             @Override
                                             public void onItemClicked(Object object) {
