@@ -2138,10 +2138,10 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                             if (response.getResponseCode().equalsIgnoreCase("20")) {
                                 teeSheetReservationResponses = (ArrayList<TeeSheetReservationResponse>) response.getResponse();
                                 if (response.getResponseMessage() != null) {
-                                    if (isBuddyEnabled()) {
+                                    if (isBuddyEnabled() && response.getResponseMessage().matches("\\d+")) {
                                         // The response message is parsed as a reservation id to
-                                        // share; text that is not a number throws
-                                        // NumberFormatException here.
+                                        // share only when it holds digits; other text goes to the
+                                        // warning handling below.
                                         final ConciergeReservation conciergeReservation = new ConciergeReservation(Integer.parseInt(response.getResponseMessage()));
                                         vOps.showDialogWithSingleCallBack(teeSheetReservationResponses.get(0).getMessage(), "Share", "Ok", new OnItemClickCallback() {
                                             @Override
