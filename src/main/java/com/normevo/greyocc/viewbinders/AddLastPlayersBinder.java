@@ -62,7 +62,9 @@ public class AddLastPlayersBinder extends ViewBinder<ReservationTeeTime>
 		}
 		String names=stringBuilder.toString();
 		// Drops the 3-character " / " that follows the last name.
-		names=names.substring(0,names.length()-3);
+		if(names.length()>=3){
+			names=names.substring(0,names.length()-3);
+		}
 		return names;
 	}
 
