@@ -122,6 +122,16 @@ public class TeeTimeTest {
     }
 
     @Test
+    public void theBookingStaysOpenForTheWholeHoldTime() {
+        AppDriver app = teeSheet();
+        app.click(dayLabel(1)).click("Available");
+        // The hold runs 15 minutes when the club sets no hold of its own.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        app.settle().click("txtBookNow");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed for 1 player."));
+    }
+
+    @Test
     public void severalSlotsAreSelectedAndBookedTogether() {
         AppDriver app = teeSheet();
         ((ObjectNode) server.getData().clubs().get(0).path("teeTimes").path("rules")).put("maxReservationsPerDay", 2);
