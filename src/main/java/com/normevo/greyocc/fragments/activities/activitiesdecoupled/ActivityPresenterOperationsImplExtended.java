@@ -460,8 +460,10 @@ public class ActivityPresenterOperationsImplExtended implements ActivityPresente
         //Old Resource Selected
         PlayerActivity player = (PlayerActivity) textView.getTag();
         // Returns one unit to the resource the player held before, so the count is not lost when
-        // the player switches; ids of 0 are skipped because 0 marks the "None" entry.
-        if (player != null && player.getResource() != null && resources != null && !resources.isEmpty()) {
+        // the player switches, but only when the new selection can be taken; ids of 0 are skipped
+        // because 0 marks the "None" entry.
+        if (player != null && player.getResource() != null && resources != null && !resources.isEmpty()
+                && selectedResource != null && (selectedResource.getResourceId() == 0 || selectedResource.getAvailableCount() > 0)) {
             for (ActivityResourceType resourceType : resources) {
 
                 if (resourceType.getResources() != null && !resourceType.getResources().isEmpty()) {
