@@ -118,6 +118,19 @@ public class ActivitySheetTest {
     }
 
     @Test
+    public void theActivitysDefaultTypeIsShownAndBooked() {
+        // Doubles, Tennis's second type, is the club's default (the app reads the flag as "default").
+        ((ObjectNode) server.getData().clubs().get(0).path("activities").get(0).path("types").get(1)).put("default", true);
+        AppDriver app = sheet();
+        app.click(day(2)[0]).click("07:00 AM");
+        assertEquals("Doubles", app.text("txtTypeValue"));
+        app.click("checkBoxAgree").click("Confirm");
+        assertTrue(app.screenText(), app.screenText().contains("is confirmed."));
+        JsonNode booked = last(server.getData().clubs().get(0).path("activityReservations"));
+        assertEquals("Doubles", booked.path("reservationType").path("reservationTypeName").asText());
+    }
+
+    @Test
     public void theMemberRuleAndATakenSlotStopABooking() {
         AppDriver app = sheet();
         // Pickleball opens 3 days ahead at 11:59 PM: the last day of its strip is not open yet.
