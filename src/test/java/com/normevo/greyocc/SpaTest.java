@@ -105,6 +105,21 @@ public class SpaTest {
         assertTrue(app.topScreen() instanceof SpaDetailsFragment);
     }
 
+    @Test
+    public void aFacialGoesToTheClubWithTheChosenProviderGender() {
+        AppDriver app = spaOpenedOn(openDayAhead());
+        app.click("linSpaTypes");
+        ((NumberPicker) app.view("picker_spa_types")).setValue(1);
+        app.click("linSpaTypes");
+        waitForSlots(app);
+        assertEquals("Facial", app.text("txtSelectSpaType"));
+        app.click("10:00 AM");
+        assertTrue(app.topScreen() instanceof SpaReservationFragment);
+        app.click("switchFemale").click("btnConfirm");
+        assertTrue(app.screenText(), app.screenText().contains("is reserved."));
+        assertEquals("Female", reservations().get(0).path("providerPreference").path("providerGender").asText());
+    }
+
     /** The service tab, whose tab header the details screen hides: opened as its header would. */
     @Test
     public void theServiceTabBooksAServiceWithAChosenTime() {
