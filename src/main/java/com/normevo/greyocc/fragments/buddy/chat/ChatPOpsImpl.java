@@ -20,6 +20,7 @@ import com.normevo.greyocc.model.chat.BuddyResponse;
 import com.normevo.greyocc.model.chat.Constants;
 import com.normevo.greyocc.model.chat.GroupResponse;
 import com.normevo.greyocc.model.chat.MessageResponse;
+import com.normevo.greyocc.model.chat.SocketActions;
 import com.normevo.greyocc.model.chat.SocketEvents;
 import com.normevo.greyocc.model.chat.SocketResponse;
 import com.normevo.greyocc.model.concierge.ConciergeReservation;
@@ -160,7 +161,7 @@ public class ChatPOpsImpl implements ChatPOps {
         if (loadedCount == 0) {
             vOps.showLoaders();
         }
-        send(new SocketEvents.GetMessages(Constants.CHAT_MODULE_ID, authorization(), 3002, isGroup(), getChatId(), loadedCount, loadedCount + PAGE_SIZE));
+        send(new SocketEvents.GetMessages(Constants.CHAT_MODULE_ID, authorization(), SocketActions.Message.get, isGroup(), getChatId(), loadedCount, loadedCount + PAGE_SIZE));
     }
 
     @Override
@@ -281,7 +282,7 @@ public class ChatPOpsImpl implements ChatPOps {
     @Override
     public void sendMessage(MessageResponse messageResponse) {
         int type = messageResponse.getMessageType() == 0 ? Constants.MessageType.text : messageResponse.getMessageType();
-        send(new SocketEvents.SendMessage(Constants.CHAT_MODULE_ID, authorization(), 3001, messageResponse.getMessage(),
+        send(new SocketEvents.SendMessage(Constants.CHAT_MODULE_ID, authorization(), SocketActions.Message.send, messageResponse.getMessage(),
                 messageResponse.getRecipientId(), type, messageResponse.isGroupMsg()));
         if (type == Constants.MessageType.text) {
             vOps.clearChatBox();
@@ -360,7 +361,7 @@ public class ChatPOpsImpl implements ChatPOps {
         for (MessageResponse message : messages) {
             ids.add(message.getMessageId());
         }
-        send(new SocketEvents.UpdateStatus(Constants.CHAT_MODULE_ID, authorization(), 3005, Constants.MessageStatus.read, ids));
+        send(new SocketEvents.UpdateStatus(Constants.CHAT_MODULE_ID, authorization(), SocketActions.Message.status, Constants.MessageStatus.read, ids));
     }
 
     //endregion
@@ -418,7 +419,7 @@ public class ChatPOpsImpl implements ChatPOps {
             }
         }
         if (!ids.isEmpty()) {
-            send(new SocketEvents.UpdateStatus(Constants.CHAT_MODULE_ID, authorization(), 3005, status, ids));
+            send(new SocketEvents.UpdateStatus(Constants.CHAT_MODULE_ID, authorization(), SocketActions.Message.status, status, ids));
         }
         vOps.dismissPopUp();
     }
@@ -460,7 +461,7 @@ public class ChatPOpsImpl implements ChatPOps {
     public void enableTyping(int messageId, boolean adjust) {
         if (!typing) {
             typing = true;
-            send(new SocketEvents.UpdateTyping(Constants.CHAT_MODULE_ID, authorization(), 5004, messageId, isGroup() ? 8 : 7, true));
+            send(new SocketEvents.UpdateTyping(Constants.CHAT_MODULE_ID, authorization(), SocketActions.Status.typing, messageId, isGroup() ? Constants.BuddyReferenceTypes.groupType : Constants.BuddyReferenceTypes.friendType, true));
         }
     }
 
@@ -475,7 +476,7 @@ public class ChatPOpsImpl implements ChatPOps {
         handler.removeCallbacks(stopTyping);
         if (typing) {
             typing = false;
-            send(new SocketEvents.UpdateTyping(Constants.CHAT_MODULE_ID, authorization(), 5004, messageId, isGroup() ? 8 : 7, false));
+            send(new SocketEvents.UpdateTyping(Constants.CHAT_MODULE_ID, authorization(), SocketActions.Status.typing, messageId, isGroup() ? Constants.BuddyReferenceTypes.groupType : Constants.BuddyReferenceTypes.friendType, false));
         }
     }
 
@@ -486,8 +487,8 @@ public class ChatPOpsImpl implements ChatPOps {
         try {
             JSONObject typingEvent = new JSONObject(gson.toJson(socketResponse.getResponse()));
             boolean forThisChat = isGroup()
-                    ? typingEvent.optInt("referenceType") == 8 && typingEvent.optInt("referenceId") == getChatId()
-                    : typingEvent.optInt("referenceType") == 7 && typingEvent.optInt("senderId") == getChatId();
+                    ? typingEvent.optInt("referenceType") == Constants.BuddyReferenceTypes.groupType && typingEvent.optInt("referenceId") == getChatId()
+                    : typingEvent.optInt("referenceType") == Constants.BuddyReferenceTypes.friendType && typingEvent.optInt("senderId") == getChatId();
             if (forThisChat && typingEvent.optInt("senderId") != memberId) {
                 if (typingEvent.optBoolean("typing") && socketResponse.getMessage() != null) {
                     vOps.showTyping(socketResponse.getMessage());
@@ -507,7 +508,7 @@ public class ChatPOpsImpl implements ChatPOps {
             chat = vOps.getBuddyResponse() != null ? vOps.getBuddyResponse() : vOps.getGroupResponse();
         }
         if (chat instanceof BuddyResponse) {
-            send(new SocketEvents.BuddyActions(Constants.CHAT_MODULE_ID, authorization(), getChatId(), 5002));
+            send(new SocketEvents.BuddyActions(Constants.CHAT_MODULE_ID, authorization(), getChatId(), SocketActions.Status.online));
         }
     }
 
@@ -662,7 +663,7 @@ public class ChatPOpsImpl implements ChatPOps {
             if (chosenVideo != null) {
                 vOps.onVideoCompressed(file, chosenVideo);
             } else {
-                vOps.showCaptionDialog(file, 3, file.getAbsolutePath());
+                vOps.showCaptionDialog(file, Constants.MessageType.video, file.getAbsolutePath());
             }
         }
     }
@@ -755,37 +756,37 @@ public class ChatPOpsImpl implements ChatPOps {
 
     private void handle(SocketResponse socketResponse) {
         switch (socketResponse.getAction()) {
-            case 3002:
+            case SocketActions.Message.get:
                 onHistory(socketResponse);
                 break;
-            case 3001:
+            case SocketActions.Message.send:
                 onSent(socketResponse);
                 break;
-            case 3003:
+            case SocketActions.Message.receive:
                 onReceived(socketResponse);
                 break;
-            case 3005:
+            case SocketActions.Message.status:
                 onStatus(socketResponse);
                 break;
-            case 5004:
+            case SocketActions.Status.typing:
                 onTyping(socketResponse);
                 break;
-            case 5002:
+            case SocketActions.Status.online:
                 onOnline(socketResponse, true);
                 break;
-            case 5003:
+            case SocketActions.Status.offline:
                 onOnline(socketResponse, false);
                 break;
-            case 2003:
+            case SocketActions.Buddy.block:
                 onBlock(socketResponse, true);
                 break;
-            case 2004:
+            case SocketActions.Buddy.unblock:
                 onBlock(socketResponse, false);
                 break;
-            case 4002:
-            case 4003:
-            case 4005:
-            case 4006:
+            case SocketActions.Group.update:
+            case SocketActions.Group.delete:
+            case SocketActions.Group.removeParticipant:
+            case SocketActions.Group.leave:
                 GroupResponse group = socketResponse.getResponse() == null ? null
                         : (GroupResponse) NorthstarJSON.getJsonEncodedObjectGson(socketResponse.getResponse(), GroupResponse.class);
                 handleGroupUpdate(group);
