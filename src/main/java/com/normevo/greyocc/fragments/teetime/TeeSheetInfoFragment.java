@@ -454,7 +454,7 @@ public class TeeSheetInfoFragment extends BaseFragment implements View.OnClickLi
         getMainActivity().conciergeReservation = null;
         if (reservation != null) {
             ConciergeReservation conciergeReservation = new ConciergeReservation(reservation.getReservationId());
-            conciergeReservation.setActivityType(21);
+            conciergeReservation.setActivityType(ConciergeReservation.ACTIVITY_TYPE_TEE_TIME);
             getMainActivity().conciergeReservation = conciergeReservation;
         }
         for (TimeSlotTeeTime row : shownSlots) {
