@@ -194,9 +194,9 @@ public class MainActivity extends DockActivity implements CallbackNextGenPicker 
             }
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        customTopBar = (CustomTopBar) findViewById(R.id.customTopBar);
-        pickerGeneral = (LinearLayout) findViewById(R.id.pickerGeneral);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        customTopBar = findViewById(R.id.customTopBar);
+        pickerGeneral = findViewById(R.id.pickerGeneral);
 
         animSlideInBottom = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
         animSlideOutBottom = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);

@@ -29,9 +29,9 @@ public class ConfirmationDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txtTitle = (TextView) view.findViewById(R.id.txtConfirmationTitle);
-        txtInfo = (TextView) view.findViewById(R.id.txtConfirmationInfo);
-        btnOkay = (Button) view.findViewById(R.id.btnConfirmationOkay);
+        txtTitle = view.findViewById(R.id.txtConfirmationTitle);
+        txtInfo = view.findViewById(R.id.txtConfirmationInfo);
+        btnOkay = view.findViewById(R.id.btnConfirmationOkay);
         if (themeManager != null) {
             themeManager.applyH2TextStyle(txtTitle);
             themeManager.applyPrimaryFontColor(txtInfo);

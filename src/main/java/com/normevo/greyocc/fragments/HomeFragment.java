@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        pagerBanners = (ViewPager) view.findViewById(R.id.pagerBanners);
+        pagerBanners = view.findViewById(R.id.pagerBanners);
         return view;
     }
 

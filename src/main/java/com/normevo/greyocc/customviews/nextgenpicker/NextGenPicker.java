@@ -34,9 +34,9 @@ public class NextGenPicker extends LinearLayout implements NumberPicker.OnValueC
         this.parentView = parentView;
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_next_gen_picker, this, true);
-        linRoot = (LinearLayout) findViewById(R.id.linNextGenPickerRoot);
-        txtDone = (TextView) findViewById(R.id.txtNextGenPickerDone);
-        numberPicker = (NumberPicker) findViewById(R.id.numberPickerNextGen);
+        linRoot = findViewById(R.id.linNextGenPickerRoot);
+        txtDone = findViewById(R.id.txtNextGenPickerDone);
+        numberPicker = findViewById(R.id.numberPickerNextGen);
         numberPicker.setWrapSelectorWheel(false);
         numberPicker.setOnValueChangedListener(this);
         txtDone.setOnClickListener(this);
