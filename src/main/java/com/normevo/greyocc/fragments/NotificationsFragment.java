@@ -99,7 +99,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    /** Reloads the list after a change the server confirmed; a refused one shows its message. */
+    /** Reloads the list after a change the server confirmed; a refused one leaves the list as it is. */
     private OnFetchData reloadAfter() {
         return new OnFetchData() {
             @Override

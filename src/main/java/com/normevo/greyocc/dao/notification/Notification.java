@@ -1,7 +1,7 @@
 package com.normevo.greyocc.dao.notification;
 
 /**
- * A notification (or announcement) of the member. status 1 marks it as read; showCheckBox and
+ * A notification (or announcement) of the member. status 1 marks it as unread; showCheckBox and
  * checkBoxSelected are the list's selection state when notifications are picked for reading or
  * deleting.
  */
