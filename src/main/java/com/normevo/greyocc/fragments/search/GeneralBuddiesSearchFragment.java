@@ -106,8 +106,8 @@ public class GeneralBuddiesSearchFragment extends MemberSearchFragment implement
                 super.onScrollStateChanged(recyclerView, newState);
                 // canScrollVertically(1) is false once the list cannot scroll further down, so
                 // a scroll at the bottom requests the next page once, when the list has stopped
-                // (state 0); the other state changes of that scroll request nothing.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // (idle); the other state changes of that scroll request nothing.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Bottom of the list reached
                     pageNumber++;
                     onRequestSearchQuery();
