@@ -1288,8 +1288,8 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                 for (TimeSlotTeeTime timeSlotTeeTime : timeSlotTeeTimes){
                     // Only the first tee of each time slot is checked; slots whose available hole
                     // is already set keep it.
-                    if (timeSlotTeeTime.getTees() != null && timeSlotTeeTime.getTees().get(0) != null && ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailableHole() == null){
-                        manageNoOfHoles(course, (TeeSlot) timeSlotTeeTime.getTees().get(0));
+                    if (timeSlotTeeTime.getTees() != null && timeSlotTeeTime.getTees().get(0) != null && timeSlotTeeTime.getTees().get(0).getAvailableHole() == null){
+                        manageNoOfHoles(course, timeSlotTeeTime.getTees().get(0));
                     }
                 }
             }
@@ -1301,8 +1301,8 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                 vOps.showCourseTimingInfo("Booking " + "on Tee off " + teeSlot.getTeeOffLabel() + " for " +  Utilities.getFormattedDate(getCourseViewTeeTime().getDate(), "MM/dd/yyyy", "MMM dd yyyy") + " at " + getTimeSlotTeeTime().getTime());
                 if (bookTeeTimeDataHolder.getTimeSlotTeeTimes() != null && bookTeeTimeDataHolder.getTimeSlotTeeTimes().size() > 0){
                     for (TimeSlotTeeTime timeSlotTeeTime : bookTeeTimeDataHolder.getTimeSlotTeeTimes()){
-                        if (timeSlotTeeTime.getTees() != null && timeSlotTeeTime.getTees().get(0) != null && ((TeeSlot) timeSlotTeeTime.getTees().get(0)).getAvailableHole() == null){
-                            manageNoOfHoles(course, (TeeSlot) timeSlotTeeTime.getTees().get(0));
+                        if (timeSlotTeeTime.getTees() != null && timeSlotTeeTime.getTees().get(0) != null && timeSlotTeeTime.getTees().get(0).getAvailableHole() == null){
+                            manageNoOfHoles(course, timeSlotTeeTime.getTees().get(0));
                         }
                     }
                 }
@@ -3522,7 +3522,7 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                         TimeSlotTeeTime timeSlotTeeTime = timeSlotTeeTimes.get(multiReservationViewable.getReservationIndex());
                         // The lottery id comes from the first tee of the slot at this
                         // reservation's position.
-                        TeeSlot teeSlot = (TeeSlot) timeSlotTeeTime.getTees().get(0);
+                        TeeSlot teeSlot = timeSlotTeeTime.getTees().get(0);
 
                         multiReservationViewable.getLotteryReservationTeeTimeExtended().setLotteryId(teeSlot.getLottery().getLotteryId());
 

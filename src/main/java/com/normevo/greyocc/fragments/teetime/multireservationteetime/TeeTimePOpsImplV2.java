@@ -1883,9 +1883,8 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
             if(timeSlotTeeTimes !=null && !timeSlotTeeTimes.isEmpty()){
                 for (TimeSlotTeeTime timeSlotTeeTime1 :timeSlotTeeTimes){
                     // Hole availability is computed only for slots whose first tee has none yet.
-                    // The cast assumes that the first entry in getTees is a TeeSlot.
-                    if(timeSlotTeeTime1.getTees()!= null && timeSlotTeeTime1.getTees().get(0) != null && ((TeeSlot) timeSlotTeeTime1.getTees().get(0)).getAvailableHole() == null){
-                        manageNoOfHoles(course, (TeeSlot) timeSlotTeeTime1.getTees().get(0));
+                    if(timeSlotTeeTime1.getTees()!= null && timeSlotTeeTime1.getTees().get(0) != null && timeSlotTeeTime1.getTees().get(0).getAvailableHole() == null){
+                        manageNoOfHoles(course, timeSlotTeeTime1.getTees().get(0));
                     }
                 }
             }
@@ -1908,8 +1907,8 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                 vOps.showDate(Utilities.getFormattedDate(getCourseViewTeeTime().getDate(), "MM/dd/yyyy", "MMM dd yyyy"));
                 if(bookTeeTimeDataHolder.getTimeSlotTeeTimes() != null && bookTeeTimeDataHolder.getTimeSlotTeeTimes().size() > 0){
                     for (TimeSlotTeeTime timeSlotTeeTime1: bookTeeTimeDataHolder.getTimeSlotTeeTimes()){
-                        if(timeSlotTeeTime1.getTees()!= null && timeSlotTeeTime1.getTees().get(0) != null && ((TeeSlot) timeSlotTeeTime1.getTees().get(0)).getAvailableHole() == null){
-                            manageNoOfHoles(course, (TeeSlot) timeSlotTeeTime1.getTees().get(0));
+                        if(timeSlotTeeTime1.getTees()!= null && timeSlotTeeTime1.getTees().get(0) != null && timeSlotTeeTime1.getTees().get(0).getAvailableHole() == null){
+                            manageNoOfHoles(course, timeSlotTeeTime1.getTees().get(0));
                         }
                     }
                 }
@@ -4836,7 +4835,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                             // getReservationIndex must be a valid position in timeSlotTeeTimes.
                             // The lottery id is always taken from the first tee of that slot.
                             TimeSlotTeeTime timeSlotTeeTime = timeSlotTeeTimes.get(reservationViewable.getReservationIndex());
-                            TeeSlot teeSlot = (TeeSlot) timeSlotTeeTime.getTees().get(0);
+                            TeeSlot teeSlot = timeSlotTeeTime.getTees().get(0);
                             reservationViewable.getLotteryReservationTeeTimeExtended().setLotteryId(teeSlot.getLottery().getLotteryId());
                             LotteryReservationTime lotteryReservationTime = null;
                             if (teeTimeProperties.isAllowEarliestAndLatestTimeInRequest() && timeSlotTeeTimes.get(reservationViewable.getReservationIndex()) != null) {
