@@ -3036,11 +3036,9 @@ public class TeeTimePOpsImpl implements TeeTimePOps {
                 if (globalAdd) {
                     earlistTiming = eTime;
                     latestTiming = lTime;
-                    String tempEarly = earlistTiming;
-                    String tempLate = latestTiming;
                     // A global range replaces every header's times with one entry from earliest to
                     // latest at priority 2.
-                    vOps.showLotteryTimings("Earliest: " + tempEarly + " and Latest: " + tempLate);
+                    vOps.showLotteryTimings("Earliest: " + earlistTiming + " and Latest: " + latestTiming);
                     for (MultiReservationViewable reservationViewable : reservationViewables) {
                         if (reservationViewable.getType() == 1) {
                             if (reservationViewable.getLotteryReservationTeeTimeExtended() != null && reservationViewable.getLotteryReservationTeeTimeExtended().getTimes() != null) {

@@ -3540,8 +3540,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                                     notExistingIds.addAll(groupIds.get(0));
                                     for (PlayerTeeTime playerTeeTime : playerTeeTimesEntries) {
                                         if (!notExistingIds.contains(playerTeeTime.getReferenceId())) {
-                                            String errorMess = playerTeeTime.getDisplayName();
-                                            vOps.showMessage("Member " + errorMess + " is not allowed in this group");
+                                            vOps.showMessage("Member " + playerTeeTime.getDisplayName() + " is not allowed in this group");
                                             return;
                                         }
                                     }
@@ -4168,9 +4167,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                 if (isGlobal) {
                     this.earlistTiming = eTime;
                     this.latestTiming = lTime;
-                    String earliestTimeStriing = earlistTiming;
-                    String latestTimeStriing = latestTiming;
-                    vOps.showLotteryTimings("Earliest: " + earliestTimeStriing + " and Latest: " + latestTimeStriing);
+                    vOps.showLotteryTimings("Earliest: " + earlistTiming + " and Latest: " + latestTiming);
                     // A global window replaces the time list of every parent row with a single
                     // entry of type 2 holding the start and end, then redraws that row.
                     for (MultiReservationViewable reservationViewable : reservationViewables) {
