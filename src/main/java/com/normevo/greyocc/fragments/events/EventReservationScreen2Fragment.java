@@ -586,12 +586,12 @@ public class EventReservationScreen2Fragment extends BaseFragment implements Vie
 
                             getEventReservation().setQuestionAnswersList(questionAnswersReservation);
 
-                            int indexA = 0;
+                            int attendeePosition = 0;
                             for (EventAttendee eventAttendee : getEventReservation().getEventAttendees()) {
                                 ArrayList<QuestionAnswer> questionAnswersMember = new ArrayList<>();
-                                indexA++;
+                                attendeePosition++;
                                 for (Question question : questions) {
-                                    if (question.getQuestionFor() == 1 && question.getEventAttendeeId() == (eventAttendee.getIsSystemMember() ? eventAttendee.getMemberId() : indexA)) {
+                                    if (question.getQuestionFor() == 1 && question.getEventAttendeeId() == (eventAttendee.getIsSystemMember() ? eventAttendee.getMemberId() : attendeePosition)) {
                                         questionAnswersMember.add(getAnswer(question));
                                     }
                                 }

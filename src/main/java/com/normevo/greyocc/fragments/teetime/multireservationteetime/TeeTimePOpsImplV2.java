@@ -3337,7 +3337,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                     if (getCourse().isResourceMandatory()) {
                         StringBuilder message = new StringBuilder();
                         ArrayList<String> indexes = new ArrayList<>();
-                        int poistonIndex;
+                        int playerNumber;
                         // Each player with a name or a null name needs a resource. A row with an
                         // empty name is exempt only under config 3, where such rows were hidden
                         // and removed above.
@@ -3348,8 +3348,8 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                                 if (playersToSend.get(i).getResource() == null) {
                                     // The label is 1-based, so playersToSend index 0 is reported
                                     // as "Player 1, ".
-                                    poistonIndex = i + 1;
-                                    indexes.add("Player " + poistonIndex + ", ");
+                                    playerNumber = i + 1;
+                                    indexes.add("Player " + playerNumber + ", ");
                                     clear = false;
                                     continue;
                                 }
@@ -3369,12 +3369,12 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                             if (indexes.size() > 1) {
                                 resourceLabel += "s";
                                 //last but one
-                                String allRemoved = indexes.get(indexes.size() - 2);
-                                allRemoved = allRemoved.replace(",", "");
-                                indexes.set(indexes.size() - 2, allRemoved);
-                                String lantOne = indexes.get(indexes.size() - 1);
-                                lantOne = "& " + lantOne;
-                                indexes.set(indexes.size() - 1, lantOne);
+                                String lastButOne = indexes.get(indexes.size() - 2);
+                                lastButOne = lastButOne.replace(",", "");
+                                indexes.set(indexes.size() - 2, lastButOne);
+                                String lastOne = indexes.get(indexes.size() - 1);
+                                lastOne = "& " + lastOne;
+                                indexes.set(indexes.size() - 1, lastOne);
                             }
                             for (String temp : indexes) {
                                 message.append(temp);
