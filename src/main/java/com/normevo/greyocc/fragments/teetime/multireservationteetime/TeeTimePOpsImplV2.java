@@ -4169,7 +4169,7 @@ public class TeeTimePOpsImplV2 implements TeeTimePOps {
                     this.latestTiming = lTime;
                     vOps.showLotteryTimings("Earliest: " + earlistTiming + " and Latest: " + latestTiming);
                     // A global window replaces the time list of every parent row with a single
-                    // entry of type 2 holding the start and end, then redraws that row.
+                    // entry at priority 2 holding the start and end, then redraws that row.
                     for (MultiReservationViewable reservationViewable : reservationViewables) {
                         if (reservationViewable.getType() == 1) {
                             if (reservationViewable.getLotteryReservationTeeTimeExtended() != null && reservationViewable.getLotteryReservationTeeTimeExtended().getTimes() != null) {
