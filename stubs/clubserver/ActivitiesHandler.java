@@ -346,13 +346,6 @@ public class ActivitiesHandler implements Handler {
         return Reply.ok(String.valueOf(stored.path("reservationId").asInt()), answer);
     }
 
-    /**
-     * The hold on a slot while a member fills in the booking form (body: SportsReservationRequest
-     * {reservation} or ActivitiesReservationRequest {reservationActivities}, with
-     * sheetRequestHeader.memberId). check: free of another member's hold and of reservations;
-     * lock: take the hold; continue: the hold is still this member's; unlock: let it go. Each
-     * answers a Boolean; the reason for false is the envelope's message.
-     */
     /** An activities request (the tee times share unlockForReservation with other bodies). */
     static boolean isActivityRequest(Call call) {
         JsonNode body = call.body();
@@ -360,6 +353,13 @@ public class ActivitiesHandler implements Handler {
                 || (body.path("reservation").isObject() && !body.path("reservationTeeTime").isObject());
     }
 
+    /**
+     * The hold on a slot while a member fills in the booking form (body: SportsReservationRequest
+     * {reservation} or ActivitiesReservationRequest {reservationActivities}, with
+     * sheetRequestHeader.memberId). check: free of another member's hold and of reservations;
+     * lock: take the hold; continue: the hold is still this member's; unlock: let it go. Each
+     * answers a Boolean; the reason for false is the envelope's message.
+     */
     private Reply lock(Call call, String step) {
         ObjectNode club = call.requireClub();
         JsonNode body = call.body();

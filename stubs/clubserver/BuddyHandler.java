@@ -271,7 +271,6 @@ public class BuddyHandler implements Handler {
         return Reply.ok("Buddies", search);
     }
 
-    /** The legacy buddy groups of a member (dao/buddy/BuddyGroup). */
     /**
      * The member's groups (dao/buddy/BuddyGroup: creatorId tells a group apart, referenceType 2)
      * and buddies (coredata/MemberBuddy, referenceType 1), in one list as BuddyGroupsFragment reads it.

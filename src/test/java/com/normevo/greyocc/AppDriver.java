@@ -231,7 +231,6 @@ public class AppDriver {
         return null;
     }
 
-    /** The texts shown on the screen (and on a dialog over it), one per line. */
     /** The screen in the main activity's content frame. */
     public Fragment topScreen() {
         return ((MainActivity) current()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -241,6 +240,7 @@ public class AppDriver {
         return ((TextView) view(idName)).getText().toString();
     }
 
+    /** The texts shown on the screen (and on a dialog over it), one per line. */
     public String screenText() {
         StringBuilder text = new StringBuilder();
         for (View root : roots()) {
