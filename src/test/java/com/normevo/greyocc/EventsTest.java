@@ -207,8 +207,7 @@ public class EventsTest {
     public void aReservationSharedInAChatOpensItsEvent() throws Exception {
         AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
                 .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        // As the chat does (ChatFragment.navigateToEventDetails); named by reflection while
-        // MainActivity's event opener waits for the event screens to be in the build.
+        // As the chat does (ChatFragment.navigateToEventDetails); MainActivity's event opener is called by name.
         MainActivity.class.getMethod("handleEventNavigation", ConciergeReservation.class).invoke(app.current(), new ConciergeReservation(2));
         app.settle();
         assertTrue(app.screenText(), app.screenText().contains("Friday Seafood Buffet"));

@@ -78,7 +78,7 @@ public class HomeTest {
         assertEquals("unread notifications", "2", app.text("txtNotification"));
 
         app.click("txtZero");
-        // Tee Times opens its screen once the tee-time part is in the build; until then the code says so.
+        // Tee Times opens its screen, or the app says "Content not found" when it has none for the item.
         assertTrue(app.screenText(), app.screenText().contains("Content not found") || "Tee Times".equals(app.text("txtTitle")));
     }
 
