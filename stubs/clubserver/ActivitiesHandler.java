@@ -795,7 +795,7 @@ public class ActivitiesHandler implements Handler {
             ObjectNode line = answer.addObject();
             line.put("reservationId", reservation.path("reservationId").asInt());
             line.put("memberId", memberId);
-            line.put("activityType", 210);
+            line.put("activityType", CalendarHandler.ACTIVITIES);
             line.put("activityName", activity.path("activityName").asText());
             line.put("locationName", areaName);
             line.put("date", reservation.path("reservationDate").asText());

@@ -251,7 +251,7 @@ public class ChatTest {
     public void aReservationIsSharedIntoABuddysAndAGroupsChat() {
         AppDriver app = AppDriver.signedIn("1001", "golf123");
         ((MainActivity) app.current()).replaceFragment(com.normevo.greyocc.fragments.buddy.share.ChatShareFragment.newInstance(
-                new com.normevo.greyocc.model.event.EventChat(302, 2), 23));
+                new com.normevo.greyocc.model.event.EventChat(302, 2), com.normevo.greyocc.model.chat.Constants.MessageType.event));
         app.settle();
         assertTrue(app.screenText(), app.screenText().contains("Buddies/Groups"));
         app.click("Alan Brooks").click("Saturday Foursome").click("iconRightButton");
@@ -327,7 +327,7 @@ public class ChatTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         ChatFragment chat = (ChatFragment) app.topScreen();
-        chat.onActivityResult(291, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        chat.onActivityResult(com.kbeanie.imagechooser.api.ImageChooserManager.CHOOSE_IMAGE, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
         app.settle().type("edtCaption", "The new green").click("btnUpload");
 
         // the device runs the SDK's transfer service for each transfer the app started

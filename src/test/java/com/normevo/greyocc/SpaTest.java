@@ -186,7 +186,7 @@ public class SpaTest {
         app.click("Ok");
 
         ConciergeReservation cancel = new ConciergeReservation();
-        cancel.setActivityType(29);
+        cancel.setActivityType(ConciergeReservation.ACTIVITY_TYPE_SPA);
         cancel.setReservationId(7);
         cancel.setCancelReservationText("Travelling");
         final Response[] answer = new Response[1];
