@@ -1107,8 +1107,8 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showCameraDialog() {
-        // The positive button ("Gallery") runs takePicture and the negative one ("Camera") runs
-        // chooseImage, so the labels and actions are crossed; the cross dismisses without action.
+        // The negative button ("Gallery") runs chooseImage and the positive one ("Camera") runs
+        // takePicture; the cross dismisses without action.
         showPickerDialog("Please Select", "Gallery", "Camera", new OnClickListener() {
             @Override
             public void onOkayPressed() {
