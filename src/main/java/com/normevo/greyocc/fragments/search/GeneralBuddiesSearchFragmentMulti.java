@@ -121,7 +121,7 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once the list is scrolled to the bottom and has stopped
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     pageNumber++;
                     onRequestSearchQuery();
                 }

@@ -210,7 +210,7 @@ public class BuddySearchView extends LinearLayout implements BuddySearchVOps, Vi
                     // A newState of 0 is the idle scroll state, and canScrollVertically(1) is
                     // false only at the bottom. Together they mean the user stopped scrolling at
                     // the end of the list. Paging applies to the member list only.
-                    if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                    if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (type == MEMBER) {
                             // mSearchVOps must be a MemberSearchTeeTimeView here, or the cast
                             // throws and the outer catch swallows it. While a search text is

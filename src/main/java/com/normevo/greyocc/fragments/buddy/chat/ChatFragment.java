@@ -331,11 +331,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                     // Any scroll closes an open message pop-up, because its anchor position is no
                     // longer valid.
                     dismissPopUp();
-                    // History is requested only when a scroll comes to rest (state 0) with the
+                    // History is requested only when a scroll comes to rest (idle) with the
                     // first item fully visible, and only on the move into rest from a scrolling
                     // state. This keeps repeated idle callbacks from asking for the same page
                     // again.
-                    if (itemno == 0 && newState == 0) {
+                    if (itemno == 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (previousState != 0) {
                             Log.e(ChatFragment.class.getSimpleName(), "Item no Called");
                             // When there is no buddy the chat is a group, so the group response is
