@@ -204,11 +204,11 @@ public class EventsTest {
     }
 
     @Test
-    public void aReservationSharedInAChatOpensItsEvent() throws Exception {
+    public void aReservationSharedInAChatOpensItsEvent() {
         AppDriver app = new AppDriver().start().type("edtClubId", "CEDAR").click("btnConnect")
                 .type("edtUserName", "1001").type("edtPassword", "golf123").click("btnSignIn");
-        // As the chat does (ChatFragment.navigateToEventDetails); MainActivity's event opener is called by name.
-        MainActivity.class.getMethod("handleEventNavigation", ConciergeReservation.class).invoke(app.current(), new ConciergeReservation(2));
+        // As the chat does (ChatFragment.navigateToEventDetails).
+        ((MainActivity) app.current()).handleEventNavigation(new ConciergeReservation(2));
         app.settle();
         assertTrue(app.screenText(), app.screenText().contains("Friday Seafood Buffet"));
         assertEquals("Confirmed : 1", ((TextView) app.view("txtLblStatus")).getText().toString());

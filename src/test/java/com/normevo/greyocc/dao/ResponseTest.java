@@ -18,7 +18,7 @@ public class ResponseTest {
         assertTrue(response.isValid());
         response.setResponseCode(Response.SERVICE_WARNING);
         assertTrue(response.isValid());
-        response.setResponseCode(Response.NETWORK_ERROR);
+        response.setResponseCode("04");
         assertFalse(response.isValid());
         assertFalse(Response.invalidDataSource().isValid());
     }
@@ -27,7 +27,7 @@ public class ResponseTest {
     public void errorMessageDropsThePayload() {
         Response response = new Response("payload");
         response.setRawResponse("raw");
-        response.setResponseCode(Response.SERVICE_INFORMATION);
+        response.setResponseCode("20");
         response.setErrorMessage("Wrong password");
         assertFalse(response.isValid());
         assertEquals("Wrong password", response.getResponseMessage());
