@@ -1,19 +1,18 @@
 package com.normevo.greyocc.model.event;
 
 /**
- * All fields except seatingCode are boxed Integers and start out null. The int getters unbox them,
- * so calling any of those getters before its setter throws a NullPointerException.
+ * Only "available" is a boxed Integer and starts out null; the other counts and ids are 0 until set.
  */
 public class EventSeatingCounts
 {
 
-    private Integer seatingId;
-    private Integer capacity;
-    private Integer waiting;
-    private Integer reserved;
+    private int seatingId;
+    private int capacity;
+    private int waiting;
+    private int reserved;
     private Integer available;
-    private Integer adjusted;
-    private Integer eventScheduleId;
+    private int adjusted;
+    private int eventScheduleId;
     private String eventDate;
     private int seatingCode;
 
