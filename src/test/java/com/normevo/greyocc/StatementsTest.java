@@ -238,7 +238,20 @@ public class StatementsTest {
 
     @Test
     public void addingABankAccountSavesIt() {
+        // With no account types from the server, saving asks for one.
+        ArrayNode types = (ArrayNode) accounting().path("bankAccountTypes");
+        ArrayNode served = types.deepCopy();
+        types.removeAll();
         AppDriver app = myAccount().click("txtPayTab").click("txtInfo").click("Add New ACH EFT");
+        assertTrue(app.screenText(), screen(app) instanceof CreateNewACHEFTFragment);
+        app.type("txtBankName", "Harbor Savings Bank").type("txtRoutingNumber", "061000104")
+                .type("txtAccountNumber", "55501234").click("txtSave");
+        assertEquals("Please select bank account type", String.valueOf(((TextView) app.view("txtCardType")).getError()));
+        assertEquals(1, instruments(2));
+        types.addAll(served);
+        app.back();
+        assertTrue(app.screenText(), screen(app) instanceof MyAccountsFragment);
+        app.click("txtInfo").click("Add New ACH EFT");
         assertTrue(app.screenText(), screen(app) instanceof CreateNewACHEFTFragment);
         app.type("txtBankName", "Harbor Savings Bank").type("txtRoutingNumber", "061000104")
                 .type("txtAccountNumber", "55501234").click("txtSave");

@@ -249,7 +249,10 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
    * time. Values are trimmed first, so whitespace-only input counts as empty.
    */
   private boolean validateFields() {
-    if (txtBankName.getText().toString().trim().equalsIgnoreCase("")) {
+    if (getBankAccountType() == null) {
+      txtCardType.setError("Please select bank account type");
+      return false;
+    } else if (txtBankName.getText().toString().trim().equalsIgnoreCase("")) {
       txtBankName.setError("Please enter bank name");
       return false;
     } else if (txtCardHolderName.getText().toString().trim().equalsIgnoreCase("")) {
@@ -280,8 +283,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
     memberEAccount.setMemberId(Configuration.getInstance().getMember().getMemberId());
     // Scope is 1 when the account is saved for future use and 2 otherwise.
     memberEAccount.setScope(isSaveForFutureUsage() ? 1 : 2);
-    // Relies on a type having been chosen; if the types never loaded, getBankAccountType() is null
-    // here.
+    // validateFields has checked that a type is chosen.
     memberEAccount.getAccount().setAccountType(getBankAccountType().getBankAccountTypeId() );
     memberEAccount.getAccount().setBankName(txtBankName.getText().toString().trim());
     memberEAccount.getAccount().setAccountName(txtCardHolderName.getText().toString().trim());
