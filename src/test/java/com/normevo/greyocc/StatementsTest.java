@@ -248,7 +248,9 @@ public class StatementsTest {
                 .type("txtAccountNumber", "55501234").click("txtSave");
         assertEquals("Please select bank account type", String.valueOf(((TextView) app.view("txtCardType")).getError()));
         assertEquals(1, instruments(2));
+        // The types come only after the member has tapped the field and left the screen.
         types.addAll(served);
+        app.view("txtCardType").performClick();
         app.back();
         assertTrue(app.screenText(), screen(app) instanceof MyAccountsFragment);
         app.click("txtInfo").click("Add New ACH EFT");

@@ -116,7 +116,8 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
 
   /**
    * The loader is shown until the response arrives. When isShowPopUp is true, the list opens only
-   * after a valid response, which covers a tap made before the types had loaded.
+   * after a valid response, which covers a tap made before the types had loaded, and only while
+   * this screen is still added.
    */
   private void getBankTypes(final boolean isShowPopUp) {
     showLoader();
@@ -128,7 +129,7 @@ public class CreateNewACHEFTFragment extends BaseFragment implements View.OnClic
           // The raw response is cast unchecked; a list of another element type would fail later,
           // on first use of an element.
           handleBankTypes((ArrayList<BankAccountType>) response.getResponse());
-          if (isShowPopUp) {
+          if (isShowPopUp && isAdded()) {
             setPopUpCreditCardShowing(true);
             showCreditCardTypes(getAccountTypes(), txtCardType);
           }
