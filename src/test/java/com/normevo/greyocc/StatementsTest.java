@@ -202,6 +202,8 @@ public class StatementsTest {
         assertTrue(app.screenText(), app.screenText().contains("201.05"));
         app.click("btnOkay");
         assertTrue(app.screenText(), screen(app) instanceof SurchargeDetailsFragment);
+        assertEquals("the security code goes with the card", "123",
+                ((SurchargeDetailsFragment) screen(app)).getPaymentGroup().getPaymentInstrument().getVerificationValue());
         String screen = app.screenText();
         assertTrue("3% on $100: " + screen, screen.contains("$3.00"));
         assertTrue("3% on $101.05: " + screen, screen.contains("$3.03"));

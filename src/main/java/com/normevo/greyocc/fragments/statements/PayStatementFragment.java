@@ -1050,6 +1050,9 @@ public class PayStatementFragment extends BaseFragment implements View.OnClickLi
                             payment.setPaymentSource(Payment.AR_PAYMENT_SOURCE_APP);
                         }
                         paymentGroup.setPayments(getDuePayments());
+                        // A card carries the security code typed for it; bank accounts need none.
+                        if (paymentInstrument.getTypeId() != 2)
+                            paymentInstrument.setVerificationValue(getText(txtSecurityCode));
                         paymentGroup.setPaymentInstrument(paymentInstrument);
                         showLoader();
                         // Only the surcharge is requested here. The payment itself continues on
