@@ -2040,7 +2040,8 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
                     }
                 }
                 if (!endTimeFound) {
-                    resetAreaDurationList();
+                    setTrainerDurationIndex(0);
+                    txtTrainerDurationValue.setText("");
                 }
                 if (getReservation().getTrainer() != null && getReservation().getTrainer().getStartTime() != null && !getReservation().getTrainer().getStartTime().isEmpty()) {
                     getReservation().getTrainer().setEndTime(Utilities.addMinutesInCurrentTime(reservation.getTrainer().getStartTime(), Integer.toString(trainersDurations.get(trainerDurationIndex))));
