@@ -195,6 +195,22 @@ public class ActivitySheetTest {
     }
 
     @Test
+    public void aTrainerLengthNoLongerOfferedClearsTheTrainersDurationOnly() {
+        // John's 90 minutes on Court 1 with Lisa Grant, whose hours now end at 10:00: 90 is no longer hers to give.
+        ObjectNode own = server.getData().list(server.getData().clubs().get(0), "activityReservations").addObject();
+        own.setAll((ObjectNode) server.getData().clubs().get(0).path("activityReservations").get(0));
+        own.put("reservationId", 7100);
+        own.put("reservationDate", day(2)[1]);
+        own.put("reservationEndTime", "10:30 AM");
+        own.putObject("trainer").put("trainerId", 31).put("trainerName", "Lisa Grant").put("startTime", "09:00 AM").put("endTime", "10:30 AM");
+        ((ObjectNode) server.getData().clubs().get(0).path("activities").get(0).path("trainers").get(0)).put("endTime", "10:00 AM");
+        AppDriver app = sheet();
+        app.click(day(2)[0]).click("John Carter");
+        assertEquals("90 Mins", app.text("txtDurationValue"));
+        assertEquals("", app.text("txtTrainerDurationValue"));
+    }
+
+    @Test
     public void aDependantPlaysInTheMembersPlace() {
         AppDriver app = sheet();
         // Pickleball lets a dependant play without the member: his own row opens the dependants.

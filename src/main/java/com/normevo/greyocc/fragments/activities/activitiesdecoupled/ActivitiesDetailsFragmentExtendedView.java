@@ -2140,7 +2140,8 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
                         }
                     }
                     if (!endTimeFound) {
-                        resetAreaDurationList();
+                        setTrainerDurationIndex(0);
+                        txtTrainerDurationValue.setText("");
                     }
                 } else if (!isEditReservation() && getReservation().getTrainer() != null && getReservation().getTrainer().getTrainerId() != 0) {
                     txtTrainerDurationValue.setText(Integer.toString(trainerDurations.get(0)) + " Mins");
