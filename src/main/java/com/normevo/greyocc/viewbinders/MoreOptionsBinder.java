@@ -85,9 +85,13 @@ public class MoreOptionsBinder extends ViewBinder<EventSaleItem> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equalsIgnoreCase("")) {
-                    // Any non-empty text that is not a number throws a NumberFormatException here.
-                    double value = Double.parseDouble(s.toString());
-                    entity.setQuantity(value);
+                    try {
+                        double value = Double.parseDouble(s.toString());
+                        entity.setQuantity(value);
+                    } catch (NumberFormatException ex) {
+                        // Text that is not a number (yet), such as "." or "-", leaves the quantity
+                        // as it was.
+                    }
                 }
             }
         });
