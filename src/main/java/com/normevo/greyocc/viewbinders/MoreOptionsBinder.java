@@ -66,12 +66,14 @@ public class MoreOptionsBinder extends ViewBinder<EventSaleItem> {
         }
         holder.txtName.setText(entity.getMenuItemName());
         holder.txtPrice.setText(Utilities.getCurrencyWithAmountInt(price));
+        // The watcher of the item this view showed before is taken off first, so neither this
+        // text nor later edits reach that item.
+        holder.txtCount.removeTextChangedListener(holder.countWatcher);
         // The double is shown with a decimal, so 1 appears as "1.0".
         holder.txtCount.setText("" + quantity);
         entity.setQuantity(quantity);
-        // A new watcher is added on every bind and earlier ones are never removed, so on a
-        // recycled view edits also reach entities bound before.
-        holder.txtCount.addTextChangedListener(new TextWatcher() {
+        // Each bind adds its own watcher and keeps it in the holder, to be removed at the next bind.
+        holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,7 +96,8 @@ public class MoreOptionsBinder extends ViewBinder<EventSaleItem> {
                     }
                 }
             }
-        });
+        };
+        holder.txtCount.addTextChangedListener(holder.countWatcher);
         if (entity.isSelected()) {
             holder.imgOptionalClick.setVisibility(View.VISIBLE);
         } else {
@@ -113,6 +116,7 @@ public class MoreOptionsBinder extends ViewBinder<EventSaleItem> {
         TextView txtCount;
         TextView txtPrice;
         ImageView imgOptionalClick;
+        TextWatcher countWatcher;
 
         ViewHolder(View view) {
             txtName = (TextView) view.findViewById(R.id.txtName);
