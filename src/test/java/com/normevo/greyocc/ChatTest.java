@@ -286,9 +286,19 @@ public class ChatTest {
     }
 
     @Test
-    public void aGroupChatAndItsProfileRemoveAMemberAndDeleteTheGroup() {
+    public void aGroupChatAndItsProfileRemoveAMemberAndDeleteTheGroup() throws Exception {
         AppDriver app = chatHub().click("Saturday Foursome");
         assertTrue(app.screenText(), app.screenText().contains("I booked the 8:30 tee time."));
+        // Alan, then Mary, start typing in the group: the top bar's subtitle names the latest.
+        for (int memberId : new int[]{503, 502}) {
+            okhttp3.WebSocket socket = connect(memberId);
+            socket.send("{\"action\":5004,\"authorization\":\"cedar-ws-7f3a\",\"moduleId\":123,\"referenceId\":1,"
+                    + "\"referenceType\":8,\"isTyping\":true}");
+            Thread.sleep(300);
+            app.settle();
+            socket.close(1000, "done");
+        }
+        assertEquals("Mary is typing...", ((android.widget.TextView) app.view("txtSubTitle")).getText().toString());
         JsonNode club = server.getData().clubs().get(0);
         JsonNode group = club.path("chatGroups").get(0);
         assertEquals("John has read Mary's message", 4, group.path("recipients").get(0).path("lastReadMsgId").asInt());

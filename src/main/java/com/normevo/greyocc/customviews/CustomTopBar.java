@@ -343,13 +343,12 @@ public class CustomTopBar extends LinearLayout {
     }
     public void setSubTitle(String title) {
         try {
-            // The subtitle text changes only while it is hidden; a call while it is already
-            // visible keeps the old text.
+            // The subtitle is shown if hidden, and its text is replaced on every call.
             if(txtSubTitle.getVisibility()==View.GONE){
                 txtSubTitle.setVisibility(View.VISIBLE);
-                txtSubTitle.setText(getProperText(title));
 
             }
+            txtSubTitle.setText(getProperText(title));
 
         }catch (Exception ex){
             ex.printStackTrace();
