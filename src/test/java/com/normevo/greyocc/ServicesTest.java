@@ -84,12 +84,15 @@ public class ServicesTest {
     }
 
     @Test
-    public void aMessageWithoutABadgePostsNoNotification() {
-        signedIn();
+    public void aMessageWithoutABadgePostsItsNotificationAndLeavesTheBadge() {
+        AppDriver app = signedIn();
         AndroidFirebaseMessagingService service = Robolectric.buildService(AndroidFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("content", "No count").build());
+        app.settle();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("No count", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+        assertEquals("2", ((TextView) app.view("txtNotification")).getText().toString());
     }
 
     @Test

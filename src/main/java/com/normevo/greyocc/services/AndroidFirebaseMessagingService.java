@@ -44,8 +44,8 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Any exception, including from parsing the badge, is printed and swallowed, so that
-        // message produces no notification.
+        // Any exception but the badge's (below) is printed and swallowed, so that message
+        // produces no notification.
         try {
 
             String from = remoteMessage.getFrom();
@@ -62,10 +62,12 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             gcmNotification = new GCMNotification(data);
             baseApplication = (BaseApplication) getApplication();
             baseApplication.getBadgeCounterObservable().notifyOthers(gcmNotification.getBadge());
-            // Integer.parseInt throws on a null or non-numeric badge; the catch below then skips
-            // everything after this point.
-            if (baseApplication.getApplicationContext() != null)
-                ShortcutBadger.applyCount(baseApplication.getApplicationContext(), Integer.parseInt(gcmNotification.getBadge()));
+            // A message without a numeric badge leaves the launcher's count as it is and is still shown.
+            try {
+                if (baseApplication.getApplicationContext() != null)
+                    ShortcutBadger.applyCount(baseApplication.getApplicationContext(), Integer.parseInt(gcmNotification.getBadge()));
+            } catch (NumberFormatException e) {
+            }
 
 
             Log.e("Push Notification: ", gcmNotification.getContent());
