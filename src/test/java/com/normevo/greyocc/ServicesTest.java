@@ -1,6 +1,7 @@
 package com.normevo.greyocc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,33 @@ public class ServicesTest {
         app.settle();
         assertTrue(app.topScreen() instanceof com.normevo.greyocc.fragments.WPageNotificationDetailFragment);
         assertTrue("its notification is opened and read", server.getData().clubs().get(0).path("notifications").get(0).path("read").asBoolean());
+    }
+
+    @Test
+    public void tappingTheOlderOfTwoNotificationsOpensItsOwnMessage() {
+        AppDriver app = signedIn();
+        AndroidFirebaseMessagingService service = Robolectric.buildService(AndroidFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("badge", "3")
+                .addData("content", "Your tee time on Saturday is confirmed.").addData("id", "1").build());
+        app.settle();
+        service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("badge", "4")
+                .addData("content", "Your November statement is ready.").addData("id", "2").build());
+        app.settle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        Notification older = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if ("Your tee time on Saturday is confirmed.".equals(String.valueOf(shadowOf(notification).getContentText()))) {
+                older = notification;
+            }
+        }
+        Intent[] opens = shadowOf(older.contentIntent).getSavedIntents();
+        app.current().startActivity(opens[opens.length - 1]);
+        app.settle();
+        JsonNode notifications = server.getData().clubs().get(0).path("notifications");
+        assertTrue("the tapped one is opened and read", notifications.get(0).path("read").asBoolean());
+        assertFalse("the newer one is left unread", notifications.get(1).path("read").asBoolean());
     }
 
     @Test

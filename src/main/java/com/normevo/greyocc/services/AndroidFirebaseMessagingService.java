@@ -139,10 +139,11 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
             // Back returns through them.
             TSB.addParentStack(MainActivity.class);
             TSB.addNextIntent(resultIntent);
-            // Request code 0 with FLAG_UPDATE_CURRENT gives every notification the same
-            // PendingIntent, and its extras are overwritten by the latest message. Tapping an
-            // older notification therefore delivers the newest payload.
-            PendingIntent resultPendingIntent = TSB.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Milliseconds since the epoch; the modulo keeps the value within int. It is the
+            // notification's id and its request code, so each notification keeps its own
+            // PendingIntent and a tap on an older one delivers that one's message.
+            int randomId = (int) (new Date().getTime() % Integer.MAX_VALUE);
+            PendingIntent resultPendingIntent = TSB.getPendingIntent(randomId, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(resultPendingIntent);
             NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -153,10 +154,6 @@ public class AndroidFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
                 mNotificationManager.createNotificationChannel(mChannel);
             }
-            // Whole seconds since the epoch, e.g. 5_000_123 ms gives 5_000. The modulo keeps the
-            // value within int. Two messages in the same second share an id, so the second
-            // replaces the first.
-            int randomId = (int) ((new Date().getTime() / 1000L % Integer.MAX_VALUE));
             mNotificationManager.notify(randomId, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
