@@ -213,6 +213,8 @@ public class WebPagesTest {
             }
         });
         assertNotNull("the page's first POST goes through the app", response);
+        assertEquals("the served page's type and status", "text/html", response.getMimeType());
+        assertEquals(200, response.getStatusCode());
         String html = new String(response.getData().readAllBytes(), StandardCharsets.UTF_8);
         engineShows(app, web, portal, html);
         return html;

@@ -55,6 +55,7 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.JavaNetCookieJar;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -249,7 +250,15 @@ public class WebPageFragment extends BaseFragment implements View.OnClickListene
                             }
                             requestBuilder.addHeader(HEADER_X_REQUEST_WITH, getMainActivity().getPackageName());
                             Response response = httpClient.newCall(requestBuilder.build()).execute();
-                            return new WebResourceResponse(null, response.header("content-encoding", "utf-8"), response.body().byteStream());
+                            // The page gets the served type, charset, status and headers; HTTP/2 sends no reason phrase.
+                            MediaType contentType = response.body().contentType();
+                            Map<String, String> responseHeaders = new HashMap<>();
+                            for (String name : response.headers().names()) {
+                                responseHeaders.put(name, response.header(name));
+                            }
+                            return new WebResourceResponse(contentType != null ? contentType.type() + "/" + contentType.subtype() : null,
+                                    contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8",
+                                    response.code(), response.message().isEmpty() ? "OK" : response.message(), responseHeaders, response.body().byteStream());
                         } else {
                             return super.shouldInterceptRequest(view, request);
                         }
