@@ -57,6 +57,22 @@ public class AiChatTest {
     }
 
     @Test
+    public void backFromAnotherAppTheChatStillShowsNewSharedEvents() {
+        AppDriver app = groupChat();
+        // The member leaves the app for a moment and comes back to the chat.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.current());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.current());
+        ((com.fasterxml.jackson.databind.node.ArrayNode) server.getData().root().path("clubs").get(0).path("assistantSharedEvents"))
+                .addObject().put("referenceId", 1).put("referenceType", 2).put("seen", false)
+                .putObject("event").put("referenceId", 12).put("referenceType", "Event").put("moduleId", 23)
+                .put("title", "Spring Scramble").put("startTime", "05/23/2027 08:00 AM");
+        // The chat looks for events shared into it every second.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        String screen = app.settle().screenText();
+        assertTrue(screen, screen.contains("Spring Scramble"));
+    }
+
+    @Test
     public void whenTheAssistantRefusesOnlyTheMembersLineShows() {
         AppDriver app = groupChat();
         // The club changed its assistant token after the app signed in with the old one.

@@ -99,7 +99,8 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     private boolean pollingEnabled;
     /**
      * Set to null in onPause. The polling callback checks for null before rescheduling, which
-     * stops the poll loop after a pause.
+     * stops the poll loop after a pause; startPolling makes a new one, and onResume starts the
+     * loop again.
      */
     private Handler handler = new Handler();
     private Runnable runnable;
@@ -397,7 +398,7 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
 
         if (handler != null) {
             // Drops any pending poll and nulls the handler, so an in-flight response does not
-            // reschedule. onResume does not restart polling.
+            // reschedule. onResume restarts polling.
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
@@ -410,6 +411,9 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         micButton.resume();
+        if (handler == null && runnable != null) {
+            startPolling();
+        }
     }
 
     public ArrayList<Object> getChats() {
@@ -442,6 +446,9 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                 });
             }
         };
+        if (handler == null) {
+            handler = new Handler();
+        }
         // Clears earlier callbacks so that only one poll loop runs at a time.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, WAIT_TIME);
