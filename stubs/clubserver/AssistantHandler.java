@@ -57,7 +57,7 @@ public class AssistantHandler implements Handler, HttpHandler {
                 count++;
             }
         }
-        return Reply.ok("Marked", count);
+        return Reply.ok(count + " marked", true);
     }
 
     /** The events shared into the chat the body names (Socializable: referenceId, referenceType). */

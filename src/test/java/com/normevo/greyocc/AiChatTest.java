@@ -70,6 +70,7 @@ public class AiChatTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         String screen = app.settle().screenText();
         assertTrue(screen, screen.contains("Spring Scramble"));
+        assertEquals("an event shown once", screen.indexOf("Member-Guest Tournament"), screen.lastIndexOf("Member-Guest Tournament"));
     }
 
     @Test

@@ -461,6 +461,8 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
         chats.addAll(events);
         adapter.notifyItemRangeInserted(chats.size() - events.size(), events.size());
         recyclerChat.smoothScrollToPosition(chats.size() - 1);
+        // Shown events are marked, so the next poll does not bring them again.
+        markUnshared();
 
     }
 
