@@ -15,10 +15,10 @@ import java.util.UUID;
 
 /**
  * The assistant matches a query's words against the club's intents (seed key "assistant": each
- * intent's keywords and speech) and answers the SDK's AIResponse JSON; a bearer token that is no
- * club's clientAccessToken is refused (401). getSocialEvents answers the events shared into a chat
- * (seed key "assistantSharedEvents", dao/calendar/Publishable) not yet seen; markUnshared marks
- * them seen.
+ * intent's keywords, speech and parameters) and answers the SDK's AIResponse JSON; a bearer
+ * token that is no club's clientAccessToken is refused (401). getSocialEvents answers the events
+ * shared into a chat (seed key "assistantSharedEvents", dao/calendar/Publishable) not yet seen;
+ * markUnshared marks them seen.
  */
 public class AssistantHandler implements Handler, HttpHandler {
 
@@ -137,7 +137,7 @@ public class AssistantHandler implements Handler, HttpHandler {
         result.put("source", "agent");
         result.put("resolvedQuery", query);
         result.put("action", best == null ? "input.unknown" : best.path("action").asText(""));
-        result.putObject("parameters");
+        result.set("parameters", best != null && best.has("parameters") ? best.path("parameters").deepCopy() : data.mapper().createObjectNode());
         result.putObject("fulfillment").put("speech", best == null ? assistant.path("fallback").asText("") : best.path("speech").asText(""));
         ObjectNode metadata = result.putObject("metadata");
         metadata.put("intentName", best == null ? "Default Fallback Intent" : best.path("intentName").asText(""));

@@ -74,6 +74,18 @@ public class AiChatTest {
     }
 
     @Test
+    public void theChatOpensWhenTheMemberNumberReplyHasNoNumber() {
+        // The club's assistant answers the chat's first query ("New Number") with another parameter.
+        com.fasterxml.jackson.databind.node.ObjectNode intent = ((com.fasterxml.jackson.databind.node.ArrayNode) server.getData().root()
+                .path("clubs").get(0).path("assistant").path("intents")).addObject().put("intentName", "member.number").put("speech", "");
+        intent.putArray("keywords").add("number");
+        intent.putObject("parameters").put("member-name", "John Carter");
+        AppDriver app = groupChat();
+        app.type("edtChat", "What time does the pool open?").click("imgSend");
+        assertTrue(app.screenText().contains("The clubhouse is open from 7 AM to 9 PM; the pool from 10 AM to 6 PM."));
+    }
+
+    @Test
     public void whenTheAssistantRefusesOnlyTheMembersLineShows() {
         AppDriver app = groupChat();
         // The club changed its assistant token after the app signed in with the old one.

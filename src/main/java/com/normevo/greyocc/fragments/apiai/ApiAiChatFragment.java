@@ -228,9 +228,9 @@ public class ApiAiChatFragment extends BaseFragment implements View.OnClickListe
                 }
                 if (response != null) {
                     // The reply to the member-number query reads the "number-member" parameter.
-                    // With no parameters, the literal text "number-member" is stored.
+                    // Without it, the member's own number is kept.
                     if (queryString.equalsIgnoreCase(NEW_MEMBER_NUMBER_INTENT)) {
-                        MEMBER_NUMBER = response.getResult().getParameters() != null && !response.getResult().getParameters().isEmpty() ? response.getResult().getParameters().get("number-member").getAsString() : "number-member";
+                        MEMBER_NUMBER = response.getResult().getParameters() != null && response.getResult().getParameters().get("number-member") != null ? response.getResult().getParameters().get("number-member").getAsString() : MEMBER_NUMBER;
                     } else {
                         onResult(response);
                     }
