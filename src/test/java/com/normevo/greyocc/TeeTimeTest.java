@@ -143,11 +143,18 @@ public class TeeTimeTest {
         assertTrue(app.screenText(), app.screenText().contains("07:20 AM Tee off"));
         // The second slot's first player.
         all(app.view("recyclerPlayerTeeTimes"), R.id.txtSelectPlayers).get(4).performClick();
-        app.settle().click("Mary Carter").click("txtBookNow");
+        app.settle().click("Mary Carter");
+        // A tap on the member's own row (not to be picked) leaves the search on the second slot.
+        View own = all(app.view("recyclerPlayerTeeTimes"), R.id.txtSelectPlayers).get(0);
+        assertEquals("John Carter", ((android.widget.TextView) own).getText().toString());
+        own.performClick();
+        app.settle().click("Alan Brooks").click("txtBookNow");
         assertTrue(app.screenText(), app.screenText().contains("Your tee time at 07:00 AM on " + reservation(7001).path("date").asText() + " is confirmed"));
         assertEquals("07:00 AM", reservation(7005).path("time").asText());
         assertEquals("07:20 AM", reservation(7006).path("time").asText());
         assertEquals(502, reservation(7006).path("players").get(0).path("referenceId").asInt());
+        assertEquals("the first slot keeps the member alone", 1, reservation(7005).path("players").size());
+        assertEquals(503, reservation(7006).path("players").path(1).path("referenceId").asInt());
     }
 
     @Test

@@ -520,6 +520,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                     if(playerTeeTime.isEditable() && playerTeeTime.isEnablePlayerClick()) {
                         txtPlayerName.setOnClickListener(listener);
                         txtPlayerName.setTag(reservation);
+                    } else {
+                        txtPlayerName.setOnClickListener(null);
                     }
 
                     // The comment is set before this bind's watcher is added, so that setText does
@@ -612,6 +614,8 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                     txtLblAddResources.setTag(reservation);
                     if(playerTeeTime.isEditable() && playerTeeTime.isResourceEditable()) {
                         txtLblAddResources.setOnClickListener(listener);
+                    } else {
+                        txtLblAddResources.setOnClickListener(null);
                     }
                     if (playerTeeTime.isShowCaddy()) {
                         linCaddie.setVisibility(View.VISIBLE);
