@@ -1102,7 +1102,7 @@ public class TeeTimeReservationFragment extends BaseFragment implements View.OnC
             // onReceived.
             memberSearchFragment.setTargetFragment(this, 3);
             bundle.putString("invitation_ids", gson.toJson(invitations));
-            bundle.putBoolean("invitation_ids", restrictedTBD);
+            bundle.putBoolean("restricted_tbd", restrictedTBD);
             memberSearchFragment.setArguments(bundle);
             replaceFragment(memberSearchFragment);
             getCustomTopBar().hideRightIcon();
