@@ -460,16 +460,17 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 textViewBottom.setVisibility(View.GONE);
 
 
-                // textViewButton here is whichever button an earlier renderer call stored in the
-                // field.
+                // This cell's own reserve button; a cell whose layout has none leaves the field
+                // null, and the block overlay is still set.
+                textViewButton = (ImageView) relativeLayout.findViewById(R.id.txtReserveNow);
                 if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 3) {
-                    textViewButton.setVisibility(View.GONE);
+                    if (textViewButton != null) textViewButton.setVisibility(View.GONE);
                     viewBlock.setVisibility(View.VISIBLE);
                     viewBlock.setOnClickListener(listener);
 
                 } else {
                     viewBlock.setVisibility(View.GONE);
-                    textViewButton.setVisibility(View.VISIBLE);
+                    if (textViewButton != null) textViewButton.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -793,14 +794,15 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
 
+                textViewButton = (ImageView) relativeLayout.findViewById(R.id.txtReserveNow);
                 if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 3) {
-                    textViewButton.setVisibility(View.GONE);
+                    if (textViewButton != null) textViewButton.setVisibility(View.GONE);
                     viewBlock.setVisibility(View.VISIBLE);
                     viewBlock.setOnClickListener(listener);
 
                 } else {
                     viewBlock.setVisibility(View.GONE);
-                    textViewButton.setVisibility(View.VISIBLE);
+                    if (textViewButton != null) textViewButton.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -1076,14 +1078,15 @@ public class TeeSheetBinderRecycler extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
 
+                textViewButton = (ImageView) relativeLayout.findViewById(R.id.txtReserveNow);
                 if (((TeeSlot) timeSlotTeeTime.getTees().get(0)).getTeeSlotType() == 3) {
-                    textViewButton.setVisibility(View.GONE);
+                    if (textViewButton != null) textViewButton.setVisibility(View.GONE);
                     viewBlock.setVisibility(View.VISIBLE);
                     viewBlock.setOnClickListener(listener);
 
                 } else {
                     viewBlock.setVisibility(View.GONE);
-                    textViewButton.setVisibility(View.VISIBLE);
+                    if (textViewButton != null) textViewButton.setVisibility(View.VISIBLE);
                 }
 
             }
