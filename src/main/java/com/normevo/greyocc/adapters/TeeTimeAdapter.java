@@ -524,6 +524,9 @@ public class TeeTimeAdapter extends RecyclerView.Adapter implements OnReceivedCa
                         txtPlayerName.setOnClickListener(null);
                     }
 
+                    // The caddie switch is set below before this row's listener is attached; the
+                    // listener of the row a recycled view showed before is taken off first.
+                    switchGeneralSettings.setOnCheckedChangeListener(null);
                     // The comment is set before this bind's watcher is added, so that setText does
                     // not reach the new watcher.
                     if (playerTeeTime.isCommentEditable()) {
