@@ -46,7 +46,7 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
      */
     private int typeIndex;
     /**
-     * Read from the "invitation_ids" argument as a boolean. When true, the save-for-future box in
+     * Read from the "restricted_tbd" argument. When true, the save-for-future box in
      * the tee-time guest tab stays enabled instead of locked on.
      */
     private boolean restrictedTDB=false;
@@ -84,8 +84,8 @@ public class GeneralBuddiesSearchFragmentMulti extends MemberSearchFragment impl
                     if (getArguments().containsKey("KEY_FROM")) {
                         setNavigationFromBuddy(getArguments().getBoolean("KEY_FROM"));
                     }
-                    if(getArguments().containsKey("invitation_ids")) {
-                        restrictedTDB =getArguments().getBoolean("invitation_ids");
+                    if(getArguments().containsKey("restricted_tbd")) {
+                        restrictedTDB =getArguments().getBoolean("restricted_tbd");
                     }
                 }
             }
