@@ -71,8 +71,7 @@ public class BuddyInvitationsFragment extends BaseFragment implements BuddyInvit
 	private void iniViews() {
 		LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
 		recyclerBuddiesInviatations.setLayoutManager(horizontalLayoutManagaer);
-		// buddiesAdapter is never assigned in this class, so the list is given a null adapter and
-		// shows no rows.
+		buddiesAdapter = new BuddiesInvitationsAdapter(getActivity(), invitations, this);
 		recyclerBuddiesInviatations.setAdapter(buddiesAdapter);
 		recyclerBuddiesInviatations.setHasFixedSize(true);
 	}
