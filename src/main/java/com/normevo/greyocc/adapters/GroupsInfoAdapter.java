@@ -16,6 +16,7 @@ import com.normevo.greyocc.BaseApplication;
 import com.normevo.greyocc.R;
 import com.normevo.greyocc.callbacks.OnReceivedCallBack;
 import com.normevo.greyocc.model.chat.GroupResponse;
+import com.normevo.greyocc.model.chat.Constants;
 import com.normevo.greyocc.utils.CircleTransform;
 import com.normevo.greyocc.utils.Utilities;
 
@@ -70,9 +71,9 @@ public class GroupsInfoAdapter extends RecyclerView.Adapter<GroupsInfoAdapter.Bu
                 holder.txtInfo.setTag(groupResponse);
                 holder.txtInfo.setOnClickListener(listener);
 
-                // The picture is passed as stored, with no null or empty check and no root prefix.
+                // The picture is passed with no null or empty check, under the group folder root.
                 // Handling of a missing picture is left to Utilities.displayImageChatGroup.
-                Utilities.displayImageChatGroup(mContext,groupResponse.getGroupPicture(), holder.imgGroup,transferUtility,this,position,R.drawable.ic_group,new CropCircleTransformation(),bucketName);
+                Utilities.displayImageChatGroup(mContext,Constants.CHAT_FILE_ROOT_GROUP + groupResponse.getGroupPicture(), holder.imgGroup,transferUtility,this,position,R.drawable.ic_group,new CropCircleTransformation(),bucketName);
 
                 BaseApplication.themeManager.applyCustomFontColor(holder.txtInfo, "#323C47");
 

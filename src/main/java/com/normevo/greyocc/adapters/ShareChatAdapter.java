@@ -18,6 +18,7 @@ import com.normevo.greyocc.R;
 import com.normevo.greyocc.callbacks.OnReceivedCallBack;
 import com.normevo.greyocc.customviews.AnyTextView;
 import com.normevo.greyocc.model.chat.BuddyResponse;
+import com.normevo.greyocc.model.chat.Constants;
 import com.normevo.greyocc.model.chat.GroupResponse;
 import com.normevo.greyocc.model.chat.HeadResponse;
 import com.normevo.greyocc.model.chat.SocketResponseObj;
@@ -170,7 +171,7 @@ public class ShareChatAdapter extends RecyclerView.Adapter implements OnReceived
                     // A group picture is requested only when its key is non-null and non-empty.
                     // Otherwise the default group icon is shown in profilePicture.
                     if (groupResponse.getGroupPicture() != null && !groupResponse.getGroupPicture().isEmpty()) {
-                        Utilities.displayImageChatGroup(mContext, groupResponse.getGroupPicture(), profilePicture, transferUtility, ShareChatAdapter.this, position, R.drawable.ic_group, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
+                        Utilities.displayImageChatGroup(mContext, Constants.CHAT_FILE_ROOT_GROUP + groupResponse.getGroupPicture(), profilePicture, transferUtility, ShareChatAdapter.this, position, R.drawable.ic_group, new RoundedCornersTransformation(20, 2),chatConfigurations.getBucketName());
                     } else {
                         Utilities.picasso(mContext).cancelRequest(profilePicture);
                         profilePicture.setImageResource(R.drawable.ic_group);
