@@ -356,6 +356,27 @@ public class RecentChatsFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
+        txtDeleteGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    showInfoDialog("", "Are you Sure?\nYou want to delete " + recentMessage.getGroup().getGroupName(), "YES", "NO", new OnItemClickCallback() {
+                        @Override
+                        public void onItemClicked(Object object) {
+                            presenter.deleteGroup(recentMessage);
+                        }
+                    }, new OnItemClickCallback() {
+                        @Override
+                        public void onItemClicked(Object object) {
+
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
