@@ -201,6 +201,9 @@ public class ChatTest {
         longPress(longPress(app, "Sunday Foursome"), "Sunday Foursome");
         assertEquals("Sunday Foursome", app.text("txtSectionHeading"));
         assertEquals("mute offered", android.view.View.VISIBLE, app.view("txtMute").getVisibility());
+        // The creator deletes the group from the same sheet.
+        app.click("txtDeleteGroup").click("YES");
+        assertEquals("deleted", 2, club.path("chatGroups").get(0).path("status").asInt());
     }
 
     @Test
@@ -213,11 +216,26 @@ public class ChatTest {
     }
 
     @Test
-    public void aBuddysProfileShowsAndChangesTagsAndBlocks() {
+    public void aBuddysProfileShowsAndChangesTagsAndBlocks() throws Exception {
+        // The group's picture is stored as a bare name and kept on the device under the group folder.
+        ((com.fasterxml.jackson.databind.node.ObjectNode) server.getData().clubs().get(0).path("chatGroups").get(0)).put("groupPicture", "foursome.png");
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "nschat/group/foursome.png");
+        picture.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         AppDriver app = chatHub().click("Alan Brooks").click("iconRightButton");
-        String screen = app.screenText();
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(16);
+        }
+        String screen = app.settle().screenText();
         assertTrue(screen, screen.contains("Golf partner") && screen.contains("Tennis partner"));
         assertTrue(screen, screen.contains("Saturday Foursome"));
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) app.view("imgGroup")).getDrawable();
+        assertTrue("the group's picture, not the placeholder: " + shown, shown instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getWidth() == 8);
         JsonNode alanRow = server.getData().clubs().get(0).path("buddies").get(0);
         app.click("Tennis partner");
         assertEquals("[1,2]", alanRow.path("tagIds").toString());

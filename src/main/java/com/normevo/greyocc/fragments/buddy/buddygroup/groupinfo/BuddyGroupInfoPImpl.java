@@ -2,6 +2,7 @@ package com.normevo.greyocc.fragments.buddy.buddygroup.groupinfo;
 
 import android.content.Context;
 
+import com.normevo.greyocc.dao.Configuration;
 import com.normevo.greyocc.dao.buddy.BuddyGroup;
 import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupInfoPOperations;
 import com.normevo.greyocc.fragments.buddy.buddygroup.BuddyGroupInfoVOperations;
@@ -45,8 +46,8 @@ public class BuddyGroupInfoPImpl implements BuddyGroupInfoPOperations
 			viewOperations.showExitLabel(true);
 			String s="Created on "+buddyGroup.getCreatedDate();
 			// The "<br/>" is markup, so the view is expected to render this text as HTML; the
-			// creator line is fixed text and does not depend on who created the group.
-			viewOperations.showGroupInfo("Group Created By You<br/>"+s);
+			// creator line shows only for a group the signed-in member created.
+			viewOperations.showGroupInfo((buddyGroup.getCreatorId()==Configuration.getInstance().getMember().getMemberId()?"Group Created By You<br/>":"")+s);
 			
 		}
 	}
