@@ -32,7 +32,7 @@ import clubserver.ClubServer;
 /**
  * The activity sheet from the side menu as John Carter (1001): booking a court, the
  * member rule, a slot taken while the form is open, a trainer's session shared into a chat, his
- * own booking changed, a dependant in his place.
+ * own booking changed and its note cleared, a dependant in his place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -183,9 +183,11 @@ public class ActivitySheetTest {
         AppDriver app = sheet();
         app.click(day(2)[0]).click("John Carter").click("txtDurationValue");
         pick(app, "90 Mins");
-        app.click("Update");
+        assertEquals("Bring new balls", app.text("edtComments"));
+        app.type("edtComments", "").click("Update");
         assertTrue(app.screenText(), app.screenText().contains("Your Tennis reservation on Court 1 for " + day(2)[1] + " at 09:00 AM is confirmed."));
         assertEquals("10:30 AM", own.path("reservationEndTime").asText());
+        assertEquals("the note cleared", "", own.path("reservationNote").asText());
 
         app.click("Ok");
         assertTrue("10:00 is inside the booking: " + app.screenText(), app.screenText().contains("10:00 AM\n11:00 AM\nJohn Carter"));

@@ -721,8 +721,7 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
 
             basePresenter.getActivityWaivers(getSelectedActivity());
 
-            // Only non-empty text is copied into the note. Clearing the field therefore leaves the
-            // last non-empty note on the reservation.
+            // Every change, clearing included, is copied into the note.
             edtComments.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -732,9 +731,7 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.length() > 0) {
-                        reservation.setReservationNote(s.toString());
-                    }
+                    reservation.setReservationNote(s.toString());
                 }
             });
             // The hold countdown uses the activity's configured hold time; setCustomTopBar shows
@@ -812,9 +809,7 @@ public class ActivitiesDetailsFragment extends BaseActivitiesDetailsFragment imp
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.length() > 0) {
-                        reservation.setReservationNote(s.toString());
-                    }
+                    reservation.setReservationNote(s.toString());
                 }
             });
             startTimer(getActivityProperties().getHoldTime());

@@ -697,9 +697,7 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.length() > 0) {
-                        reservation.setReservationNote(s.toString());
-                    }
+                    reservation.setReservationNote(s.toString());
                 }
             });
             startTimer(getActivityProperties().getHoldTime());
@@ -769,9 +767,7 @@ public class ActivitiesDetailsFragmentExtendedView extends BaseActivitiesDetails
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.length() > 0) {
-                        reservation.setReservationNote(s.toString());
-                    }
+                    reservation.setReservationNote(s.toString());
                 }
             });
             startTimer(getActivityProperties().getHoldTime());

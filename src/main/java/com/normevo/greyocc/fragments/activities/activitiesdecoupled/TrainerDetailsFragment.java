@@ -746,8 +746,7 @@ public class TrainerDetailsFragment extends BaseActivitiesDetailsFragment implem
         members.add(getMember());
         trainerPresenter.getPlayersForNewReservation(getMemberId(),members);
         basePresenter.getActivityWaivers(getSelectedActivity());
-        // Only non-empty text is stored. Clearing the comment box keeps the note that was last
-        // typed.
+        // Every change, clearing included, is stored as the note.
         edtComments.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -761,10 +760,7 @@ public class TrainerDetailsFragment extends BaseActivitiesDetailsFragment implem
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(s.length()>0)
-                {
-                    reservation.setReservationNote(s.toString());
-                }
+                reservation.setReservationNote(s.toString());
 
             }
         });
@@ -856,10 +852,7 @@ public class TrainerDetailsFragment extends BaseActivitiesDetailsFragment implem
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if(s.length()>0)
-                    {
-                        reservation.setReservationNote(s.toString());
-                    }
+                    reservation.setReservationNote(s.toString());
 
                 }
             });
