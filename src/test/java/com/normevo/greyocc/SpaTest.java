@@ -122,7 +122,7 @@ public class SpaTest {
 
     /** The service tab, whose tab header the details screen hides: opened as its header would. */
     @Test
-    public void theServiceTabBooksAServiceWithAChosenTime() {
+    public void theServiceTabBooksAServiceWithAChosenTime() throws Exception {
         AppDriver app = signedIn();
         app.click("iconLeft").click("Spa");
         SpaDetailsFragment details = (SpaDetailsFragment) app.topScreen();
@@ -132,6 +132,19 @@ public class SpaTest {
         assertEquals("Swedish Massage", app.text("txtSelectService"));
         int ahead = openDayAhead();
         String day = day(ahead);
+        app.click("linDateTime");
+        ((NumberPicker) app.view("picker_date")).setValue(ahead);
+        app.click("linDateTime");
+        waitForSlots(app);
+        // The date wheel turned by a finger (which tells its listener) loads that day's times; closing books nothing.
+        app.click("linDateTime");
+        java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(app.view("picker_date"), ahead + 1, true);
+        app.click("linDateTime");
+        assertTrue(app.topScreen() instanceof SpaDetailsFragment);
+        waitForSlots(app);
+        dismissNoSlots(app);
         app.click("linDateTime");
         ((NumberPicker) app.view("picker_date")).setValue(ahead);
         app.click("linDateTime");

@@ -80,6 +80,8 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
     private Service service;
     private Provider provider;
     private int dateIndex = -1;
+    /** The day when the date row was opened: a day scrolled to meanwhile only loads its times. */
+    private int openedDateIndex = -1;
 
     public static BaseFragment newInstance() {
         return new SpaServiceTypeFragment();
@@ -167,10 +169,11 @@ public class SpaServiceTypeFragment extends BaseFragment implements View.OnClick
                     linDatePicker.setVisibility(View.GONE);
                     if (pickerDate.getValue() != dateIndex) {
                         selectDate(pickerDate.getValue());
-                    } else if (pickerTime.getValue() < slots.size()) {
+                    } else if (dateIndex == openedDateIndex && pickerTime.getValue() < slots.size()) {
                         slotChosen(slots.get(pickerTime.getValue()));
                     }
                 } else {
+                    openedDateIndex = dateIndex;
                     linDatePicker.setVisibility(View.VISIBLE);
                 }
                 break;
