@@ -1,6 +1,7 @@
 package com.normevo.greyocc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -371,6 +372,33 @@ public class ChatTest {
         String key = server.getData().root().path("s3").fieldNames().next();
         assertTrue(key, key.startsWith("cedar-chat/data/501_") && key.endsWith("green.png"));
         assertTrue("shown while it goes out", app.screenText().contains("The new green"));
+    }
+
+    /** A new group picture the bucket refuses: the profile stops waiting and keeps its picture. */
+    @Test
+    public void aGroupPictureTheBucketRefusesFreesTheProfile() throws Exception {
+        ((com.fasterxml.jackson.databind.node.ObjectNode) server.getData().clubs().get(0).path("buddyProperties")).put("bucketName", "closed-chat");
+        AppDriver app = chatHub().click("Saturday Foursome").click("iconRightButton").click("btnChange").click("Gallery");
+        java.io.File picked = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "blue.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.normevo.greyocc.fragments.buddy.profile.ChatProfileFragment profile = (com.normevo.greyocc.fragments.buddy.profile.ChatProfileFragment) app.topScreen();
+        String before = profile.getGroupResponse().getGroupPicture();
+        profile.onActivityResult(291, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        MainActivity main = (MainActivity) app.settle().current();
+        assertTrue("the upload is waited for", main.isLoading());
+        for (int i = 0; i < 30 && main.isLoading(); i++) {
+            android.content.Intent transfer;
+            while ((transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class, transfer)
+                        .create().startCommand(0, 1);
+            }
+            Thread.sleep(200);
+            app.settle();
+        }
+        assertFalse("the loader goes", main.isLoading());
+        assertEquals(before, profile.getGroupResponse().getGroupPicture());
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Uploads one file to the bucket under the given key. When the upload completes the callback gets
- * the key and the index it was created with. Started with AsyncTaskInstrumentation.execute, which
+ * the key and the index it was created with; when it fails, null and the index. Started with AsyncTaskInstrumentation.execute, which
  * hands the task an Object[], so the task takes Object parameters.
  */
 public class FileUploadAwsS3 extends AsyncTask<Object, Void, Void> {
@@ -49,6 +49,9 @@ public class FileUploadAwsS3 extends AsyncTask<Object, Void, Void> {
             @Override
             public void onError(int id, Exception ex) {
                 ex.printStackTrace();
+                if (callBack != null) {
+                    callBack.onReceived(null, index);
+                }
             }
         });
         return null;

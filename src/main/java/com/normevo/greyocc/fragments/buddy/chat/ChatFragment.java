@@ -1603,8 +1603,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                                         messageResponse.setMessage(!(gson instanceof Gson) ? gson.toJson(image) : GsonInstrumentation.toJson((Gson) gson, image));
                                         // The temp message is placed at index chats.size(), and
                                         // the upload below gets that same index. When the upload
-                                        // finishes, its callback refreshes that row and then sends
-                                        // the real message. If anything is added to chats between
+                                        // finishes, its callback refreshes that row and then, if it
+                                        // went up, sends the real message. If anything is added to chats between
                                         // these two calls, the indexes no longer match.
                                         presenter.sendTempMessage(chats.size(), messageResponse);
                                     } catch (Exception e) {
@@ -1624,7 +1624,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             public void onReceived(Object response, int temporaryIndex) {
                                 try {
                                     buddyChatAdapter.notifyItemChanged(temporaryIndex);
-                                    presenter.sendMessage(messageResponse);
+                                    if (response != null) {
+                                        presenter.sendMessage(messageResponse);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1687,7 +1689,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onReceived(Object response, int temporaryIndex) {
                                 buddyChatAdapter.notifyItemChanged(temporaryIndex);
-                                presenter.sendMessage(messageResponse);
+                                if (response != null) {
+                                    presenter.sendMessage(messageResponse);
+                                }
                             }
                         }, getMainActivity().getChatConfigurations().getBucketName());
 
@@ -1738,7 +1742,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                             @Override
                             public void onReceived(Object response, int temporaryIndex) {
                                 buddyChatAdapter.notifyItemChanged(temporaryIndex);
-                                presenter.sendMessage(messageResponse);
+                                if (response != null) {
+                                    presenter.sendMessage(messageResponse);
+                                }
                             }
                         }, getMainActivity().getChatConfigurations().getBucketName());
 

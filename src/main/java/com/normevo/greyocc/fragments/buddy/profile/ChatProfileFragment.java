@@ -1247,6 +1247,9 @@ public class ChatProfileFragment extends BaseFragment implements View.OnClickLis
 
 
                                 hideLoader();
+                                if (anyResponse == null) {
+                                    return;
+                                }
 
                                 // The group picture is stored as the bare file name; readers
                                 // prepend Constants.CHAT_FILE_ROOT_GROUP when loading it, as

@@ -672,6 +672,9 @@ public class CreateBuddyGroupFragment extends BaseFragment implements CreateBudd
                             @Override
                             public void onReceived(Object object, int requestCode) {
                                 hideLoader();
+                                if (object == null) {
+                                    return;
+                                }
                                 setGroupPicture(file.getName());
                                 if (image.getFileThumbnail() != null) {
                                     // The uploaded picture is shown from the local copy under
