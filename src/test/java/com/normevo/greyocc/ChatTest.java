@@ -360,15 +360,7 @@ public class ChatTest {
         app.settle().type("edtCaption", "The new green").click("btnUpload");
 
         // the device runs the SDK's transfer service for each transfer the app started
-        for (int i = 0; i < 30 && !server.getData().root().path("s3").fieldNames().hasNext(); i++) {
-            android.content.Intent transfer;
-            while ((transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class, transfer)
-                        .create().startCommand(0, 1);
-            }
-            Thread.sleep(200);
-            app.settle();
-        }
+        runTransfers(app, () -> server.getData().root().path("s3").fieldNames().hasNext());
         String key = server.getData().root().path("s3").fieldNames().next();
         assertTrue(key, key.startsWith("cedar-chat/data/501_") && key.endsWith("green.png"));
         assertTrue("shown while it goes out", app.screenText().contains("The new green"));
@@ -388,15 +380,7 @@ public class ChatTest {
         profile.onActivityResult(291, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
         MainActivity main = (MainActivity) app.settle().current();
         assertTrue("the upload is waited for", main.isLoading());
-        for (int i = 0; i < 30 && main.isLoading(); i++) {
-            android.content.Intent transfer;
-            while ((transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class, transfer)
-                        .create().startCommand(0, 1);
-            }
-            Thread.sleep(200);
-            app.settle();
-        }
+        runTransfers(app, () -> !main.isLoading());
         assertFalse("the loader goes", main.isLoading());
         assertEquals(before, profile.getGroupResponse().getGroupPicture());
     }
@@ -435,6 +419,19 @@ public class ChatTest {
             }
         }
         assertEquals(2, rows);
+    }
+
+    /** Runs the SDK's transfer service for each transfer the app started, as the device does, until done (6 s at most). */
+    private static void runTransfers(AppDriver app, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            android.content.Intent transfer;
+            while ((transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class, transfer)
+                        .create().startCommand(0, 1);
+            }
+            Thread.sleep(200);
+            app.settle();
+        }
     }
 
     /** Long-presses the list row that shows this text. */
